@@ -1,0 +1,274 @@
+package com.esri.arcgisruntime.internal.jni;
+
+import java.lang.ref.WeakReference;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * The native handle is stored in the superclass field a_5. This class owns only its three callback
+ * registrations.
+ */
+public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
+    /**
+     * A separate flag from anything in the superclass. It guards only the callback release done by
+     * this class.
+     */
+    public final AtomicBoolean mDisposed = new AtomicBoolean(false);
+    public long mRequestDisableSensorCallbackHandle;
+    public WeakReference<w0_2> mRequestDisableSensorCallbackListener;
+    public long mRequestEnableSensorCallbackHandle;
+    public WeakReference<q1_2> mRequestEnableSensorCallbackListener;
+    public long mStartFinishedCallbackHandle;
+    public WeakReference<u9_2> mStartFinishedCallbackListener;
+
+    public CoreIndoorsLocationDataSource() {
+    }
+
+    public CoreIndoorsLocationDataSource(CoreFeatureTable coreFeatureTable,
+                                         CoreArcGISFeatureTable coreArcGISFeatureTable) {
+        // A null table is passed to native code as handle 0.
+        this.a_5 = CoreIndoorsLocationDataSource.nativeCreateWithPositioningTable(
+            coreFeatureTable != null ? coreFeatureTable.r() : 0, coreArcGISFeatureTable != null ? coreArcGISFeatureTable
+                .r() : 0);
+    }
+
+    public CoreIndoorsLocationDataSource(CoreFeatureTable coreFeatureTable,
+                                         CoreArcGISFeatureTable coreArcGISFeatureTable, CoreGUID coreGUID) {
+        this.a_5 = CoreIndoorsLocationDataSource.nativeCreateWithPositioningTableAndPositioningId(
+            coreFeatureTable != null ? coreFeatureTable.r() : 0,
+            coreArcGISFeatureTable != null ? coreArcGISFeatureTable.r() : 0, coreGUID != null ? coreGUID.c() : 0);
+    }
+
+    // Wraps an existing native handle; returns null for a zero handle.
+    public static CoreIndoorsLocationDataSource fromHandle(long nativeHandle) {
+        CoreIndoorsLocationDataSource newObj = null;
+        if (nativeHandle != 0) {
+            // Any handle the superclass constructor may have set is destroyed before the passed
+            // one is adopted, so it does not leak.
+            newObj = new CoreIndoorsLocationDataSource();
+            if (newObj.a_5 != 0) {
+                CoreLocationDataSource.nativeDestroy(newObj.a_5);
+            }
+            // The wrapper takes ownership of the passed handle.
+            newObj.a_5 = nativeHandle;
+        }
+        return newObj;
+    }
+
+    public static native long nativeCreateWithPositioningTable(long featureTable, long featureTable_);
+
+    public static native long nativeCreateWithPositioningTableAndPositioningId(long featureTable, long featureTable_,
+                                                                               long GUID);
+
+    public static native void nativeDestroyIndoorsLocationDataSourceRequestDisableSensorCallback(long handle,
+                                                                                                 long callbackHandle);
+
+    public static native void nativeDestroyIndoorsLocationDataSourceRequestEnableSensorCallback(long handle,
+                                                                                                long callbackHandle);
+
+    public static native void nativeDestroyIndoorsLocationDataSourceStartFinishedCallback(long handle,
+                                                                                          long callbackHandle);
+
+    public static native long nativeGetPositioningId(long handle);
+
+    public static native long nativeGetPositioningTable(long handle);
+
+    public static native void nativeHandleDisableSensorRequest(long handle, int request, Throwable error);
+
+    public static native void nativeHandleEnableSensorRequest(long handle, int request, Throwable error);
+
+    public static native void nativePushAccelerometerReading(long handle, long dateTime, double x, double y, double z);
+
+    public static native void nativePushGPSLocation(long handle, long location);
+
+    public static native void nativePushGyroscopeReading(long handle, long dateTime, double x, double y, double z);
+
+    public static native void nativePushMagnetometerReading(long handle, long dateTime, double x, double y, double z);
+
+    public static native void nativePushWifiScan(long handle, long dateTime, long array);
+
+    public static native void nativePushiBeaconReading(long handle, long dateTime, String uuid, int intensity);
+
+    public static native long nativeSetRequestDisableSensorCallback(long handle, Object callbackListener);
+
+    public static native long nativeSetRequestEnableSensorCallback(long handle, Object callbackListener);
+
+    public static native long nativeSetStartFinishedCallback(long handle, Object callbackListener);
+
+    public void handleDisableSensorRequest(a9_2 request, Throwable error) {
+        // request must not be null because request.a() is read. error is passed through unchanged
+        // and may be null.
+        CoreIndoorsLocationDataSource.nativeHandleDisableSensorRequest(h(), request.a(), error);
+    }
+
+    public void handleEnableSensorRequest(a9_2 request, Throwable error) {
+        // Same rules as handleDisableSensorRequest: request must not be null, and error may be
+        // null.
+        CoreIndoorsLocationDataSource.nativeHandleEnableSensorRequest(h(), request.a(), error);
+    }
+
+    @Override
+    public void finalize() throws Throwable {
+        try {
+            dispose();
+        } catch (Exception e) {
+            // Exceptions from dispose are only logged, so super.finalize always runs, and it runs
+            // after the callbacks are released.
+            System.err
+                    .println("Error - exception thrown in finalizer of CoreIndoorsLocationDataSource.\n" + e.getMessage());
+            e.printStackTrace();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    /**
+     * Called from native code with a request code that a9_2.a converts. With no live listener, the
+     * request is dropped.
+     */
+    public void onRequestDisableSensor(int request) {
+        w0_2 l = this.mRequestDisableSensorCallbackListener != null ? this.mRequestDisableSensorCallbackListener
+            .get() : null;
+        if (l != null) {
+            l.a(a9_2.a(request));
+        }
+    }
+
+    public void onRequestEnableSensor(int request) {
+        q1_2 l = this.mRequestEnableSensorCallbackListener != null ? this.mRequestEnableSensorCallbackListener
+            .get() : null;
+        if (l != null) {
+            l.a(a9_2.a(request));
+        }
+    }
+
+    /**
+     * When no live listener exists, the wrapped error is not passed on and a() is called on it
+     * instead, unless it is null.
+     */
+    public void onStartFinished(long handle) {
+        CoreError nativeHandle = CoreError.a(handle);
+
+        u9_2 l = this.mStartFinishedCallbackListener != null ? this.mStartFinishedCallbackListener
+            .get() : null;
+        if (l != null) {
+            l.a(nativeHandle);
+        } else if (nativeHandle != null) {
+            nativeHandle.a();
+        }
+    }
+
+    public CoreGUID getPositioningId() {
+        return CoreGUID.a(CoreIndoorsLocationDataSource.nativeGetPositioningId(h()));
+    }
+
+    public CoreFeatureTable getPositioningTable() {
+        return CoreFeatureTable.b(CoreIndoorsLocationDataSource.nativeGetPositioningTable(h()));
+    }
+
+    public void pushAccelerometerReading(CoreDateTime dateTime, double x, double y, double z) {
+        // A null dateTime is passed as handle 0. The x, y and z values go to native code
+        // unchanged.
+        CoreIndoorsLocationDataSource.nativePushAccelerometerReading(h(),
+            dateTime != null ? dateTime.c() : 0, x, y, z);
+    }
+
+    public void pushGPSLocation(CoreLocation location) {
+        CoreIndoorsLocationDataSource.nativePushGPSLocation(h(), location != null ? location.e() : 0);
+    }
+
+    public void pushGyroscopeReading(CoreDateTime dateTime, double x, double y, double z) {
+        CoreIndoorsLocationDataSource.nativePushGyroscopeReading(h(), dateTime != null ? dateTime.c() : 0,
+            x, y, z);
+    }
+
+    public void pushMagnetometerReading(CoreDateTime dateTime, double x, double y, double z) {
+        CoreIndoorsLocationDataSource.nativePushMagnetometerReading(h(),
+            dateTime != null ? dateTime.c() : 0, x, y, z);
+    }
+
+    public void pushWifiScan(CoreDateTime dateTime, CoreArray coreArray) {
+        // A null dateTime or array is passed to native code as handle 0.
+        CoreIndoorsLocationDataSource.nativePushWifiScan(h(), dateTime != null ? dateTime.c() : 0,
+            coreArray != null ? coreArray.c() : 0);
+    }
+
+    public void pushBeaconReading(CoreDateTime dateTime, String uuid, int intensity) {
+        // uuid is passed as is and may be null. A null dateTime is passed as handle 0.
+        CoreIndoorsLocationDataSource.nativePushiBeaconReading(h(), dateTime != null ? dateTime.c() : 0,
+            uuid, intensity);
+    }
+
+    public void setRequestDisableSensorListener(w0_2 l) {
+        // Clearing first destroys any earlier native registration, so at most one is held per
+        // event. A null listener only removes the current one.
+        clearRequestDisableSensorCallback();
+        if (l != null) {
+            this.mRequestDisableSensorCallbackListener = new WeakReference<w0_2>(l);
+            // The wrapper is handed to native code, so events reach the listener only while its
+            // weak reference is still alive.
+            this.mRequestDisableSensorCallbackHandle = CoreIndoorsLocationDataSource.nativeSetRequestDisableSensorCallback(
+                this.a_5, this);
+        }
+    }
+
+    public void setRequestEnableSensorListener(q1_2 l) {
+        clearRequestEnableSensorCallback();
+        if (l != null) {
+            this.mRequestEnableSensorCallbackListener = new WeakReference<q1_2>(l);
+            this.mRequestEnableSensorCallbackHandle = CoreIndoorsLocationDataSource.nativeSetRequestEnableSensorCallback(
+                this.a_5, this);
+        }
+    }
+
+    public void setStartFinishedListener(u9_2 l) {
+        clearStartFinishedCallback();
+        if (l != null) {
+            this.mStartFinishedCallbackListener = new WeakReference<u9_2>(l);
+            this.mStartFinishedCallbackHandle = CoreIndoorsLocationDataSource.nativeSetStartFinishedCallback(
+                this.a_5, this);
+        }
+    }
+
+    private void clearCallbacks() {
+        clearRequestDisableSensorCallback();
+        clearRequestEnableSensorCallback();
+        clearStartFinishedCallback();
+    }
+
+    private void clearRequestDisableSensorCallback() {
+        // A zero handle means nothing is registered, so repeated clearing does nothing.
+        if (this.mRequestDisableSensorCallbackHandle != 0) {
+            // The current a_5 is used, so this must run while the superclass handle is still
+            // valid.
+            CoreIndoorsLocationDataSource.nativeDestroyIndoorsLocationDataSourceRequestDisableSensorCallback(
+                this.a_5, this.mRequestDisableSensorCallbackHandle);
+            this.mRequestDisableSensorCallbackHandle = 0;
+            this.mRequestDisableSensorCallbackListener = null;
+        }
+    }
+
+    private void clearRequestEnableSensorCallback() {
+        if (this.mRequestEnableSensorCallbackHandle != 0) {
+            CoreIndoorsLocationDataSource.nativeDestroyIndoorsLocationDataSourceRequestEnableSensorCallback(
+                this.a_5, this.mRequestEnableSensorCallbackHandle);
+            this.mRequestEnableSensorCallbackHandle = 0;
+            this.mRequestEnableSensorCallbackListener = null;
+        }
+    }
+
+    private void clearStartFinishedCallback() {
+        if (this.mStartFinishedCallbackHandle != 0) {
+            CoreIndoorsLocationDataSource.nativeDestroyIndoorsLocationDataSourceStartFinishedCallback(
+                this.a_5, this.mStartFinishedCallbackHandle);
+            this.mStartFinishedCallbackHandle = 0;
+            this.mStartFinishedCallbackListener = null;
+        }
+    }
+
+    // Only the callbacks are released here; the native handle belongs to the superclass.
+    private void dispose() {
+        if (mDisposed.compareAndSet(false, true)) {
+            clearCallbacks();
+        }
+    }
+}

@@ -1,0 +1,634 @@
+package com.lorrivia.rentrentbike.network;
+
+import af.i;
+
+import android.content.Context;
+import android.os.Build;
+import android.webkit.WebSettings;
+
+import com.lorrivia.rentrentbike.MyApp;
+import com.lorrivia.rentrentbike.bean.BindVo;
+import com.lorrivia.rentrentbike.bean.DriveInfoBean;
+import com.lorrivia.rentrentbike.bean.EmergyContacts;
+import com.lorrivia.rentrentbike.bean.MotorItem;
+import com.lorrivia.rentrentbike.bean.OrderInfo;
+import com.lorrivia.rentrentbike.bean.PrivacyPhoneVo;
+import com.lorrivia.rentrentbike.bean.RealNameInfo;
+import com.lorrivia.rentrentbike.bean.ThirdInfo;
+import com.lorrivia.rentrentbike.bean.ToPayPhoneVo;
+import com.lorrivia.rentrentbike.bean.TokenUser;
+import com.lorrivia.rentrentbike.bean.User;
+import com.lorrivia.rentrentbike.bean.UserInfo;
+import com.lorrivia.rentrentbike.bean.WeiXinPayResultVo;
+import com.lorrivia.rentrentbike.constant.Constants;
+
+import app.util.AppUtils;
+import util.JsonUtils;
+
+import df.a_2;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import qf.c_2;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+
+public class HttpRequests {
+    public boolean  isFirst = true;
+    public RequestApi requestApi;
+    private HttpRequests() {
+        init();
+    }
+
+    /**
+     * Holder idiom: INSTANCE is created, and init() run, the first time this nested class is used.
+     * JVM class initialization makes that happen once even across threads.
+     */
+    public static class SingletonHolder {
+        public static final HttpRequests INSTANCE = new HttpRequests();
+
+        public static HttpRequests getHttpRequests(){
+            return INSTANCE;
+        }
+    }
+
+    /**
+     * Adds the same eleven headers to every request, and the token goes out twice, as access_token
+     * and as Authorization. The values come from a HashMap, so header order is not fixed.
+     * addHeader appends rather than replaces, so a header the request already carries is sent
+     * twice.
+     */
+    public static void addHeadres(Request.Builder builder ){
+        HashMap<String, String> headersParams = new HashMap<String, String>();
+
+        headersParams.put("Content-Type", "application/json");
+        headersParams.put("Accept","application/json");
+        headersParams.put("Accept-Language", "en;q=1");
+        // Every value here must be non-null plain ASCII: OkHttp throws on a null header value or
+        // on one with control or non-ASCII characters, and that fails the whole call.
+        headersParams.put("access_token", MyApp.getInstance().getUserToken());
+        headersParams.put("Authorization", MyApp.getInstance().getUserToken());
+        headersParams.put("User-Agent", System.getProperty("http.agent"));
+        headersParams.put("app_id", AppUtils.getAppPackageName());
+        headersParams.put("device_id",AppUtils.getDeviceId(MyApp.getAppContext() ) );
+        headersParams.put("device_name",  "android");
+        headersParams.put("app_version", AppUtils.getVersionName(MyApp.getAppContext()));
+        headersParams.put("device_os",AppUtils.getOsVersion() );
+
+        String info;
+        String key;
+        Iterator<Map.Entry<String, String>> iterator = headersParams.entrySet().iterator();
+        while (iterator.hasNext()) {
+            Map.Entry<String, String> strEntry = iterator.next();
+            key = strEntry.getKey();
+            info = strEntry.getValue();
+
+            builder.addHeader(key, info);
+        }
+
+    }
+    private void init() {
+        // This is an application interceptor, so it runs once per call and before NetInterceptor.
+        // As a network interceptor, NetInterceptor sees the request with these headers already
+        // added.
+        OkHttpClient.Builder mOkHttpClient = new OkHttpClient.Builder()
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        Request.Builder  builder = chain.request().newBuilder();
+                        // Headers are read when each request is sent, so a new token is used by
+                        // the next request without rebuilding the client.
+                        addHeadres(builder);
+                        return chain.proceed(builder.build());
+                    }
+                })
+                .addNetworkInterceptor(new NetInterceptor());
+
+        // Connect, read and write time out separately after 15 seconds each, so one call can take
+        // longer than 15 seconds in total.
+        mOkHttpClient.connectTimeout(15, TimeUnit.SECONDS);
+        mOkHttpClient.readTimeout(15, TimeUnit.SECONDS);
+        mOkHttpClient.writeTimeout(15, TimeUnit.SECONDS);
+        // With retries off, OkHttp does not resend a request after a connection failure, so
+        // payment and order submissions leave the client at most once and the caller gets the
+        // error instead.
+        mOkHttpClient.retryOnConnectionFailure(false);
+
+
+
+        // The base URL is taken from HttpConstant.BASEURL at this moment and stays fixed for the
+        // requestApi built here.
+        Retrofit mRetrofit = new Retrofit.Builder()
+                .baseUrl(HttpConstant.BASEURL)
+                .addConverterFactory(MyGsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .client(mOkHttpClient.build()).build();
+        requestApi = mRetrofit.create(RequestApi.class);
+    }
+
+    /**
+     * Rebuilds the client so that HttpConstant.BASEURL is read again; Retrofit keeps the base URL
+     * fixed once built. Does nothing while requestApi is null.
+     */
+    public void changeBaseUrl() {
+
+        if ( requestApi==null) return;
+
+        requestApi = null;
+
+        init();
+    }
+
+    public void requestBindUser(i<ApiRequest<BindVo>> subscriber, Map<String, Object> bindMap) {
+
+        requestApi.requestBindUser(createRequestBody(JsonUtils.mapToJson(bindMap)))
+                .d(c_2.c())
+                .a(a_2.a())
+                .a(subscriber);
+    }
+
+    public void requestDriverlienceAdd(i<ApiRequest<String>> subscriber, Map<String, Object> driverMap) {
+
+        String        content     = JsonUtils.mapToJson(driverMap);
+        RequestBody mRequestBody2 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
+
+
+        requestApi.requestDriverlienceAdd(  mRequestBody2)
+                .d(c_2.c())
+                .a(a_2.a())
+                .a(subscriber);
+
+
+    }
+
+    /**
+     * A status of -1 cancels the order, any other value is sent as the new order status.
+     */
+    public void requestOrderAction(String orderNo, int status, i<ApiRequest> subscriber) {
+        Map<String, Object> mMap = new HashMap<>();
+
+        mMap.put("orderNo", orderNo);
+         af.c_2<ApiRequest> requestBaseObservable;
+        if (status == -1) {
+             requestBaseObservable =  requestApi.requestCancelOrder(createRequestBody(JsonUtils.mapToJson(mMap)));
+        } else {
+            // Only a status change sends status; a cancel body carries just orderNo.
+            mMap.put("status", status);
+            requestBaseObservable =  requestApi.requestChangeOrderStatus(createRequestBody(JsonUtils.mapToJson(mMap)));
+        }
+
+        requestBaseObservable
+                .d(c_2.c())
+                .a(a_2.a())
+                .a(subscriber);
+    }
+
+    public void requestDriverLienceInfo(i<ApiRequest<DriveInfoBean>> subscriber) {
+
+        requestApi.requestDriverLienceInfo()
+                .d(c_2.c())
+                .a(a_2.a())
+                .a(subscriber);
+    }
+
+
+    /**
+     * The media type names UTF-8, so OkHttp encodes the JSON text as UTF-8 bytes.
+     */
+    private RequestBody createRequestBody(String content) {
+
+        RequestBody mRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
+        return mRequestBody;
+    }
+
+    public void requestCloseAccount(i<ApiRequest<String>> subscriber) {
+
+        requestApi.closeAccount()
+                .d(c_2.c())
+                .a(a_2.a())
+                .a(subscriber);
+
+    }
+
+    public void requestUserInfo(i<ApiRequest<User>> subscriber, int userId) {
+
+        requestApi.requestUserInfo(userId)
+                .d(c_2.c())
+                .a(a_2.a())
+                .a(subscriber);
+
+    }
+
+    public void requestUpdateIdCard(i<ApiRequest> subscriber, Map<String, Object> innerMap) {
+        String        content2     = JsonUtils.mapToJson(innerMap);
+        RequestBody mRequestBody2 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content2);
+
+        requestApi.requestUpdateIdCard(  mRequestBody2)
+                .d(c_2.c())
+                .a(  a_2.a())
+                .a(subscriber);
+
+    }
+
+
+    public void requestUpdateUserInfo(i<ApiRequest> subscriber, Map<String, Object> HeadImg) {
+        String        content3     = JsonUtils.mapToJson(HeadImg);
+        RequestBody mRequestBody3 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content3);
+
+        requestApi.requestUpdateUserInfo(  mRequestBody3)
+                .d(c_2.c())
+                .a(  a_2.a())
+                .a(subscriber);
+    }
+
+    public void requestSmsCode(i<ApiRequest<User>> subscriber, String phone, String smsType) {
+
+
+        requestApi.requestSmsCode(phone,smsType)
+                .d(c_2.c())
+                .a( a_2.a())
+                .a(subscriber);
+
+    }
+    public void  requestUserLoginSms(i<ApiRequest<User> > subscriber, String phone, String smsCode) {
+        Map<String, Object> mMap = new HashMap<>();
+        mMap.put("mobile", phone);
+        mMap.put("smsCode", smsCode);
+        requestApi.requestUserLoginSms(createRequestBody(JsonUtils.mapToJson(mMap))).d(c_2.c()).a(a_2.a()).a(subscriber);
+    }
+
+    public void requestUserAuthLogout(i<ApiRequest<User>> subscriber) {
+        requestApi.requestUserAuthLogout()
+                .d(c_2.c())
+                .a(a_2.a())
+                .a(subscriber);
+    }
+
+    public void requestImageToken(i<ApiRequest<String>> subscriber) {
+        requestApi.requestImageToken()
+                .d(  c_2.c())
+                .a(a_2.a())
+                .a(subscriber);
+    }
+
+    public void requestImageName(i<ApiRequest<UserInfo>> subscriber, int id) {
+
+        requestApi.requestImageName(id)
+                .d(  c_2.c())
+                .a(a_2.a())
+                .a(subscriber);
+
+    }
+
+    public void requestMotorbikeUpdate(i<ApiRequest<String>> subscriber, Map<String, Object> motorbikeMap) {
+
+
+        requestApi.requestMotorbikeUpdate(  createRequestBody(JsonUtils.mapToJson(motorbikeMap)))
+                .d(  c_2.c())
+                .a(  a_2.a())
+                .a(subscriber);
+    }
+
+    public void requestMotorbikeAdd(i<ApiRequest<String>> subscriber, Map<String, Object> motorbikeMap) {
+
+        requestApi.requestMotorbikeAdd(  createRequestBody(JsonUtils.mapToJson(motorbikeMap)))
+                .d( c_2.c())
+                .a(  a_2.a())
+                .a(subscriber);
+
+    }
+
+    public void requestMotorBikeMyBikeList(i<ApiRequest<MotorItem>> subscriber, int page, int size, int userId) {
+
+
+        Map<String, Object> mMap = new HashMap<>();
+        mMap.put("page", page);
+        // The page size is sent under the key limit, as in the other paged calls.
+        mMap.put("limit", size);
+        mMap.put("userId", userId);
+        requestApi.requestMotorBikeMyBikeList(createRequestBody(JsonUtils.mapToJson(mMap)))
+                .d(  c_2.c())
+                .a(a_2.a())
+                .a(subscriber);
+
+    }
+
+    public void requestPayOrder(String orderNo, String payType, i<ApiRequest<String>> subscriber) {
+
+        Map<String, Object> mMap = new HashMap<>();
+
+        mMap.put("orderNo", orderNo);
+        mMap.put("payType", payType);
+        requestApi.requestPayOrder(createRequestBody(JsonUtils.mapToJson(mMap)))
+                .d( c_2.c())
+                .a( a_2.a() )
+                .a(subscriber);
+    }
+
+    public void requestToPayPhone(i<ApiRequest<String>> subscriber, String orderNo, String payType) {
+
+        Map<String, Object> mMap = new HashMap<>();
+
+        mMap.put("orderNo", orderNo);
+        mMap.put("payType", payType);
+        requestApi.payPhoneToPay(createRequestBody(JsonUtils.mapToJson(mMap)))
+                .d(   c_2.c())
+                .a( a_2.a() )
+                .a(subscriber);
+    }
+
+    public void requestWeiXinPayOrder(String orderNo, String payType, i<ApiRequest<WeiXinPayResultVo>> subscriber) {
+        Map<String, Object> mMap = new HashMap<>();
+        mMap.put("orderNo", orderNo);
+        mMap.put("payType", payType);
+        requestApi.requestWeiXinPayOrder(createRequestBody(JsonUtils.mapToJson(mMap)))
+                .d( c_2.c())
+                .a( a_2.a() )
+                .a(subscriber);
+    }
+
+    public void requestMotorList(String bikeType, String addressAreaId, String addressCityId, double latitude,
+                                 double longitude, int page, String sortType,
+                                 int status, int size, i<ApiRequest<MotorItem>> subscriber) {
+
+        try {
+
+
+            Map<String, Object> mMap = new HashMap<>();
+
+            mMap.put("addressAreaId", addressAreaId);
+            mMap.put("addressCityId", addressCityId);
+            mMap.put("latitude", latitude);
+            mMap.put("longitude", longitude);
+            mMap.put("page", page);
+
+            mMap.put("sortType", sortType);
+            if (status == -1) {
+                mMap.put("status", "");
+            }
+            mMap.put("sortType", sortType);
+            mMap.put("bikeType", bikeType);
+
+            requestApi.requestMotorList(  createRequestBody(JsonUtils.mapToJson(mMap)))
+                    .d(   c_2.c())
+                    .a(  a_2.a())
+                    .a(subscriber);
+
+        } catch (Exception e) {
+
+        }
+    }
+
+    public void requestSubmitOrder(int carId, int sellerId, int realDayNum, i<ApiRequest<OrderInfo>> subscriber) {
+
+        Map<String, Object> mMap = new HashMap<>();
+
+        mMap.put("carId", carId);
+        mMap.put("sellerId", sellerId);
+        mMap.put("realDayNum", realDayNum);
+        requestApi.requestOrderSubmit(createRequestBody(JsonUtils.mapToJson(mMap)))
+                .d( c_2.c())
+                .a(a_2.a())
+                .a(subscriber);
+    }
+
+    public void requestRestoreOrder(String orderNo, i<ApiRequest> subscriber) {
+
+        Map<String, Object> mMap = new HashMap<>();
+
+        mMap.put("orderNo", orderNo);
+        requestApi.requestRestoreOrder(createRequestBody(JsonUtils.mapToJson(mMap)))
+                .d( c_2.c())
+                .a(  a_2.a())
+                .a(subscriber);
+    }
+
+    public void requestOrderList(int status, int page, int size, i<ApiRequest<OrderInfo>> subscriber) {
+
+        Map<String, Object> mMap = new HashMap<>();
+        // The status argument goes out under the key type, and size goes out as limit.
+        mMap.put("type", status);
+        mMap.put("page", page);
+        mMap.put("limit", size);
+
+        requestApi.requestOrderList(createRequestBody(JsonUtils.mapToJson(mMap)))
+                .d( c_2.c())
+                .a(a_2.a())
+                .a(subscriber);
+    }
+
+    public void requestMotorDetail(int id, i<ApiRequest<MotorItem>> subscriber) {
+        requestApi.requestMotorInfo(id)
+                .d( c_2.c())
+                .a( a_2.a())
+                .a(subscriber);
+    }
+
+    public void requestRefundPledge(String orderNo, i<ApiRequest> subscriber) {
+
+        Map<String, Object> mMap = new HashMap<>();
+        mMap.put("orderNo", orderNo);
+        requestApi.requestRefundPledge(createRequestBody(JsonUtils.mapToJson(mMap)))
+                .d( c_2.c())
+                .a(  a_2.a())
+                .a(subscriber);
+
+    }
+
+
+    public void requestRealNameInfo(i<ApiRequest<RealNameInfo>> subscriber, int realNameId) {
+
+        requestApi.requestRealNameInfo(realNameId)
+                .d(  c_2.c())
+                .a(  a_2.a())
+                .a(subscriber);
+    }
+
+    public void requestRefreshToken(i<ApiRequest<TokenUser>> subscriber) {
+
+
+        requestApi.requestRefreshToken()
+                .d(   c_2.c())
+                .a(a_2.a()).a(subscriber);
+
+    }
+
+    public void requestToPayPhoneOrder(i<ApiRequest<ToPayPhoneVo>> subscriber, String amount) {
+        Map<String, Object> mMap = new HashMap<>();
+
+        // The concatenation turns a null amount into the text "null" rather than a JSON null.
+        mMap.put("orderAmount", "" + amount);
+        requestApi.payPhoneOrder(createRequestBody(JsonUtils.mapToJson(mMap)))
+                .d( c_2.c())
+                .a(a_2.a())
+                .a(subscriber);
+    }
+
+    public void requestThirdInfo(i<ThirdInfo> subscriber) {
+
+        requestApi.requestThirdInfo("easemob")
+                .d( c_2.c())
+                .a(  a_2.a())
+                .a(subscriber);
+
+    }
+
+    /**
+     * type is matched by its type field, not by identity. It must be one of COLLECT,
+     * COLLECT_CANCEL, BLOCK or REPORT, because any other kind leaves requestBaseObservable null.
+     */
+    public void requestMotorAction(Constants.MotorDetailActionType type, int carId, i<ApiRequest> subscriber) {
+        af.c_2<ApiRequest> requestBaseObservable = null;
+
+        if (type.type == Constants.MotorDetailActionType.COLLECT.type) {
+
+            // Only collecting sends a JSON body; the other three actions pass carId as a plain
+            // argument.
+            Map<String, Object> mMap = new HashMap<>();
+            mMap.put("carId", carId);
+            requestBaseObservable =requestApi.requestCollect(createRequestBody(JsonUtils.mapToJson(mMap)));
+
+        } else if (type.type == Constants.MotorDetailActionType.COLLECT_CANCEL.type) {
+           requestBaseObservable =requestApi.requestCollectCancel(carId);
+        } else if (type.type == Constants.MotorDetailActionType.BLOCK.type) {
+           requestBaseObservable = requestApi.requestBlockMotor(carId);
+
+        } else if (type.type == Constants.MotorDetailActionType.REPORT.type) {
+           requestBaseObservable =requestApi.requestReportMotor(carId);
+        }
+
+        requestBaseObservable
+                .d(c_2.c())
+                .a(a_2.a())
+                .a(subscriber);
+
+    }
+
+    public void requestSimpleUserInfo(i<ApiRequest<User>> subscriber, int userid) {
+
+        requestApi.requestSimpleUserInfo(userid)
+                .d(c_2.c())
+                .a(a_2.a())
+                .a(subscriber);
+
+    }
+    public void requestFavoriteLogPage(i<ApiRequest<MotorItem>> subscriber, int page, int size) {
+        Map<String, Object> mMap = new HashMap<>();
+        mMap.put("page", page);
+        mMap.put("limit", size);
+        requestApi.requestFavoriteLogPage(createRequestBody(JsonUtils.mapToJson(mMap)))
+                .d(c_2.c())
+                .a(a_2.a())
+                .a(subscriber);
+    }
+    public void requestSearchMotorList(String bikeType, String addressAreaId, String addressCityId, double latitude ,
+                                       double longitude, int page, String sortType, int status,
+                                       int size, String searchName, i<ApiRequest<MotorItem>> subscriber) {
+        Map map = new HashMap<>();
+        map.put("addressAreaId", addressAreaId);
+        map.put("addressCityId", addressCityId);
+        map.put("latitude",latitude );
+        map.put("longitude", longitude);
+        map.put("page", page);
+
+
+        map.put("searchName", searchName);
+        map.put("sortType", sortType);
+        // Status is left out entirely when it is -1 and is otherwise sent as a number.
+        if (status != -1) map.put("status", status);
+
+        map.put("bikeType", bikeType);
+        map.put("limit", size);
+        RequestBody mRequestBody2 = createRequestBody(JsonUtils.mapToJson(map));
+        requestApi.requestMotorList( mRequestBody2)
+                .d( c_2.c())
+                .a(  a_2.a())
+                .a(subscriber);
+    }
+
+    public void requestEmergyContactPage(i<ApiRequestx<EmergyContacts>> subscriber) {
+        requestApi.requestEmergyContactPage()
+                .d(c_2.c())
+                .a(a_2.a())
+                .a(subscriber);
+    }
+
+    public void requestEmergyContactAdd(i<ApiRequest> subscriber, Map<String, Object> innerMap) {
+
+        requestApi.requestEmergyContactAdd(createRequestBody(JsonUtils.mapToJson2(innerMap)))
+                .d(c_2.c())
+                .a(a_2.a())
+                .a(subscriber);
+
+    }
+
+    public void requestOrderSubmitImage(String orderNo, List<String> images, i<ApiRequest> subscriber) {
+
+        Map map = new HashMap<>();
+        map.put("orderNo", orderNo);
+        map.put("images", images);
+        requestApi.requestOrderSubmitImage(createRequestBody(JsonUtils.mapToJson(map)))
+                .d( c_2.c())
+                .a( a_2.a())
+                .a(subscriber);
+
+    }
+
+    /**
+     * Returns the default user agent with every non-printable character escaped as \\uXXXX.
+     */
+    private String getUserAgent() {
+        String  userAgent="";
+        // WebSettings.getDefaultUserAgent exists from API 17 on; older devices, and any exception
+        // it throws, fall back to the http.agent system property.
+        if (Build.VERSION.SDK_INT >= 17) {
+            try {
+                userAgent = WebSettings.getDefaultUserAgent(context);
+            } catch (Exception e) {
+                userAgent = System.getProperty("http.agent");
+            }
+        } else {
+            userAgent = System.getProperty("http.agent");
+        }
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0, length = userAgent.length(); i < length; i++) {
+            char c = userAgent.charAt(i);
+            if (c <= '\u001f' || c >= '\u007f') {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+
+    public Context context;
+    public void requestPriceyPhone(i<ApiRequest<PrivacyPhoneVo>> doOnCompleted, String mobile, String realPhone, String extension) {
+
+        requestApi.privacyPhone(mobile,realPhone,extension)
+                .d(  c_2.c())
+                .a(  a_2.a())
+                .a(doOnCompleted);
+    }
+
+    public void requestWithDraw(i<ApiRequest<String>> subscriber, Map<String, Object> map) {
+
+        requestApi.userAddWithdraw(createRequestBody(JsonUtils.mapToJson(map)))
+                .d(c_2.c())
+                .a(a_2.a())
+                .a(subscriber);
+    }
+}

@@ -1,0 +1,67 @@
+package com.lorrivia.rentrentbike.network;
+
+import af.i;
+
+import com.lorrivia.rentrentbike.bean.Geocoder;
+
+import df.a_2;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import qf.c_2;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+
+/**
+ * Separate client for the Tianditu geocoding service. It has no header interceptor, so none of the
+ * app's token or device headers are sent there, and it uses its own converter factory.
+ */
+public class HttpRequestss {
+
+    public DiTuRequestApi dituRequestApi;
+    private HttpRequestss() {
+        init();
+    }
+
+    /**
+     * Same holder idiom as HttpRequests: created once, the first time this nested class is used.
+     */
+    public static class SingletonHolder {
+        public static final HttpRequestss INSTANCE = new HttpRequestss();
+
+        public static HttpRequestss getHttpRequests(){
+            return INSTANCE;
+        }
+    }
+    private void init() {
+
+        OkHttpClient.Builder mOkHttpClient = new OkHttpClient.Builder();
+
+
+        mOkHttpClient.connectTimeout(15, TimeUnit.SECONDS);
+        mOkHttpClient.readTimeout(15, TimeUnit.SECONDS);
+        mOkHttpClient.writeTimeout(15, TimeUnit.SECONDS);
+        mOkHttpClient.retryOnConnectionFailure(false);
+
+
+
+        Retrofit mRetrofit = new Retrofit.Builder()
+                .baseUrl(HttpConstant.TIANDITU)
+                .addConverterFactory(MyGsonConverterFactorys.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .client(mOkHttpClient.build()).build();
+        dituRequestApi = mRetrofit.create(DiTuRequestApi.class);
+    }
+
+    public void requestGeocoder(i<TianApiRequest<Geocoder>> subscriber, String address) {
+
+        dituRequestApi.requestGeocoder(address,"geocode",
+                "YOUR_TIANDITU_KEY")
+                .d(c_2.c())
+                .a(a_2.a())
+                .a(subscriber);
+    }
+}
