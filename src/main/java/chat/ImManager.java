@@ -37,7 +37,7 @@ import push.PushTokenManager;
 import app.util.AppUtils;
 import app.util.ChatGroupManager;
 import app.util.StringUtils;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import permission.PermissionSettings;
 
 import app.util.RefreshThrottle;
 import app.util.AlertDialogBuilder;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

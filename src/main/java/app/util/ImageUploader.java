@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.callback.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * Singleton that fetches an upload token, then one remote object name per file, then uploads the

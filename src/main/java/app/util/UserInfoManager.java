@@ -11,7 +11,7 @@ import com.lorrivia.rentrentbike.network.ApiException;
 import com.lorrivia.rentrentbike.network.ApiRequest;
 import com.lorrivia.rentrentbike.network.HttpRequests;
 
-import app.callback.ApiCallback;
+import callback.ApiCallback;
 
 public class UserInfoManager {
 
@@ -34,7 +34,7 @@ public class UserInfoManager {
      * Does nothing without a logged-in user. The cached user's token authenticates the request.
      */
     public void refreshUserInfo() {
-        if (MyApp.getInstance().getUser() == null) {
+        if (MyApp.getInstance().getCurrentUser() == null) {
             return;
         }
         HttpRequests.SingletonHolder.getHttpRequests().requestUserInfo(new ApiCallback<ApiRequest<User>>(MyApp.getInstance(), false) {
@@ -44,21 +44,21 @@ public class UserInfoManager {
                 // updates below.
                 try {
                     if (userInfoApiRequest.getData() != null) {
-                        if (!TextUtils.isEmpty(userInfoApiRequest.getData().getNickname())) {
-                            EMClient.getInstance().updateCurrentUserNick(userInfoApiRequest.getData().getNickname());
+                        if (!TextUtils.isEmpty(userInfoApiRequest.getData().getNickName())) {
+                            EMClient.getInstance().updateCurrentUserNick(userInfoApiRequest.getData().getNickName());
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 JPushInterface.setAlias(MyApp.getInstance(), 0, userInfoApiRequest.getData().getAlias());
-                MyApp.getInstance().setUser(userInfoApiRequest.getData());
+                MyApp.getInstance().updateUserInfo(userInfoApiRequest.getData());
             }
 
             @Override
             public void onError(ApiException apiException) {
 
             }
-        }, MyApp.getInstance().getUser().getToken());
+        }, MyApp.getInstance().getCurrentUser().getUserId());
     }
 }

@@ -145,7 +145,7 @@ public class MyApp extends Application {
         public User getCurrentUser() {
             if (currentUser == null) {
                 if (daoSession != null) {
-                    List<User> lists = daoSession.getUserDao().p().g();
+                    List<User> lists = daoSession.getUserDao().queryBuilder().list();
                     if (lists != null && lists.size() > 0) {
                         currentUser = lists.get(0);
                     }
@@ -168,7 +168,7 @@ public class MyApp extends Application {
     }
 
     public void logout() {
-        daoSession.getUserDao().c();
+        daoSession.getUserDao().deleteAll();
         currentUser = null;
         ImManager.getInstance().logout2();
         JPushInterface.deleteAlias(instance, 0);
@@ -188,7 +188,7 @@ public class MyApp extends Application {
     }
 
     private void initThirdPartyIfAgreed() {
-        Boolean isAgree = (Boolean) PreferenceStore.getInstance().get(Constants.SHOW_AGREEMENT_KEY, false);
+        Boolean isAgree = (Boolean) PreferenceStore.getInstance().get(Constants.KEY_AGREED_PRIVACY, false);
         if (isAgree) {
             initThirdPartySdks();
         }
@@ -310,8 +310,8 @@ public class MyApp extends Application {
         currentUser.setAgreementTime(user.getAgreementTime());
         currentUser.setRentIncome(user.getRentIncome());
         currentUser.setEmergyContactStatus(user.getEmergyContactStatus());
-        daoSession.getUserDao().c();
-        daoSession.getUserDao().g(currentUser);
+        daoSession.getUserDao().deleteAll();
+        daoSession.getUserDao().insert(currentUser);
     }
 
     private String getCurrentProcessName(Context context) {
@@ -335,10 +335,10 @@ public class MyApp extends Application {
      */
     public void saveUser(User user) {
         if (user != null) {
-            daoSession.getUserDao().c();
+            daoSession.getUserDao().deleteAll();
             user.setCreateUserTime(System.currentTimeMillis());
             currentUser = user;
-            daoSession.getUserDao().g(currentUser);
+            daoSession.getUserDao().insert(currentUser);
         }
     }
 
@@ -352,7 +352,7 @@ public class MyApp extends Application {
             long nowTimeSec = System.currentTimeMillis() / 1000;
             long expiredSecond = accessTokenResponse.getExpiredTime() - nowTimeSec;
             currentUser.setCreateUserTime(expiredSecond);
-            daoSession.getUserDao().g(currentUser);
+            daoSession.getUserDao().insert(currentUser);
         }
     }
 

@@ -9,8 +9,8 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import be.c_2;
-import be.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -30,7 +30,7 @@ import com.lorrivia.rentrentbike.network.RetrofitUtil;
 
 import app.util.GsonUtils;
 import app.util.PreferenceStore;
-import util.ToastUtils;
+import app.util.ToastUtils;
 import app.util.UserInfoManager;
 import app.util.WeChatUtils;
 
@@ -67,9 +67,9 @@ public class AuthActivity extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
-        statusBar.r().p(true).k();
+        statusBar.transparentStatusBar().statusBarDarkFont(true).init();
         //注册订阅者
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @OnClick({R.id.btn_login, R.id.btn_weixin, R.id.tv_rule, R.id.phone_login_tv, R.id.tv_rule_pr})
@@ -112,8 +112,8 @@ public class AuthActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         //取消订阅
-        if (c_2.e().b(this)) {
-            c_2.e().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -142,7 +142,7 @@ public class AuthActivity extends BaseActivity {
     }
 
     //微信登录回调
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAuthEvent(AuthEvent mAuthEvent) {
         if (mAuthEvent == null) return;
         try {
@@ -220,7 +220,7 @@ public class AuthActivity extends BaseActivity {
                         try {
                             JSONObject resultJson = new JSONObject(result);
                             JSONObject dataJson = resultJson.getJSONObject("data");
-                            KeyVo mKeyVo = GsonUtils.fromJson2(dataJson.toString(), KeyVo.class);
+                            KeyVo mKeyVo = GsonUtils.fromJson(dataJson.toString(), KeyVo.class);
                             if (mKeyVo != null && !TextUtils.isEmpty(mKeyVo.getKey())) {
                                 Intent intent = new Intent(AuthActivity.this, BindPhoneActivity.class);
                                 intent.putExtra("AUTH_KEY", mKeyVo.getKey());
@@ -233,7 +233,7 @@ public class AuthActivity extends BaseActivity {
                         try {
                             JSONObject resultJson = new JSONObject(result);
                             JSONObject dataJson = resultJson.getJSONObject("data");
-                            BindVo mBindVo = GsonUtils.fromJson2(dataJson.toString(), BindVo.class);
+                            BindVo mBindVo = GsonUtils.fromJson(dataJson.toString(), BindVo.class);
                             if (mBindVo != null) {
                                 User user = new User();
                                 if (!TextUtils.isEmpty(mBindVo.getUserId())) {

@@ -26,7 +26,7 @@ import com.lorrivia.rentrentbike.network.HttpRequests;
 import app.util.PreferenceStore;
 import app.util.RsaUtils;
 import app.util.StringUtils;
-import util.ToastUtils;
+import app.util.ToastUtils;
 import app.util.UserInfoManager;
 
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public class BindPhoneActivity extends BaseActivity {
         if (intent != null) {
             authKey = intent.getStringExtra("AUTH_KEY");
         }
-        statusBar.r().p(true).k();
+        statusBar.transparentStatusBar().statusBarDarkFont(true).init();
         //验证码重发倒计时60秒，每秒刷新一次
         countDownTimer = new CountDownTimer(1000 * 60, 1000) {
             @Override
@@ -228,13 +228,13 @@ public class BindPhoneActivity extends BaseActivity {
                     if(!TextUtils.isEmpty(bindVo.getUserId())){
                         user.setUserId(Integer.parseInt(bindVo.getUserId()));
                     }
-                    if(!TextUtils.isEmpty(bindVo.getUserType())){
-                        user.setUserType(Integer.parseInt(bindVo.getUserType()));
+                    if(!TextUtils.isEmpty(bindVo.getExpiresIn())){
+                        user.setExpiresIn(Integer.parseInt(bindVo.getExpiresIn()));
                     }
-                    // String concatenation stores a null token or key as the text "null", never as
+                    // String concatenation stores a null token as the text "null", never as
                     // null.
-                    user.setToken(""+bindVo.getToken());
-                    user.setUserKey(""+bindVo.getUserKey());
+                    user.setAccessToken(""+bindVo.getAccessToken());
+                    user.setRefreshToken(""+bindVo.getRefreshToken());
                     MyApp.getInstance().saveUser(user);
                     UserInfoManager.getInstance().refreshUserInfo();
                     startCountDown(BindPhoneActivity.this);

@@ -52,7 +52,7 @@ import util.BaiduAdapter;
 import app.util.BidResultReporter;
 import app.util.DateFormatUtil;
 import util.KsAdapter;
-import util.PrefsUtils;
+import app.util.PrefsUtils;
 import app.util.PreferenceStore;
 
 import permission.PermissionCallback;
@@ -122,7 +122,7 @@ public class LaunchActivity extends Activity implements SplashADListener {
  
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        MyApp.activityCount=1;
+        MyApp.status=1;
         // 不恢复已保存的状态
         super.onCreate(savedInstanceState != null ? null : savedInstanceState);
         setContentView(R.layout.activity_launch);
@@ -132,16 +132,16 @@ public class LaunchActivity extends Activity implements SplashADListener {
         fetchData();
         // 恢复本地缓存的群成员
         try {
-            if (MyApp.getInstance().getUser() != null) {
+            if (MyApp.getInstance().getCurrentUser() != null) {
                 // The cache is keyed per user id, and a missing entry reads as "" and is skipped.
                 // putAll merges, so a cached group replaces any entry with the same key already in
                 // ImManager.groupMembers. Malformed JSON is swallowed by the catch.
-                String membersJson = (String) PrefsUtils.get(this, "fetchGroupMembers" + MyApp.getInstance().getUser().getUserId(), "");
+                String membersJson = (String) PrefsUtils.getPref(this, "fetchGroupMembers" + MyApp.getInstance().getCurrentUser().getUserId(), "");
                 Gson gson = new Gson();
                 if (!TextUtils.isEmpty(membersJson)) {
                     Map<String, List<String>> members = gson.fromJson(membersJson, new TypeToken<Map<String, List<String>>>() {}.getType());
                     if (members != null) {
-                        ImManager.groupMembers.putAll(members);
+                        ImManager.groupMembersCache.putAll(members);
                     }
                 }
             }
@@ -215,7 +215,7 @@ public class LaunchActivity extends Activity implements SplashADListener {
                         PreferenceStore.getInstance().put(Constants.KEY_AGREED_PRIVACY,true);
                         UMConfigure.init(getApplicationContext(), "YOUR_UMENG_APPKEY", ChannelUtil.getChannel(getApplicationContext()), UMConfigure.DEVICE_TYPE_PHONE, "");
                         String saveTime = (String) PreferenceStore.getInstance().get("SAVE_TIME", "");
-                        boolean areDatesSameDay = DateFormatUtil.isSameDay(String.valueOf(saveTime), String.valueOf(System.currentTimeMillis()), 0L);
+                        boolean areDatesSameDay = DateFormatUtil.isTimeExceeded(String.valueOf(saveTime), String.valueOf(System.currentTimeMillis()), 0L);
                         if (areDatesSameDay){
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 checkAndRequestPermissions();
@@ -248,7 +248,7 @@ public class LaunchActivity extends Activity implements SplashADListener {
                 }
             }else {
                 String saveTime = (String) PreferenceStore.getInstance().get("SAVE_TIME", "");
-                boolean areDatesSameDay = DateFormatUtil.isSameDay(String.valueOf(saveTime), String.valueOf(System.currentTimeMillis()), 0L);
+                boolean areDatesSameDay = DateFormatUtil.isTimeExceeded(String.valueOf(saveTime), String.valueOf(System.currentTimeMillis()), 0L);
                 // Only a launch judged to be on the same day as SAVE_TIME goes through permissions
                 // and the splash ad. Before API 23 it goes home directly.
                 if (areDatesSameDay){
@@ -382,7 +382,7 @@ public class LaunchActivity extends Activity implements SplashADListener {
                 + splashAd.getECPMLevel() + ", ECPM: " + splashAd.getECPM()
                 + ", testExtraInfo:" + splashAd.getExtraInfo().get("mp") + ", request_id:"
                 + splashAd.getExtraInfo().get("request_id");
-        if (AdConfig.needDownloadConfirm) {
+        if (AdConfig.downloadConfirmEnabled) {
             splashAd.setDownloadConfirmListener(AdConfig.downloadConfirmListener);
         }
         if (biddingMode) {
@@ -429,7 +429,7 @@ public class LaunchActivity extends Activity implements SplashADListener {
 
     private void goToHome() {
         // Login state picks MainActivity or AuthActivity, and either way this activity finishes.
-        if (MyApp.getInstance().isLogin()) {
+        if (MyApp.getInstance().isTokenValid()) {
             startActivity(new Intent(this, MainActivity.class));
         } else {
             Intent intent = new Intent(this, AuthActivity.class);
@@ -519,7 +519,7 @@ public class LaunchActivity extends Activity implements SplashADListener {
             });
         } else if (Manifest.permission.READ_EXTERNAL_STORAGE.equals(permission)
                 || Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)) {
-            PermissionUtil.requestStorage(LaunchActivity.this, new PermissionCallback() {
+            PermissionUtil.requestStoragePermission(LaunchActivity.this, new PermissionCallback() {
                 @Override
                 public void onGranted(List<String> grantPermissions) {
                     list.remove(0);
@@ -536,7 +536,7 @@ public class LaunchActivity extends Activity implements SplashADListener {
                 }
             });
         } else if (Manifest.permission.ACCESS_COARSE_LOCATION.equals(permission)) {
-            PermissionUtil.requestLocation(LaunchActivity.this, new PermissionCallback() {
+            PermissionUtil.requestLocationPermission(LaunchActivity.this, new PermissionCallback() {
                 @Override
                 public void onGranted(List<String> grantPermissions) {
                     list.remove(0);

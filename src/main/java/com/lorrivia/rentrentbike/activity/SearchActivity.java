@@ -47,7 +47,7 @@ import app.util.BidResultReporter;
 import app.util.DateFormatUtil;
 import app.util.PreferenceStore;
 import util.StatusBarHelper;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import permission.PermissionCallback;
 import permission.PermissionUtil;
@@ -230,7 +230,7 @@ public class SearchActivity extends BaseActivity implements UnifiedBannerADListe
     }
 
     private void requestLocationPermission() {
-        PermissionUtil.requestPermission(this, R.string.permission_denied_location, new PermissionCallback() {
+        PermissionUtil.requestLocationPermission(this, R.string.permission_denied_location, new PermissionCallback() {
             @Override
             public void onGranted(List<String> permissions) {
             }
@@ -281,7 +281,7 @@ public class SearchActivity extends BaseActivity implements UnifiedBannerADListe
         adReceived = true;
         String str = "onADReceive, ECPM: " + bannerView.getECPM() + ", ECPMLevel: " + bannerView.getECPMLevel() + ", adNetWorkName: " + bannerView.getAdNetWorkName() + ", testExtraInfo:" + bannerView.getExtraInfo().get("mp") + ", request_id:" + bannerView.getExtraInfo().get("request_id");
         // The download-confirm listener is attached only when AdConfig enables it.
-        if (AdConfig.downloadConfirm) {
+        if (AdConfig.downloadConfirmEnabled) {
             bannerView.setDownloadConfirmListener(AdConfig.downloadConfirmListener);
         }
         configureBanner(bannerView);
@@ -388,7 +388,7 @@ public class SearchActivity extends BaseActivity implements UnifiedBannerADListe
         // An absent SAVE_TIME is read as an empty string. The ad loads only when isWithinInterval
         // accepts the stored time against the current time.
         String time = String.valueOf(PreferenceStore.getInstance().get("SAVE_TIME", ""));
-        if (DateFormatUtil.isWithinInterval(time, String.valueOf(System.currentTimeMillis()), 0L)) {
+        if (DateFormatUtil.isTimeExceeded(time, String.valueOf(System.currentTimeMillis()), 0L)) {
             initStatusBar().loadAD();
         }
     }

@@ -68,7 +68,7 @@ import app.util.ImageUploader;
 import app.util.LocationHelper;
 import app.util.PlateNumberValidator;
 import app.util.StringUtils;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import tiles.BasemapLayerFactory;
 
@@ -334,7 +334,7 @@ public class SubmitMotorActivity extends BaseActivity implements GeocodeSearch.O
         if (ContextCompat.checkSelfPermission(SubmitMotorActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             initLocation();
         } else {
-            PermissionUtil.requestPermission(this, R.string.permission_local, new PermissionCallback() {
+            PermissionUtil.requestLocationPermission(this, R.string.permission_local, new PermissionCallback() {
                 @Override
                 public void onGranted(List<String> grantedPermissions) {
                     initLocation();
@@ -358,7 +358,7 @@ public class SubmitMotorActivity extends BaseActivity implements GeocodeSearch.O
         recycler.setLayoutManager(manager);
         int spanCount = 4;// 每行显示个数
         // true:是否包含边缘也有间距
-        recycler.addItemDecoration(new GridSpacingItemDecoration(spanCount, DensityUtils.dp2px(this, 8), false));
+        recycler.addItemDecoration(new GridSpacingItemDecoration(spanCount, DensityUtils.dpToPx(this, 8), false));
         imageAdapter = new GridImageAdapter(this, addClickListener);
         imageAdapter.setOnItemRemoveListener(itemRemoveListener);
         if (savedState != null && savedState.getParcelableArrayList("selectorList") != null) {
@@ -381,7 +381,7 @@ public class SubmitMotorActivity extends BaseActivity implements GeocodeSearch.O
         recycler2.setLayoutManager(manager2);
         int spanCount2 = 4;// 每行显示个数
         // true:是否包含边缘也有间距
-        recycler2.addItemDecoration(new GridSpacingItemDecoration(spanCount2, DensityUtils.dp2px(this, 8), false));
+        recycler2.addItemDecoration(new GridSpacingItemDecoration(spanCount2, DensityUtils.dpToPx(this, 8), false));
         licenseAdapter = new GridImageTwoAdapter(this, addListener);
         licenseAdapter.setDeleteListener(deleteListener);
         if (savedState != null && savedState.getParcelableArrayList("selectorList") != null) {

@@ -9,11 +9,11 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import b5.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import chat.ImManager;
 
-import be.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.ButterKnife;
 
@@ -58,7 +58,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     /**
      * 沉浸式状态栏样式配置类.
      */
-    public h_2 statusBar;
+    public ImmersionBar statusBar;
 
     /**
      * Calls finish on every tracked activity. Each entry leaves the list only when that activity's
@@ -74,13 +74,13 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     private void initStatusBar() {
         if (isStatusBarEnabled()) {
             // Configure the system bar style and colors
-            statusBar = h_2.j(this);
-            statusBar.h(true);
-            statusBar.p(true);
-            statusBar.l(R.color.white);
-            statusBar.e(R.color.black);
-            statusBar.p(true);
-            statusBar.k();
+            statusBar = ImmersionBar.with(this);
+            statusBar.fitsSystemWindows(true);
+            statusBar.statusBarDarkFont(true);
+            statusBar.statusBarColor(R.color.white);
+            statusBar.navigationBarColor(R.color.black);
+            statusBar.statusBarDarkFont(true);
+            statusBar.init();
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
      */
     public void registerEventBus(Object subscriber) {
         if (!isEventBusRegistered(subscriber)) {
-            c_2.e().e(subscriber);
+            EventBus.getDefault().register(subscriber);
         }
     }
 
@@ -110,13 +110,13 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
      * Returns the current user's access token, or an empty string when there is no current user.
      */
     public String getUserId2() {
-        if(getUser() == null){
+        if(getCurrentUser() == null){
             return "";
         }
-        return getUser().getAccessToken();
+        return getCurrentUser().getAccessToken();
     }
 
-    public User getUser() {
+    public User getCurrentUser() {
         return MyApp.getInstance().getCurrentUser();
     }
 
@@ -184,9 +184,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             finish();
         }
         super.onCreate(savedInstanceState);
-        // Any MyApp.activityCount other than 1 sends the app back through the launch screen. It
+        // Any MyApp.status other than 1 sends the app back through the launch screen. It
         // returns before setup, so this instance is never added to activityStack.
-        if (MyApp.activityCount != 1) {
+        if (MyApp.status != 1) {
             MyApp.startLaunchActivity();
             finish();
             return;
@@ -247,7 +247,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
 
     public void unregisterEventBus(Object subscriber) {
         if (isEventBusRegistered(subscriber)) {
-            c_2.e().g(subscriber);
+            EventBus.getDefault().unregister(subscriber);
         }
     }
 
@@ -305,7 +305,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     }
 
     public boolean isEventBusRegistered(Object subscriber) {
-        return c_2.e().b(subscriber);
+        return EventBus.getDefault().isRegistered(subscriber);
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import b5.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import butterknife.ButterKnife;
 
@@ -26,7 +26,7 @@ public abstract class BaseV4Fragment extends Fragment {
     /**
      * 沉浸式状态栏样式配置类.
      */
-    public h_2 statusBar;
+    public ImmersionBar statusBar;
     public BaseActivity activity;
 
     public View rootView;

@@ -3,9 +3,9 @@ package com.lorrivia.rentrentbike.bean;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import ee.b_2;
+import org.greenrobot.greendao.AbstractDaoMaster;
 
-import je.f_2;
+import org.greenrobot.greendao.database.StandardDatabase;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
@@ -13,7 +13,7 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
  * Schema root. Tables created, dropped and registered in the constructor must list the same DAOs;
  * today that is ImInfoDao and UserDao.
  */
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Passed to both the master and the open helpers. Raising it makes DevOpenHelper drop every
      * table, which loses all stored ImInfo and User rows.
@@ -23,40 +23,40 @@ public class DaoMaster extends b_2 {
     /**
      * With ifNotExists true, running this on a database that already has the tables does not fail.
      */
-    public static void createAllTables(je.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         ImInfoDao.createTable(db, ifNotExists);
         UserDao.createTable(db, ifNotExists);
     }
 
-    public static void dropAllTables(je.a_2 db, boolean ifExists) {
+    public static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         ImInfoDao.dropTable(db, ifExists);
         UserDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new f_2(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(je.a_2 db) {
+    public DaoMaster(org.greenrobot.greendao.database.Database db) {
         super(db, SCHEMA_VERSION);
         // Register the DAO classes of this schema
-        a(ImInfoDao.class);
-        a(UserDao.class);
+        registerDaoClass(ImInfoDao.class);
+        registerDaoClass(UserDao.class);
     }
 
     // New session with the session identity scope
     @Override
-    public DaoSession c() {
+    public DaoSession newSession() {
         return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
     // New session with the given identity scope
     @Override
-    public DaoSession a(IdentityScopeType type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
 
-    public static abstract class OpenHelper extends je.b_2 {
+    public static abstract class OpenHelper extends org.greenrobot.greendao.database.DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -67,7 +67,7 @@ public class DaoMaster extends b_2 {
 
         // Creates all tables on a new database
         @Override
-        public void a(je.a_2 db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             // false here, because a new database has no tables yet.
             createAllTables(db, false);
         }
@@ -77,9 +77,9 @@ public class DaoMaster extends b_2 {
      * Uses DevOpenHelper, so any schema version change wipes the stored data.
      */
     public static DaoSession newDevSession(Context context, String name) {
-        je.a_2 db = new DaoMaster.DevOpenHelper(context, name).g();
+        org.greenrobot.greendao.database.Database db = new DaoMaster.DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
-        return daoMaster.c();
+        return daoMaster.newSession();
     }
 
     public static class DevOpenHelper extends OpenHelper {
@@ -93,12 +93,12 @@ public class DaoMaster extends b_2 {
 
         // Upgrades by dropping and recreating all tables
         @Override
-        public void a(je.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
             String message = "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables";
             // ifExists is true so that a missing table does not fail the upgrade. All tables are
             // then recreated empty.
             dropAllTables(db, true);
-            a(db);
+            onCreate(db);
         }
     }
 

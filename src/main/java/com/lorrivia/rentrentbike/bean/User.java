@@ -82,6 +82,13 @@ public class User {
      */
     public String alipayAccount;
 
+    //极光推送别名
+    public String alias;
+
+    public String getAlias() {
+        return alias;
+    }
+
     /**
      * The accessors use camel-case names (getAccessToken, getRefreshToken, getExpiresIn), while
      * the fields keep their underscores. UserDao reads and writes through these accessors, so

@@ -3,15 +3,15 @@ package com.lorrivia.rentrentbike.bean;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import ee.a_2;
-import ee.h_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import je.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * 表 用户信息
  */
-public class UserDao extends a_2<User, Void> {
+public class UserDao extends AbstractDao<User, Void> {
 
     /**
      * createTable and dropTable spell the table name inline instead of using this constant.
@@ -29,47 +29,47 @@ public class UserDao extends a_2<User, Void> {
          * statement bind index. For example, AlipayAccount at 18 is read from cursor column offset
          * + 18 and bound at index 19.
          */
-        public final static h_2 UserId = new h_2(0, int.class, "userId", false, "USER_ID");
-        public final static h_2 Name = new h_2(1, String.class, "name", false, "NAME");
-        public final static h_2 Access_token = new h_2(2, String.class, "access_token", false, "ACCESS_TOKEN");
-        public final static h_2 Refresh_token = new h_2(3, String.class, "refresh_token", false, "REFRESH_TOKEN");
-        public final static h_2 Expires_in = new h_2(4, int.class, "expires_in", false, "EXPIRES_IN");
-        public final static h_2 CreateUserTime = new h_2(5, long.class, "createUserTime", false, "CREATE_USER_TIME");
-        public final static h_2 NickName = new h_2(6, String.class, "nickName", false, "NICK_NAME");
-        public final static h_2 SelfDescr = new h_2(7, String.class, "selfDescr", false, "SELF_DESCR");
-        public final static h_2 OcrIdCertStatus = new h_2(8, int.class, "ocrIdCertStatus", false, "OCR_ID_CERT_STATUS");
-        public final static h_2 Mobile = new h_2(9, String.class, "mobile", false, "MOBILE");
-        public final static h_2 IdCertStatus = new h_2(10, int.class, "idCertStatus", false, "ID_CERT_STATUS");
-        public final static h_2 DriverCertStatus = new h_2(11, int.class, "driverCertStatus", false, "DRIVER_CERT_STATUS");
-        public final static h_2 AccountStatus = new h_2(12, int.class, "accountStatus", false, "ACCOUNT_STATUS");
-        public final static h_2 CreditScore = new h_2(13, int.class, "creditScore", false, "CREDIT_SCORE");
-        public final static h_2 AgreementTime = new h_2(14, String.class, "agreementTime", false, "AGREEMENT_TIME");
-        public final static h_2 RentIncome = new h_2(15, double.class, "rentIncome", false, "RENT_INCOME");
-        public final static h_2 EmergyContactStatus = new h_2(16, int.class, "emergyContactStatus", false, "EMERGY_CONTACT_STATUS");
-        public final static h_2 UserPhoto = new h_2(17, String.class, "userPhoto", false, "USER_PHOTO");
-        public final static h_2 AlipayAccount = new h_2(18, String.class, "alipayAccount", false, "ALIPAY_ACCOUNT");
+        public final static Property UserId = new Property(0, int.class, "userId", false, "USER_ID");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Access_token = new Property(2, String.class, "access_token", false, "ACCESS_TOKEN");
+        public final static Property Refresh_token = new Property(3, String.class, "refresh_token", false, "REFRESH_TOKEN");
+        public final static Property Expires_in = new Property(4, int.class, "expires_in", false, "EXPIRES_IN");
+        public final static Property CreateUserTime = new Property(5, long.class, "createUserTime", false, "CREATE_USER_TIME");
+        public final static Property NickName = new Property(6, String.class, "nickName", false, "NICK_NAME");
+        public final static Property SelfDescr = new Property(7, String.class, "selfDescr", false, "SELF_DESCR");
+        public final static Property OcrIdCertStatus = new Property(8, int.class, "ocrIdCertStatus", false, "OCR_ID_CERT_STATUS");
+        public final static Property Mobile = new Property(9, String.class, "mobile", false, "MOBILE");
+        public final static Property IdCertStatus = new Property(10, int.class, "idCertStatus", false, "ID_CERT_STATUS");
+        public final static Property DriverCertStatus = new Property(11, int.class, "driverCertStatus", false, "DRIVER_CERT_STATUS");
+        public final static Property AccountStatus = new Property(12, int.class, "accountStatus", false, "ACCOUNT_STATUS");
+        public final static Property CreditScore = new Property(13, int.class, "creditScore", false, "CREDIT_SCORE");
+        public final static Property AgreementTime = new Property(14, String.class, "agreementTime", false, "AGREEMENT_TIME");
+        public final static Property RentIncome = new Property(15, double.class, "rentIncome", false, "RENT_INCOME");
+        public final static Property EmergyContactStatus = new Property(16, int.class, "emergyContactStatus", false, "EMERGY_CONTACT_STATUS");
+        public final static Property UserPhoto = new Property(17, String.class, "userPhoto", false, "USER_PHOTO");
+        public final static Property AlipayAccount = new Property(18, String.class, "alipayAccount", false, "ALIPAY_ACCOUNT");
     }
 
 
-    public UserDao(le.a_2 config) {
+    public UserDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public UserDao(le.a_2 config, DaoSession daoSession) {
+    public UserDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * 创建表
      */
-    public static void createTable(je.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, the statement begins "CREATE TABLE IF NOT EXISTS \"USER\" (", so
         // running it on a database that already has the table is not an error. With false, SQLite
         // rejects a second creation.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Primitive fields map to NOT NULL columns, and String fields map to nullable TEXT. No
         // column is declared a primary key.
-        db.a("CREATE TABLE " + constraint + "\"USER\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"USER\" (" +
                 "\"USER_ID\" INTEGER NOT NULL ," + // 0: userId
                 "\"NAME\" TEXT," + // 1: name
                 "\"ACCESS_TOKEN\" TEXT," + // 2: access_token
@@ -94,73 +94,73 @@ public class UserDao extends a_2<User, Void> {
     /**
      * 删除表
      */
-    public static void dropTable(je.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // ifExists adds "IF EXISTS ", so dropping a table that is not there is not an error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void a(c_2 stmt, User entity) {
+    public final void bindValues(DatabaseStatement stmt, User entity) {
         // Binds the same values at the same indices as the SQLiteStatement overload below. When a
         // column changes, update both together.
-        stmt.d();
+        stmt.clearBindings();
 
-        stmt.a(1, entity.getUserId());
+        stmt.bindLong(1, entity.getUserId());
 
         String name = entity.getName();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
 
         String access_token = entity.getAccessToken();
         if (access_token != null) {
-            stmt.a(3, access_token);
+            stmt.bindString(3, access_token);
         }
 
         String refresh_token = entity.getRefreshToken();
         if (refresh_token != null) {
-            stmt.a(4, refresh_token);
+            stmt.bindString(4, refresh_token);
         }
-        stmt.a(5, entity.getExpiresIn());
-        stmt.a(6, entity.getCreateUserTime());
+        stmt.bindLong(5, entity.getExpiresIn());
+        stmt.bindLong(6, entity.getCreateUserTime());
         String nickName = entity.getNickName();
         if (nickName != null) {
-            stmt.a(7, nickName);
+            stmt.bindString(7, nickName);
         }
 
         String selfDescr = entity.getSelfDescr();
         if (selfDescr != null) {
-            stmt.a(8, selfDescr);
+            stmt.bindString(8, selfDescr);
         }
-        stmt.a(9, entity.getOcrIdCertStatus());
+        stmt.bindLong(9, entity.getOcrIdCertStatus());
         String mobile = entity.getMobile();
         if (mobile != null) {
-            stmt.a(10, mobile);
+            stmt.bindString(10, mobile);
         }
-        stmt.a(11, entity.getIdCertStatus());
-        stmt.a(12, entity.getDriverCertStatus());
-        stmt.a(13, entity.getAccountStatus());
-        stmt.a(14, entity.getCreditScore());
+        stmt.bindLong(11, entity.getIdCertStatus());
+        stmt.bindLong(12, entity.getDriverCertStatus());
+        stmt.bindLong(13, entity.getAccountStatus());
+        stmt.bindLong(14, entity.getCreditScore());
         String agreementTime = entity.getAgreementTime();
         if (agreementTime != null) {
-            stmt.a(15, agreementTime);
+            stmt.bindString(15, agreementTime);
         }
-        stmt.a(16, entity.getRentIncome());
-        stmt.a(17, entity.getEmergyContactStatus());
+        stmt.bindDouble(16, entity.getRentIncome());
+        stmt.bindLong(17, entity.getEmergyContactStatus());
         String userPhoto = entity.getUserPhoto();
         if (userPhoto != null) {
-            stmt.a(18, userPhoto);
+            stmt.bindString(18, userPhoto);
         }
         String alipayAccount = entity.getAlipayAccount();
         if (alipayAccount != null) {
-            stmt.a(19, alipayAccount);
+            stmt.bindString(19, alipayAccount);
         }
 
     }
 
     @Override
-    public final void a(SQLiteStatement stmt, User entity) {
+    public final void bindValues(SQLiteStatement stmt, User entity) {
         // Resets every parameter to NULL first. A String skipped below because it is null is then
         // stored as NULL, rather than keeping the previous entity's value.
         stmt.clearBindings();
@@ -220,17 +220,17 @@ public class UserDao extends a_2<User, Void> {
     }
 
     @Override
-    public Void d(User entity) {
+    public Void getKey(User entity) {
         return null;
     }
 
     @Override
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    public User a(Cursor cursor, int offset) {
+    public User readEntity(Cursor cursor, int offset) {
         // Each index is offset plus the column position, so the 19 columns can start anywhere in
         // the row. With offset 3, userId comes from column 3 and alipayAccount from column 21.
         // Text columns are checked with isNull so that SQL NULL becomes Java null; the NOT NULL
@@ -260,7 +260,7 @@ public class UserDao extends a_2<User, Void> {
     }
 
     @Override
-    public void a(Cursor cursor, User entity, int offset) {
+    public void readEntity(Cursor cursor, User entity, int offset) {
         entity.setUserId(cursor.getInt(offset + 0));
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setAccessToken(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -283,17 +283,17 @@ public class UserDao extends a_2<User, Void> {
     }
 
     @Override
-    public final Void a(User entity, long rowId) {
+    public final Void updateKeyAfterInsert(User entity, long rowId) {
         return null;
     }
 
     @Override
-    public Void b(Cursor cursor, int offset) {
+    public Void readKey(Cursor cursor, int offset) {
         return null;
     }
 
     @Override
-    public boolean f(User entity) {
+    public boolean hasKey(User entity) {
         return false;
     }
 

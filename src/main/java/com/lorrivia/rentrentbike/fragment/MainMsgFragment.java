@@ -120,7 +120,7 @@ public class MainMsgFragment extends BaseV4Fragment implements UnifiedBannerADLi
         String currentDateTime = String.valueOf(System.currentTimeMillis());
         // The banner is loaded only when isSameDay reports true for the stored SAVE_TIME and the
         // current time.
-        boolean isSameDay = DateFormatUtil.isSameDay(saveTime, currentDateTime, 0L);
+        boolean isSameDay = DateFormatUtil.isTimeExceeded(saveTime, currentDateTime, 0L);
         if(isSameDay){
             ensureBannerView().loadAD();
         }
@@ -146,7 +146,7 @@ public class MainMsgFragment extends BaseV4Fragment implements UnifiedBannerADLi
                 bv.destroy();
             }
             bv = new UnifiedBannerView(getActivity(), posId, this);
-            bv.setLoadAdParams(AdUtils.buildLoadAdParams("banner"));
+            bv.setLoadAdParams(AdUtils.getLoadAdParams("banner"));
             this.posId = posId;
             // Emptied so the container holds only the current banner.
             container.removeAllViews();
@@ -172,7 +172,7 @@ public class MainMsgFragment extends BaseV4Fragment implements UnifiedBannerADLi
             String msg = "onADReceive, ECPM: " + bv.getECPM() + ", ECPMLevel: " + bv.getECPMLevel()
                     + ", adNetWorkName: " + bv.getAdNetWorkName() + ", testExtraInfo:" + bv.getExtraInfo().get("mp")
                     + ", request_id:" + bv.getExtraInfo().get("request_id");
-            if(AdConfig.useCustomDownloadConfirm){
+            if(AdConfig.downloadConfirmEnabled){
                 bv.setDownloadConfirmListener(AdConfig.downloadConfirmListener);
             }
             setupBannerBidding(bv);
@@ -237,7 +237,7 @@ public class MainMsgFragment extends BaseV4Fragment implements UnifiedBannerADLi
      */
     private void setupBannerBidding(UnifiedBannerView ad) {
         BidResultReporter.reportBidResult(ad);
-        boolean biddingDemoEnabled = AdUtils.isBiddingEnabled();
+        boolean biddingDemoEnabled = AdUtils.isBidEnabled();
         if (biddingDemoEnabled) {
             ad.setBidECPM(300);
         }

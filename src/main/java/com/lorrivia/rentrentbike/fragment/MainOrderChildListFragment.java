@@ -11,9 +11,9 @@ import androidx.annotation.StringRes;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
-import be.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 
@@ -49,7 +49,7 @@ import o7.g;
 
 import app.util.ChatGroupManager;
 import app.util.DialogUtils;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 /**
  * 首页订单列表切换界面
@@ -154,7 +154,7 @@ public class MainOrderChildListFragment extends BaseV4Fragment {
                     DialogUtils.showConfirm(activity, getString(R.string.str_hint_not_cert), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            c_2.e().c(new EventMsgToOrder(false));
+                            EventBus.getDefault().post(new EventMsgToOrder(false));
                         }
                     });
                 } else {
@@ -371,7 +371,7 @@ public class MainOrderChildListFragment extends BaseV4Fragment {
                 DialogUtils.showConfirm(fragment.activity, fragment.getString(msgCode), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        c_2.e().c(new EventMsgToOrder(false));
+                        EventBus.getDefault().post(new EventMsgToOrder(false));
                     }
                 });
             } else {

@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import be.c_2;
-import be.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -97,12 +97,12 @@ public class MainOrderFragment extends BaseV4Fragment implements UnifiedBannerAD
 
         // Registered only after childFragments is built, so onOrderEvent never sees a null list.
         // The matching call is in onDestroy.
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
 
         //广告模块的初始化
         expressContainer = mExpressContainer;
 
-        boolean hHis = DateFormatUtil.isWithinRange(String.valueOf(PreferenceStore.getInstance().<String>get(SAVE_TIME, "")), String.valueOf(System.currentTimeMillis()), 0L);
+        boolean hHis = DateFormatUtil.isTimeExceeded(String.valueOf(PreferenceStore.getInstance().<String>get(SAVE_TIME, "")), String.valueOf(System.currentTimeMillis()), 0L);
 
         // The banner loads only when the saved-time check passes.
         if (hHis) {
@@ -171,7 +171,7 @@ public class MainOrderFragment extends BaseV4Fragment implements UnifiedBannerAD
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().g(this);
+        EventBus.getDefault().unregister(this);
         if (this.bannerView != null) {
             this.bannerView.destroy();
         }
@@ -181,7 +181,7 @@ public class MainOrderFragment extends BaseV4Fragment implements UnifiedBannerAD
     /**
      * Runs on the main thread because it touches both list fragments.
      */
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderEvent(EventMsgToOrder eventMsgToOrder) {
         childFragments.get(0).loadDataWithHeader();
         childFragments.get(1).loadDataWithHeader();

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import be.c_2;
-import be.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -40,7 +40,7 @@ import com.lorrivia.rentrentbike.utils.ColorArcProgressBar;
 
 import app.util.AppUtils;
 import app.util.ImageLoadUtils;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import dialog.NoticeDialog;
 
@@ -82,8 +82,8 @@ public class MainPersonFragment extends BaseV4Fragment{
 
     @Override
     public void initView() {
-        // Paired with the c_2.e() call in onDestroy(); keep the two in step if either moves.
-        c_2.e().e(MainPersonFragment.this);
+        // Paired with the EventBus.getDefault() call in onDestroy(); keep the two in step if either moves.
+        EventBus.getDefault().register(MainPersonFragment.this);
         // The gauge starts at 0 and is set to 100 only once user info is bound.
         bar1.setCurrentValues(0);
         bar1.setTextSize(9);
@@ -258,9 +258,9 @@ public class MainPersonFragment extends BaseV4Fragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Undoes the registration made in initView() with the same c_2.e() instance.
-        if (c_2.e().b(this)) {
-            c_2.e().g(this);
+        // Undoes the registration made in initView() with the same EventBus.getDefault() instance.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -333,7 +333,7 @@ public class MainPersonFragment extends BaseV4Fragment{
      * Delivered on the main thread. Any non-null MessageEvent triggers a refresh, whatever it
      * carries.
      */
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         if (event == null) {
             return;

@@ -20,7 +20,7 @@ import com.lorrivia.rentrentbike.MyApp;
 import com.lorrivia.rentrentbike.base.BaseActivity;
 import com.lorrivia.rentrentbike.bean.User;
 
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
 

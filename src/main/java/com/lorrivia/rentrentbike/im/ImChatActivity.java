@@ -37,14 +37,14 @@ import com.lorrivia.rentrentbike.network.ApiException;
 import com.lorrivia.rentrentbike.network.ApiRequest;
 import com.lorrivia.rentrentbike.network.HttpRequests;
 
-import http.ApiCallback;
+import callback.ApiCallback;
 
 import app.util.AdConfig;
 import app.util.AdUtils;
 import app.util.BidResultReporter;
 import app.util.PreferenceStore;
 import app.util.StringUtils;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import permission.PermissionCallback;
 import permission.PermissionUtil;
@@ -565,7 +565,7 @@ public class ImChatActivity extends BaseActivity implements RewardVideoADListene
         // The bid result is reported first. The fixed bid ECPM is set only when AdUtils asks for
         // it.
         BidResultReporter.reportBidResult(rewardVideoAd);
-        if (AdUtils.shouldSetBidECPM()) {
+        if (AdUtils.isBidEnabled()) {
             rewardVideoAd.setBidECPM(300);
         }
     }
@@ -656,7 +656,7 @@ public class ImChatActivity extends BaseActivity implements RewardVideoADListene
      * explicit reference.
      */
     public static User getChatUser(ImChatActivity activity) {
-        return activity.getUser();
+        return activity.getCurrentUser();
     }
 
     public static String getLogTag() {

@@ -1,6 +1,6 @@
 package com.lorrivia.rentrentbike.network;
 
-import af.c_2;
+import rx.Observable;
 
 import com.lorrivia.rentrentbike.bean.Geocoder;
 
@@ -13,7 +13,7 @@ public interface DiTuRequestApi {
      * TIANDITU.
      */
     @GET(HttpConstant.TIAN_GEOCODER)
-    c_2<TianApiRequest<Geocoder>> requestGeocoder(@Query("postStr") String postStr,
+    Observable<TianApiRequest<Geocoder>> requestGeocoder(@Query("postStr") String postStr,
                                                   @Query("type") String type,
                                                   @Query("tk") String tk);
 

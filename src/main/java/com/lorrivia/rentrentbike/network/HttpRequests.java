@@ -1,6 +1,6 @@
 package com.lorrivia.rentrentbike.network;
 
-import af.i;
+import rx.Subscriber;
 
 import android.content.Context;
 import android.os.Build;
@@ -23,9 +23,9 @@ import com.lorrivia.rentrentbike.bean.WeiXinPayResultVo;
 import com.lorrivia.rentrentbike.constant.Constants;
 
 import app.util.AppUtils;
-import util.JsonUtils;
+import app.util.StringUtils;
 
-import df.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import qf.c_2;
+import rx.schedulers.Schedulers;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -152,24 +152,24 @@ public class HttpRequests {
         init();
     }
 
-    public void requestBindUser(i<ApiRequest<BindVo>> subscriber, Map<String, Object> bindMap) {
+    public void requestBindUser(Subscriber<ApiRequest<BindVo>> subscriber, Map<String, Object> bindMap) {
 
-        requestApi.requestBindUser(createRequestBody(JsonUtils.mapToJson(bindMap)))
-                .d(c_2.c())
-                .a(a_2.a())
-                .a(subscriber);
+        requestApi.requestBindUser(createRequestBody(StringUtils.mapToJson(bindMap)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void requestDriverlienceAdd(i<ApiRequest<String>> subscriber, Map<String, Object> driverMap) {
+    public void requestDriverlienceAdd(Subscriber<ApiRequest<String>> subscriber, Map<String, Object> driverMap) {
 
-        String        content     = JsonUtils.mapToJson(driverMap);
+        String        content     = StringUtils.mapToJson(driverMap);
         RequestBody mRequestBody2 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
 
 
         requestApi.requestDriverlienceAdd(  mRequestBody2)
-                .d(c_2.c())
-                .a(a_2.a())
-                .a(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
 
 
     }
@@ -177,31 +177,31 @@ public class HttpRequests {
     /**
      * A status of -1 cancels the order, any other value is sent as the new order status.
      */
-    public void requestOrderAction(String orderNo, int status, i<ApiRequest> subscriber) {
+    public void requestOrderAction(String orderNo, int status, Subscriber<ApiRequest> subscriber) {
         Map<String, Object> mMap = new HashMap<>();
 
         mMap.put("orderNo", orderNo);
-         af.c_2<ApiRequest> requestBaseObservable;
+         rx.Observable<ApiRequest> requestBaseObservable;
         if (status == -1) {
-             requestBaseObservable =  requestApi.requestCancelOrder(createRequestBody(JsonUtils.mapToJson(mMap)));
+             requestBaseObservable =  requestApi.requestCancelOrder(createRequestBody(StringUtils.mapToJson(mMap)));
         } else {
             // Only a status change sends status; a cancel body carries just orderNo.
             mMap.put("status", status);
-            requestBaseObservable =  requestApi.requestChangeOrderStatus(createRequestBody(JsonUtils.mapToJson(mMap)));
+            requestBaseObservable =  requestApi.requestChangeOrderStatus(createRequestBody(StringUtils.mapToJson(mMap)));
         }
 
         requestBaseObservable
-                .d(c_2.c())
-                .a(a_2.a())
-                .a(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void requestDriverLienceInfo(i<ApiRequest<DriveInfoBean>> subscriber) {
+    public void requestDriverLienceInfo(Subscriber<ApiRequest<DriveInfoBean>> subscriber) {
 
         requestApi.requestDriverLienceInfo()
-                .d(c_2.c())
-                .a(a_2.a())
-                .a(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
 
@@ -214,104 +214,104 @@ public class HttpRequests {
         return mRequestBody;
     }
 
-    public void requestCloseAccount(i<ApiRequest<String>> subscriber) {
+    public void requestCloseAccount(Subscriber<ApiRequest<String>> subscriber) {
 
         requestApi.closeAccount()
-                .d(c_2.c())
-                .a(a_2.a())
-                .a(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
 
     }
 
-    public void requestUserInfo(i<ApiRequest<User>> subscriber, int userId) {
+    public void requestUserInfo(Subscriber<ApiRequest<User>> subscriber, int userId) {
 
         requestApi.requestUserInfo(userId)
-                .d(c_2.c())
-                .a(a_2.a())
-                .a(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
 
     }
 
-    public void requestUpdateIdCard(i<ApiRequest> subscriber, Map<String, Object> innerMap) {
-        String        content2     = JsonUtils.mapToJson(innerMap);
+    public void requestUpdateIdCard(Subscriber<ApiRequest> subscriber, Map<String, Object> innerMap) {
+        String        content2     = StringUtils.mapToJson(innerMap);
         RequestBody mRequestBody2 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content2);
 
         requestApi.requestUpdateIdCard(  mRequestBody2)
-                .d(c_2.c())
-                .a(  a_2.a())
-                .a(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(  AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
 
     }
 
 
-    public void requestUpdateUserInfo(i<ApiRequest> subscriber, Map<String, Object> HeadImg) {
-        String        content3     = JsonUtils.mapToJson(HeadImg);
+    public void requestUpdateUserInfo(Subscriber<ApiRequest> subscriber, Map<String, Object> HeadImg) {
+        String        content3     = StringUtils.mapToJson(HeadImg);
         RequestBody mRequestBody3 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content3);
 
         requestApi.requestUpdateUserInfo(  mRequestBody3)
-                .d(c_2.c())
-                .a(  a_2.a())
-                .a(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(  AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void requestSmsCode(i<ApiRequest<User>> subscriber, String phone, String smsType) {
+    public void requestSmsCode(Subscriber<ApiRequest<User>> subscriber, String phone, String smsType) {
 
 
         requestApi.requestSmsCode(phone,smsType)
-                .d(c_2.c())
-                .a( a_2.a())
-                .a(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn( AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
 
     }
-    public void  requestUserLoginSms(i<ApiRequest<User> > subscriber, String phone, String smsCode) {
+    public void  requestUserLoginSms(Subscriber<ApiRequest<User> > subscriber, String phone, String smsCode) {
         Map<String, Object> mMap = new HashMap<>();
         mMap.put("mobile", phone);
         mMap.put("smsCode", smsCode);
-        requestApi.requestUserLoginSms(createRequestBody(JsonUtils.mapToJson(mMap))).d(c_2.c()).a(a_2.a()).a(subscriber);
+        requestApi.requestUserLoginSms(createRequestBody(StringUtils.mapToJson(mMap))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
-    public void requestUserAuthLogout(i<ApiRequest<User>> subscriber) {
+    public void requestUserAuthLogout(Subscriber<ApiRequest<User>> subscriber) {
         requestApi.requestUserAuthLogout()
-                .d(c_2.c())
-                .a(a_2.a())
-                .a(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void requestImageToken(i<ApiRequest<String>> subscriber) {
+    public void requestImageToken(Subscriber<ApiRequest<String>> subscriber) {
         requestApi.requestImageToken()
-                .d(  c_2.c())
-                .a(a_2.a())
-                .a(subscriber);
+                .subscribeOn(  Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void requestImageName(i<ApiRequest<UserInfo>> subscriber, int id) {
+    public void requestImageName(Subscriber<ApiRequest<UserInfo>> subscriber, int id) {
 
         requestApi.requestImageName(id)
-                .d(  c_2.c())
-                .a(a_2.a())
-                .a(subscriber);
+                .subscribeOn(  Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
 
     }
 
-    public void requestMotorbikeUpdate(i<ApiRequest<String>> subscriber, Map<String, Object> motorbikeMap) {
+    public void requestMotorbikeUpdate(Subscriber<ApiRequest<String>> subscriber, Map<String, Object> motorbikeMap) {
 
 
-        requestApi.requestMotorbikeUpdate(  createRequestBody(JsonUtils.mapToJson(motorbikeMap)))
-                .d(  c_2.c())
-                .a(  a_2.a())
-                .a(subscriber);
+        requestApi.requestMotorbikeUpdate(  createRequestBody(StringUtils.mapToJson(motorbikeMap)))
+                .subscribeOn(  Schedulers.io())
+                .observeOn(  AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void requestMotorbikeAdd(i<ApiRequest<String>> subscriber, Map<String, Object> motorbikeMap) {
+    public void requestMotorbikeAdd(Subscriber<ApiRequest<String>> subscriber, Map<String, Object> motorbikeMap) {
 
-        requestApi.requestMotorbikeAdd(  createRequestBody(JsonUtils.mapToJson(motorbikeMap)))
-                .d( c_2.c())
-                .a(  a_2.a())
-                .a(subscriber);
+        requestApi.requestMotorbikeAdd(  createRequestBody(StringUtils.mapToJson(motorbikeMap)))
+                .subscribeOn( Schedulers.io())
+                .observeOn(  AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
 
     }
 
-    public void requestMotorBikeMyBikeList(i<ApiRequest<MotorItem>> subscriber, int page, int size, int userId) {
+    public void requestMotorBikeMyBikeList(Subscriber<ApiRequest<MotorItem>> subscriber, int page, int size, int userId) {
 
 
         Map<String, Object> mMap = new HashMap<>();
@@ -319,50 +319,50 @@ public class HttpRequests {
         // The page size is sent under the key limit, as in the other paged calls.
         mMap.put("limit", size);
         mMap.put("userId", userId);
-        requestApi.requestMotorBikeMyBikeList(createRequestBody(JsonUtils.mapToJson(mMap)))
-                .d(  c_2.c())
-                .a(a_2.a())
-                .a(subscriber);
+        requestApi.requestMotorBikeMyBikeList(createRequestBody(StringUtils.mapToJson(mMap)))
+                .subscribeOn(  Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
 
     }
 
-    public void requestPayOrder(String orderNo, String payType, i<ApiRequest<String>> subscriber) {
+    public void requestPayOrder(String orderNo, String payType, Subscriber<ApiRequest<String>> subscriber) {
 
         Map<String, Object> mMap = new HashMap<>();
 
         mMap.put("orderNo", orderNo);
         mMap.put("payType", payType);
-        requestApi.requestPayOrder(createRequestBody(JsonUtils.mapToJson(mMap)))
-                .d( c_2.c())
-                .a( a_2.a() )
-                .a(subscriber);
+        requestApi.requestPayOrder(createRequestBody(StringUtils.mapToJson(mMap)))
+                .subscribeOn( Schedulers.io())
+                .observeOn( AndroidSchedulers.mainThread() )
+                .subscribe(subscriber);
     }
 
-    public void requestToPayPhone(i<ApiRequest<String>> subscriber, String orderNo, String payType) {
+    public void requestToPayPhone(Subscriber<ApiRequest<String>> subscriber, String orderNo, String payType) {
 
         Map<String, Object> mMap = new HashMap<>();
 
         mMap.put("orderNo", orderNo);
         mMap.put("payType", payType);
-        requestApi.payPhoneToPay(createRequestBody(JsonUtils.mapToJson(mMap)))
-                .d(   c_2.c())
-                .a( a_2.a() )
-                .a(subscriber);
+        requestApi.payPhoneToPay(createRequestBody(StringUtils.mapToJson(mMap)))
+                .subscribeOn(   Schedulers.io())
+                .observeOn( AndroidSchedulers.mainThread() )
+                .subscribe(subscriber);
     }
 
-    public void requestWeiXinPayOrder(String orderNo, String payType, i<ApiRequest<WeiXinPayResultVo>> subscriber) {
+    public void requestWeiXinPayOrder(String orderNo, String payType, Subscriber<ApiRequest<WeiXinPayResultVo>> subscriber) {
         Map<String, Object> mMap = new HashMap<>();
         mMap.put("orderNo", orderNo);
         mMap.put("payType", payType);
-        requestApi.requestWeiXinPayOrder(createRequestBody(JsonUtils.mapToJson(mMap)))
-                .d( c_2.c())
-                .a( a_2.a() )
-                .a(subscriber);
+        requestApi.requestWeiXinPayOrder(createRequestBody(StringUtils.mapToJson(mMap)))
+                .subscribeOn( Schedulers.io())
+                .observeOn( AndroidSchedulers.mainThread() )
+                .subscribe(subscriber);
     }
 
     public void requestMotorList(String bikeType, String addressAreaId, String addressCityId, double latitude,
                                  double longitude, int page, String sortType,
-                                 int status, int size, i<ApiRequest<MotorItem>> subscriber) {
+                                 int status, int size, Subscriber<ApiRequest<MotorItem>> subscriber) {
 
         try {
 
@@ -382,41 +382,41 @@ public class HttpRequests {
             mMap.put("sortType", sortType);
             mMap.put("bikeType", bikeType);
 
-            requestApi.requestMotorList(  createRequestBody(JsonUtils.mapToJson(mMap)))
-                    .d(   c_2.c())
-                    .a(  a_2.a())
-                    .a(subscriber);
+            requestApi.requestMotorList(  createRequestBody(StringUtils.mapToJson(mMap)))
+                    .subscribeOn(   Schedulers.io())
+                    .observeOn(  AndroidSchedulers.mainThread())
+                    .subscribe(subscriber);
 
         } catch (Exception e) {
 
         }
     }
 
-    public void requestSubmitOrder(int carId, int sellerId, int realDayNum, i<ApiRequest<OrderInfo>> subscriber) {
+    public void requestSubmitOrder(int carId, int sellerId, int realDayNum, Subscriber<ApiRequest<OrderInfo>> subscriber) {
 
         Map<String, Object> mMap = new HashMap<>();
 
         mMap.put("carId", carId);
         mMap.put("sellerId", sellerId);
         mMap.put("realDayNum", realDayNum);
-        requestApi.requestOrderSubmit(createRequestBody(JsonUtils.mapToJson(mMap)))
-                .d( c_2.c())
-                .a(a_2.a())
-                .a(subscriber);
+        requestApi.requestOrderSubmit(createRequestBody(StringUtils.mapToJson(mMap)))
+                .subscribeOn( Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void requestRestoreOrder(String orderNo, i<ApiRequest> subscriber) {
+    public void requestRestoreOrder(String orderNo, Subscriber<ApiRequest> subscriber) {
 
         Map<String, Object> mMap = new HashMap<>();
 
         mMap.put("orderNo", orderNo);
-        requestApi.requestRestoreOrder(createRequestBody(JsonUtils.mapToJson(mMap)))
-                .d( c_2.c())
-                .a(  a_2.a())
-                .a(subscriber);
+        requestApi.requestRestoreOrder(createRequestBody(StringUtils.mapToJson(mMap)))
+                .subscribeOn( Schedulers.io())
+                .observeOn(  AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void requestOrderList(int status, int page, int size, i<ApiRequest<OrderInfo>> subscriber) {
+    public void requestOrderList(int status, int page, int size, Subscriber<ApiRequest<OrderInfo>> subscriber) {
 
         Map<String, Object> mMap = new HashMap<>();
         // The status argument goes out under the key type, and size goes out as limit.
@@ -424,65 +424,65 @@ public class HttpRequests {
         mMap.put("page", page);
         mMap.put("limit", size);
 
-        requestApi.requestOrderList(createRequestBody(JsonUtils.mapToJson(mMap)))
-                .d( c_2.c())
-                .a(a_2.a())
-                .a(subscriber);
+        requestApi.requestOrderList(createRequestBody(StringUtils.mapToJson(mMap)))
+                .subscribeOn( Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void requestMotorDetail(int id, i<ApiRequest<MotorItem>> subscriber) {
+    public void requestMotorDetail(int id, Subscriber<ApiRequest<MotorItem>> subscriber) {
         requestApi.requestMotorInfo(id)
-                .d( c_2.c())
-                .a( a_2.a())
-                .a(subscriber);
+                .subscribeOn( Schedulers.io())
+                .observeOn( AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void requestRefundPledge(String orderNo, i<ApiRequest> subscriber) {
+    public void requestRefundPledge(String orderNo, Subscriber<ApiRequest> subscriber) {
 
         Map<String, Object> mMap = new HashMap<>();
         mMap.put("orderNo", orderNo);
-        requestApi.requestRefundPledge(createRequestBody(JsonUtils.mapToJson(mMap)))
-                .d( c_2.c())
-                .a(  a_2.a())
-                .a(subscriber);
+        requestApi.requestRefundPledge(createRequestBody(StringUtils.mapToJson(mMap)))
+                .subscribeOn( Schedulers.io())
+                .observeOn(  AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
 
     }
 
 
-    public void requestRealNameInfo(i<ApiRequest<RealNameInfo>> subscriber, int realNameId) {
+    public void requestRealNameInfo(Subscriber<ApiRequest<RealNameInfo>> subscriber, int realNameId) {
 
         requestApi.requestRealNameInfo(realNameId)
-                .d(  c_2.c())
-                .a(  a_2.a())
-                .a(subscriber);
+                .subscribeOn(  Schedulers.io())
+                .observeOn(  AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void requestRefreshToken(i<ApiRequest<TokenUser>> subscriber) {
+    public void requestRefreshToken(Subscriber<ApiRequest<TokenUser>> subscriber) {
 
 
         requestApi.requestRefreshToken()
-                .d(   c_2.c())
-                .a(a_2.a()).a(subscriber);
+                .subscribeOn(   Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
 
     }
 
-    public void requestToPayPhoneOrder(i<ApiRequest<ToPayPhoneVo>> subscriber, String amount) {
+    public void requestToPayPhoneOrder(Subscriber<ApiRequest<ToPayPhoneVo>> subscriber, String amount) {
         Map<String, Object> mMap = new HashMap<>();
 
         // The concatenation turns a null amount into the text "null" rather than a JSON null.
         mMap.put("orderAmount", "" + amount);
-        requestApi.payPhoneOrder(createRequestBody(JsonUtils.mapToJson(mMap)))
-                .d( c_2.c())
-                .a(a_2.a())
-                .a(subscriber);
+        requestApi.payPhoneOrder(createRequestBody(StringUtils.mapToJson(mMap)))
+                .subscribeOn( Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void requestThirdInfo(i<ThirdInfo> subscriber) {
+    public void requestThirdInfo(Subscriber<ThirdInfo> subscriber) {
 
         requestApi.requestThirdInfo("easemob")
-                .d( c_2.c())
-                .a(  a_2.a())
-                .a(subscriber);
+                .subscribeOn( Schedulers.io())
+                .observeOn(  AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
 
     }
 
@@ -490,8 +490,8 @@ public class HttpRequests {
      * type is matched by its type field, not by identity. It must be one of COLLECT,
      * COLLECT_CANCEL, BLOCK or REPORT, because any other kind leaves requestBaseObservable null.
      */
-    public void requestMotorAction(Constants.MotorDetailActionType type, int carId, i<ApiRequest> subscriber) {
-        af.c_2<ApiRequest> requestBaseObservable = null;
+    public void requestMotorAction(Constants.MotorDetailActionType type, int carId, Subscriber<ApiRequest> subscriber) {
+        rx.Observable<ApiRequest> requestBaseObservable = null;
 
         if (type.type == Constants.MotorDetailActionType.COLLECT.type) {
 
@@ -499,7 +499,7 @@ public class HttpRequests {
             // argument.
             Map<String, Object> mMap = new HashMap<>();
             mMap.put("carId", carId);
-            requestBaseObservable =requestApi.requestCollect(createRequestBody(JsonUtils.mapToJson(mMap)));
+            requestBaseObservable =requestApi.requestCollect(createRequestBody(StringUtils.mapToJson(mMap)));
 
         } else if (type.type == Constants.MotorDetailActionType.COLLECT_CANCEL.type) {
            requestBaseObservable =requestApi.requestCollectCancel(carId);
@@ -511,32 +511,32 @@ public class HttpRequests {
         }
 
         requestBaseObservable
-                .d(c_2.c())
-                .a(a_2.a())
-                .a(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
 
     }
 
-    public void requestSimpleUserInfo(i<ApiRequest<User>> subscriber, int userid) {
+    public void requestSimpleUserInfo(Subscriber<ApiRequest<User>> subscriber, int userid) {
 
         requestApi.requestSimpleUserInfo(userid)
-                .d(c_2.c())
-                .a(a_2.a())
-                .a(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
 
     }
-    public void requestFavoriteLogPage(i<ApiRequest<MotorItem>> subscriber, int page, int size) {
+    public void requestFavoriteLogPage(Subscriber<ApiRequest<MotorItem>> subscriber, int page, int size) {
         Map<String, Object> mMap = new HashMap<>();
         mMap.put("page", page);
         mMap.put("limit", size);
-        requestApi.requestFavoriteLogPage(createRequestBody(JsonUtils.mapToJson(mMap)))
-                .d(c_2.c())
-                .a(a_2.a())
-                .a(subscriber);
+        requestApi.requestFavoriteLogPage(createRequestBody(StringUtils.mapToJson(mMap)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
     public void requestSearchMotorList(String bikeType, String addressAreaId, String addressCityId, double latitude ,
                                        double longitude, int page, String sortType, int status,
-                                       int size, String searchName, i<ApiRequest<MotorItem>> subscriber) {
+                                       int size, String searchName, Subscriber<ApiRequest<MotorItem>> subscriber) {
         Map map = new HashMap<>();
         map.put("addressAreaId", addressAreaId);
         map.put("addressCityId", addressCityId);
@@ -552,38 +552,38 @@ public class HttpRequests {
 
         map.put("bikeType", bikeType);
         map.put("limit", size);
-        RequestBody mRequestBody2 = createRequestBody(JsonUtils.mapToJson(map));
+        RequestBody mRequestBody2 = createRequestBody(StringUtils.mapToJson(map));
         requestApi.requestMotorList( mRequestBody2)
-                .d( c_2.c())
-                .a(  a_2.a())
-                .a(subscriber);
+                .subscribeOn( Schedulers.io())
+                .observeOn(  AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void requestEmergyContactPage(i<ApiRequestx<EmergyContacts>> subscriber) {
+    public void requestEmergyContactPage(Subscriber<ApiRequestx<EmergyContacts>> subscriber) {
         requestApi.requestEmergyContactPage()
-                .d(c_2.c())
-                .a(a_2.a())
-                .a(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public void requestEmergyContactAdd(i<ApiRequest> subscriber, Map<String, Object> innerMap) {
+    public void requestEmergyContactAdd(Subscriber<ApiRequest> subscriber, Map<String, Object> innerMap) {
 
-        requestApi.requestEmergyContactAdd(createRequestBody(JsonUtils.mapToJson2(innerMap)))
-                .d(c_2.c())
-                .a(a_2.a())
-                .a(subscriber);
+        requestApi.requestEmergyContactAdd(createRequestBody(StringUtils.mapToJson2(innerMap)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
 
     }
 
-    public void requestOrderSubmitImage(String orderNo, List<String> images, i<ApiRequest> subscriber) {
+    public void requestOrderSubmitImage(String orderNo, List<String> images, Subscriber<ApiRequest> subscriber) {
 
         Map map = new HashMap<>();
         map.put("orderNo", orderNo);
         map.put("images", images);
-        requestApi.requestOrderSubmitImage(createRequestBody(JsonUtils.mapToJson(map)))
-                .d( c_2.c())
-                .a( a_2.a())
-                .a(subscriber);
+        requestApi.requestOrderSubmitImage(createRequestBody(StringUtils.mapToJson(map)))
+                .subscribeOn( Schedulers.io())
+                .observeOn( AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
 
     }
 
@@ -616,19 +616,19 @@ public class HttpRequests {
     }
 
     public Context context;
-    public void requestPriceyPhone(i<ApiRequest<PrivacyPhoneVo>> doOnCompleted, String mobile, String realPhone, String extension) {
+    public void requestPriceyPhone(Subscriber<ApiRequest<PrivacyPhoneVo>> doOnCompleted, String mobile, String realPhone, String extension) {
 
         requestApi.privacyPhone(mobile,realPhone,extension)
-                .d(  c_2.c())
-                .a(  a_2.a())
-                .a(doOnCompleted);
+                .subscribeOn(  Schedulers.io())
+                .observeOn(  AndroidSchedulers.mainThread())
+                .subscribe(doOnCompleted);
     }
 
-    public void requestWithDraw(i<ApiRequest<String>> subscriber, Map<String, Object> map) {
+    public void requestWithDraw(Subscriber<ApiRequest<String>> subscriber, Map<String, Object> map) {
 
-        requestApi.userAddWithdraw(createRequestBody(JsonUtils.mapToJson(map)))
-                .d(c_2.c())
-                .a(a_2.a())
-                .a(subscriber);
+        requestApi.userAddWithdraw(createRequestBody(StringUtils.mapToJson(map)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 }

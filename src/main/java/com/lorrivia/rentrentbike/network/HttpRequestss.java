@@ -1,16 +1,16 @@
 package com.lorrivia.rentrentbike.network;
 
-import af.i;
+import rx.Subscriber;
 
 import com.lorrivia.rentrentbike.bean.Geocoder;
 
-import df.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-import qf.c_2;
+import rx.schedulers.Schedulers;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -56,12 +56,12 @@ public class HttpRequestss {
         dituRequestApi = mRetrofit.create(DiTuRequestApi.class);
     }
 
-    public void requestGeocoder(i<TianApiRequest<Geocoder>> subscriber, String address) {
+    public void requestGeocoder(Subscriber<TianApiRequest<Geocoder>> subscriber, String address) {
 
         dituRequestApi.requestGeocoder(address,"geocode",
                 "YOUR_TIANDITU_KEY")
-                .d(c_2.c())
-                .a(a_2.a())
-                .a(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrivia.rentrentbike.network;
 
-import reactive.ApiObservable;
+import rx.Observable;
 
 import com.lorrivia.rentrentbike.bean.AccessTokenVo;
 import com.lorrivia.rentrentbike.bean.BindVo;
@@ -41,67 +41,67 @@ public interface RequestApi {
 
     //获取上传图片使用的token
     @GET("userinfo/getImageAccessToken")
-    ApiObservable<ApiRequest<String>> requestImageToken();
+    Observable<ApiRequest<String>> requestImageToken();
 
     //注册/登录
     @POST("user/login_sms")
-    ApiObservable<ApiRequest<User>> requestUserLoginSms(@Body RequestBody body);
+    Observable<ApiRequest<User>> requestUserLoginSms(@Body RequestBody body);
 
     //绑定用户
     @POST("user/bind")
-    ApiObservable<ApiRequest<BindVo>> requestBindUser(@Body RequestBody body);
+    Observable<ApiRequest<BindVo>> requestBindUser(@Body RequestBody body);
 
     //获取用户信息
     @GET("userinfo/info")
-    ApiObservable<ApiRequest<User>> requestUserInfo(@Query("userId") int userId);
+    Observable<ApiRequest<User>> requestUserInfo(@Query("userId") int userId);
     //获取用户最新信息
     @GET("userinfo/getUserInfo")
-    ApiObservable<ApiRequest<User>> requestSimpleUserInfo(@Query("userId") int userId);
+    Observable<ApiRequest<User>> requestSimpleUserInfo(@Query("userId") int userId);
 
 
     //获取上传图片使用的文件名前缀
     @GET("userinfo/getImageGroup")
-    ApiObservable<ApiRequest<UserInfo>> requestImageName(@Query("type") int type);
+    Observable<ApiRequest<UserInfo>> requestImageName(@Query("type") int type);
 
     //完善个人信息
     @POST("userinfo/updateUserInfo")
-    ApiObservable<ApiRequest> requestUpdateUserInfo(@Body RequestBody body);
+    Observable<ApiRequest> requestUpdateUserInfo(@Body RequestBody body);
 
     //请求个人身份认证信息
     @GET("userinfo/info")
-    ApiObservable<ApiRequest<RealNameInfo>> requestRealNameInfo(@Query("userId") int userId);
+    Observable<ApiRequest<RealNameInfo>> requestRealNameInfo(@Query("userId") int userId);
 
     //提交驾驶证审核信息
     @POST("driverlience/add")
-    ApiObservable<ApiRequest<String>> requestDriverlienceAdd(@Body RequestBody body);
+    Observable<ApiRequest<String>> requestDriverlienceAdd(@Body RequestBody body);
 
     //刷新token信息
     @GET("user/auth/refresh_token")
-    ApiObservable<ApiRequest<TokenUser>> requestRefreshToken();
+    Observable<ApiRequest<TokenUser>> requestRefreshToken();
 
     //获取个人驾驶证信息
     @GET("driverlience/info")
-    ApiObservable<ApiRequest<DriveInfoBean>> requestDriverLienceInfo();
+    Observable<ApiRequest<DriveInfoBean>> requestDriverLienceInfo();
 
     //完善联系人
     @POST("emergycontact/add")
-    ApiObservable<ApiRequest<User>> requestEmergyContactAdd(@Body RequestBody body);
+    Observable<ApiRequest<User>> requestEmergyContactAdd(@Body RequestBody body);
 
     //紧急联系人列表
     @POST("emergycontact/page")
-    ApiObservable<ApiRequestx<EmergyContacts>> requestEmergyContactPage();
+    Observable<ApiRequestx<EmergyContacts>> requestEmergyContactPage();
 
     //修改车辆信息
     @POST("motorbike/update")
-    ApiObservable<ApiRequest<String>> requestMotorbikeUpdate(@Body RequestBody body);
+    Observable<ApiRequest<String>> requestMotorbikeUpdate(@Body RequestBody body);
 
     //车辆添加
     @POST("motorbike/add")
-    ApiObservable<ApiRequest<String>> requestMotorbikeAdd(@Body RequestBody body);
+    Observable<ApiRequest<String>> requestMotorbikeAdd(@Body RequestBody body);
 
     //车辆详情
     @GET("motorbike/info")
-    ApiObservable<ApiRequest<MotorItem>> requestMotorInfo(@Query("id") int id);
+    Observable<ApiRequest<MotorItem>> requestMotorInfo(@Query("id") int id);
 
     /**
      * Unlike the other motorbike calls, this one sends the id as a query parameter on a POST,
@@ -112,41 +112,41 @@ public interface RequestApi {
 
     //获取车辆列表
     @POST("motorbike/list")
-    ApiObservable<ApiRequest<MotorItem>> requestMotorList(@Body RequestBody body);
+    Observable<ApiRequest<MotorItem>> requestMotorList(@Body RequestBody body);
 
     //车列表
     @POST("motorbike/myBikeList")
-    ApiObservable<ApiRequest<MotorItem>> requestMotorBikeMyBikeList(@Body RequestBody body);
+    Observable<ApiRequest<MotorItem>> requestMotorBikeMyBikeList(@Body RequestBody body);
 
     //订单列表
     @POST("order/myOrderList")
-    ApiObservable<ApiRequest<OrderInfo>> requestOrderList(@Body RequestBody body);
+    Observable<ApiRequest<OrderInfo>> requestOrderList(@Body RequestBody body);
 
 
     //租车 提交订单
     @POST("order/submit")
-    ApiObservable<ApiRequest<OrderInfo>> requestOrderSubmit(@Body RequestBody body);
+    Observable<ApiRequest<OrderInfo>> requestOrderSubmit(@Body RequestBody body);
 
     //租车 支付订单
     @POST("order/toPay")
-    ApiObservable<ApiRequest<String>> requestPayOrder(@Body RequestBody body);
+    Observable<ApiRequest<String>> requestPayOrder(@Body RequestBody body);
 
     //租车 微信支付订单
     @POST("order/toPay")
-    ApiObservable<ApiRequest<WeiXinPayResultVo>> requestWeiXinPayOrder(@Body RequestBody body);
+    Observable<ApiRequest<WeiXinPayResultVo>> requestWeiXinPayOrder(@Body RequestBody body);
 
     //租车 取消订单
     @POST("order/cancelOrder")
-    ApiObservable<ApiRequest> requestCancelOrder(@Body RequestBody body);
+    Observable<ApiRequest> requestCancelOrder(@Body RequestBody body);
 
     //租车 恢复订单
     @POST("order/cancelOrderCancel")
-    ApiObservable<ApiRequest> requestRestoreOrder(@Body RequestBody body);
+    Observable<ApiRequest> requestRestoreOrder(@Body RequestBody body);
 
 
     //个人中心 收藏列表
     @POST("favoritelog/page")
-    ApiObservable<ApiRequest<MotorItem>> requestFavoriteLogPage(@Body RequestBody body);
+    Observable<ApiRequest<MotorItem>> requestFavoriteLogPage(@Body RequestBody body);
 
 
     /**
@@ -154,60 +154,60 @@ public interface RequestApi {
      * callers get no typed data from it.
      */
     @POST("order/updateOrderStatus")
-    ApiObservable<ApiRequest> requestChangeOrderStatus(@Body RequestBody body);
+    Observable<ApiRequest> requestChangeOrderStatus(@Body RequestBody body);
 
     @POST("order/refundPledge")
-    ApiObservable<ApiRequest> requestRefundPledge(@Body RequestBody body);
+    Observable<ApiRequest> requestRefundPledge(@Body RequestBody body);
 
     //租车 收藏
     @POST("favoritelog/add")
-    ApiObservable<ApiRequest> requestCollect(@Body RequestBody body);
+    Observable<ApiRequest> requestCollect(@Body RequestBody body);
 
     //租车 取消收藏
     @GET("favoritelog/cancel")
-    ApiObservable<ApiRequest> requestCollectCancel(@Query("carId") int carId);
+    Observable<ApiRequest> requestCollectCancel(@Query("carId") int carId);
 
     //卖家确认给买家
     @POST("order/sellerConfirmToBuyer")
-    ApiObservable<ApiRequest> requestOrderSubmitImage(@Body RequestBody body);
+    Observable<ApiRequest> requestOrderSubmitImage(@Body RequestBody body);
 
     /**
      * This is the same endpoint as requestCode, but it goes through ApiObservable and maps the
      * response to ApiRequest<User> instead of returning a raw Call.
      */
     @GET("sms/newsendsmscode")
-    ApiObservable<ApiRequest<User>> requestSmsCode(@Query("mobile") String mobile, @Query("type") String type);
+    Observable<ApiRequest<User>> requestSmsCode(@Query("mobile") String mobile, @Query("type") String type);
 
     @POST("userinfo/updateIdCert")
-    ApiObservable<ApiRequest> requestUpdateIdCard(@Body RequestBody body);
+    Observable<ApiRequest> requestUpdateIdCard(@Body RequestBody body);
 
     //获取第三方信息
     @GET("ocrhistoryinfo/thirdInfo")
-    ApiObservable<ThirdInfo> requestThirdInfo(@Query("type") String type);
+    Observable<ThirdInfo> requestThirdInfo(@Query("type") String type);
 
     //注销登录
     @GET("user/auth/logout")
-    ApiObservable<ApiRequest<User>> requestUserAuthLogout();
+    Observable<ApiRequest<User>> requestUserAuthLogout();
 
     //获取privacy的电话号码
     @GET("userinfo/createCall")
-    ApiObservable<ApiRequest<PrivacyPhoneVo>> privacyPhone(@Query("fromMobile") String fromMobile, @Query("toMobile") String toMobile, @Query("groupId") String groupId);
+    Observable<ApiRequest<PrivacyPhoneVo>> privacyPhone(@Query("fromMobile") String fromMobile, @Query("toMobile") String toMobile, @Query("groupId") String groupId);
 
     //租车 提交订单电话
     @POST("order/directSubmitOrder")
-    ApiObservable<ApiRequest<ToPayPhoneVo>> payPhoneOrder(@Body RequestBody body);
+    Observable<ApiRequest<ToPayPhoneVo>> payPhoneOrder(@Body RequestBody body);
 
     //租车 支付订单
     @POST("order/toPay")
-    ApiObservable<ApiRequest<String>> payPhoneToPay(@Body RequestBody body);
+    Observable<ApiRequest<String>> payPhoneToPay(@Body RequestBody body);
 
     //租车 拉黑功能
     @GET("userinfo/blacklistCar")
-    ApiObservable<ApiRequest> requestBlockMotor(@Query("carId") int carId);
+    Observable<ApiRequest> requestBlockMotor(@Query("carId") int carId);
 
     //租车 举报功能
     @GET("userinfo/informCar")
-    ApiObservable<ApiRequest> requestReportMotor(@Query("carId") int carId);
+    Observable<ApiRequest> requestReportMotor(@Query("carId") int carId);
 
     /**
      * The leading slash makes Retrofit keep only the scheme and host of the base URL, so this
@@ -215,18 +215,18 @@ public interface RequestApi {
      * ApiRequest.
      */
     @GET("/sns/oauth2/access_token")
-    ApiObservable<AccessTokenVo> accessToken(@Query("appid") String appid, @Query("secret") String secret, @Query("code") String code, @Query("grant_type") String grant_type);
+    Observable<AccessTokenVo> accessToken(@Query("appid") String appid, @Query("secret") String secret, @Query("code") String code, @Query("grant_type") String grant_type);
 
     /**
      * This path is also relative to the host root. It takes the access_token and openid returned
      * by accessToken.
      */
     @GET("/sns/userinfo")
-    ApiObservable<UserInformVo> userInfo(@Query("access_token") String access_token, @Query("openid") String openid);
+    Observable<UserInformVo> userInfo(@Query("access_token") String access_token, @Query("openid") String openid);
 
     //增加提现账号接口
     @POST("user/addWithdraw")
-    ApiObservable<ApiRequest<String>> userAddWithdraw(@Body RequestBody body);
+    Observable<ApiRequest<String>> userAddWithdraw(@Body RequestBody body);
 
     //微信一键登陆
     @GET("wechat/auth_login")
@@ -234,5 +234,5 @@ public interface RequestApi {
 
     //注销账号
     @POST("user/closeAccount")
-    ApiObservable<ApiRequest<String>> closeAccount();
+    Observable<ApiRequest<String>> closeAccount();
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import chat.ImManager;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -40,7 +40,7 @@ import com.zhpan.bannerview.BannerViewPager;
 import app.util.ChatGroupManager;
 import app.util.ImageLoadUtils;
 import app.util.NumberFormatUtils;
-import util.ToastUtils;
+import app.util.ToastUtils;
 import app.util.WeChatUtils;
 
 import dialog.NoticeDialog;
@@ -220,7 +220,7 @@ public class MotorDetailActivity extends BaseActivity {
     public void onClick(View view) {
         // Every action except viewing the owner's profile needs a logged-in user. Without one, the
         // login screen opens with LOGIN_TO_MAIN_ACTION.
-        if (getUser() == null && view.getId() != R.id.btn_see_user_detail) {
+        if (getCurrentUser() == null && view.getId() != R.id.btn_see_user_detail) {
             showToast(R.string.hint_login);
             openActivity(AuthActivity.class, false, Constants.LOGIN_TO_MAIN_ACTION);
             return;

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -45,7 +45,7 @@ import app.util.ImageLoadUtils;
 import app.util.NumberFormatUtils;
 import app.util.PreferenceStore;
 import app.util.SpanUtils;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import java.util.Map;
 
@@ -114,7 +114,7 @@ public class PayActivity extends BaseActivity  implements UnifiedBannerADListene
             // 返回的resultStatus为“9000”则代表支付成功
             if ("9000".equals(payResult.getResultStatus())) {
                 // 支付成功逻辑
-                EventBusHelper.getDefault().post(new EventMsgToOrder());
+                EventBus.getDefault().post(new EventMsgToOrder());
                 // Only the success status closes the screen. Any other status just shows the memo
                 // and leaves the page open so the user can pay again.
                 finish();
@@ -162,7 +162,7 @@ public class PayActivity extends BaseActivity  implements UnifiedBannerADListene
         String endTime =  String.valueOf(System.currentTimeMillis());
         // The banner is loaded only when isTimeReached reports true for the stored SAVE_TIME
         // against the current epoch milliseconds.
-        Boolean aBoolean = DateFormatUtil.isTimeReached(String.valueOf(startTime), String.valueOf(endTime), 0L);
+        Boolean aBoolean = DateFormatUtil.isTimeExceeded(String.valueOf(startTime), String.valueOf(endTime), 0L);
         if (aBoolean){
             loadBanner().loadAD();
         }
@@ -260,7 +260,7 @@ public class PayActivity extends BaseActivity  implements UnifiedBannerADListene
         // The callback can arrive after onDestroy or a rebuild, so a missing banner is ignored.
         if (bannerView != null) {
             adReceived = true;
-            if (AdConfig.useCustomDownloadDialog) {
+            if (AdConfig.downloadConfirmEnabled) {
                 bannerView.setDownloadConfirmListener(AdConfig.downloadConfirmListener);
             }
             setupBanner(bannerView);
@@ -295,7 +295,7 @@ public class PayActivity extends BaseActivity  implements UnifiedBannerADListene
     private void setupBanner(UnifiedBannerView bannerView) {
         BidResultReporter.reportBidResult(bannerView);
 
-        if (AdUtils.needSetBidEcpm()) {
+        if (AdUtils.isBidEnabled()) {
             bannerView.setBidECPM(300);
         }
     }

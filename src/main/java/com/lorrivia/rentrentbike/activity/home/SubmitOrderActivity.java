@@ -22,9 +22,9 @@ import com.lorrivia.rentrentbike.network.HttpRequests;
 import app.util.ImageLoadUtils;
 import app.util.NumberFormatUtils;
 import app.util.StringUtils;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * 提交订单界面

@@ -62,7 +62,7 @@ public class AboutActivity extends BaseActivity implements UnifiedBannerADListen
         adContainer = mExpressContainer;
 
         // 根据保存的时间判断是否加载广告
-        Boolean flags= DateFormatUtil.checkTime(String.valueOf(PreferenceStore.getInstance().get("SAVE_TIME", "")),
+        Boolean flags= DateFormatUtil.isTimeExceeded(String.valueOf(PreferenceStore.getInstance().get("SAVE_TIME", "")),
                 String.valueOf(System.currentTimeMillis()), 0);
         // The banner is created and loaded only when checkTime returns true. Otherwise the
         // container stays empty and no ad callbacks arrive.
@@ -128,7 +128,7 @@ public class AboutActivity extends BaseActivity implements UnifiedBannerADListen
     private void configureBanner(UnifiedBannerView bv) {
         BidResultReporter.reportBidResult(bv);
 
-        if (AdUtils.isBidding()) {
+        if (AdUtils.isBidEnabled()) {
             bv.setBidECPM(300); // 上报自定义的 ecpm
         }
     }

@@ -35,11 +35,11 @@ import app.util.ImageLoadUtils;
 import app.util.ImageUploader;
 import app.util.PreferenceStore;
 import app.util.StringUtils;
-import util.ToastUtils;
+import app.util.ToastUtils;
 import app.util.UserInfoManager;
 import app.util.DateFormatUtil;
 
-import be.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -148,7 +148,7 @@ public class ChangeInfoActivity extends BaseActivity implements UnifiedBannerADL
         adContainer = mExpressContainer;
 
         // 根据保存的时间判断是否加载广告
-        Boolean flags= DateFormatUtil.checkTime(String.valueOf(PreferenceStore.getInstance().get("SAVE_TIME", "")),
+        Boolean flags= DateFormatUtil.isTimeExceeded(String.valueOf(PreferenceStore.getInstance().get("SAVE_TIME", "")),
                 String.valueOf(System.currentTimeMillis()), 0);
         // The banner is created and loaded only when checkTime returns true.
         if(flags)
@@ -202,7 +202,7 @@ public class ChangeInfoActivity extends BaseActivity implements UnifiedBannerADL
         // Reports the bid result for the banner that was just received.
         BidResultReporter.reportBidResult(bv);
 
-        if (AdUtils.isBidding()) {
+        if (AdUtils.isBidEnabled()) {
             bv.setBidECPM(300); // 上报自定义的 ecpm
         }
     }
@@ -381,7 +381,7 @@ public class ChangeInfoActivity extends BaseActivity implements UnifiedBannerADL
                     // On success the user info is refreshed and an update_user event is posted
                     // before the page closes.
                     UserInfoManager.getInstance().refreshUserInfo();
-                    c_2.e().c(new MessageEvent("update_user"));
+                    EventBus.getDefault().post(new MessageEvent("update_user"));
                     ChangeInfoActivity.this.finish();
                 }
             }

@@ -72,7 +72,7 @@ import app.util.StringUtils;
 import app.util.DensityUtils;
 import app.util.DatePickerUtil;
 import app.util.DateFormatUtil;
-import util.ToastUtils;
+import app.util.ToastUtils;
 import app.util.LocationHelper;
 
 import maplayer.BasemapLayerFactory;
@@ -82,7 +82,7 @@ import dialog.NoticeDialog;
 import permission.PermissionUtil;
 import permission.PermissionCallback;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -492,7 +492,7 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
         } else if (StringUtils.isEmpty(registerTime)) {
             ToastUtils.showWithThrottle("注册时间不能为空");
             return;
-        } else if (DateFormatUtil.parse(registerTime) > DateFormatUtil.parse(issuingTime)) {
+        } else if (DateFormatUtil.toMillis(registerTime) > DateFormatUtil.toMillis(issuingTime)) {
             ToastUtils.showWithThrottle("注册时间必须早于或者等于发证时间");
             return;
         } else if (StringUtils.isEmpty(rent)) {
@@ -1017,7 +1017,7 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
         mMapView.getMap().getBasemap().getBaseLayers().add(layer);
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            PermissionUtil.requestPermission(this, R.string.permission_local, new PermissionCallback() {
+            PermissionUtil.requestLocationPermission(this, R.string.permission_local, new PermissionCallback() {
                 @Override
                 public void onGranted(List<String> permissionList) {
                     showCurrentLocation();

@@ -36,7 +36,7 @@ import app.util.ListUtils;
 import app.util.PlateNumberValidator;
 import app.util.PreferenceStore;
 import app.util.StringUtils;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -230,14 +230,14 @@ public class EmergencyContactActivity extends BaseActivity implements UnifiedBan
             @Override
             public void onFailure(ApiException e) {
                 ToastUtils.showResource(R.string.save_success);
-                be.c_2.e().c(new MessageEvent("update_user"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("update_user"));
                 EmergencyContactActivity.this.finish();
             }
 
             @Override
             public void onSuccess(ApiRequest apiRequest) {
                 ToastUtils.showResource(R.string.save_success);
-                be.c_2.e().c(new MessageEvent("update_user"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("update_user"));
 
                 EmergencyContactActivity.this.finish();
             }
@@ -285,7 +285,7 @@ public class EmergencyContactActivity extends BaseActivity implements UnifiedBan
                 bannerView.destroy();
             }
             bannerView = new UnifiedBannerView(this, adId, this);
-            bannerView.setLoadAdParams(AdUtils.buildLoadAdParams("banner"));
+            bannerView.setLoadAdParams(AdUtils.getLoadAdParams("banner"));
             bannerAdId = adId;
             adContainer.removeAllViews();
             FrameLayout.LayoutParams layoutParams = buildBannerLayoutParams();

@@ -36,7 +36,7 @@ import app.util.BidResultReporter;
 import app.util.DateFormatUtil;
 import app.util.ListUtils;
 import app.util.PreferenceStore;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import java.util.List;
 
@@ -204,7 +204,7 @@ public class FavoritesActivity extends BaseActivity implements
                 bannerView.destroy();
             }
             bannerView = new UnifiedBannerView(this, adId, this);
-            bannerView.setLoadAdParams(AdUtils.buildLoadAdParams("banner"));
+            bannerView.setLoadAdParams(AdUtils.getLoadAdParams("banner"));
             bannerAdId = adId;
             adContainer.removeAllViews();
             FrameLayout.LayoutParams layoutParams = buildBannerLayoutParams();

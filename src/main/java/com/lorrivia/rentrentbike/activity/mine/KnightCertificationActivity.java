@@ -48,9 +48,9 @@ import app.util.ImageUploader;
 import app.util.PlateNumberValidator;
 import app.util.PreferenceStore;
 import app.util.StringUtils;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class KnightCertificationActivity extends BaseActivity implements Unified
         // The banner loads only when DateFormatUtil.checkInterval passes for the stored SAVE_TIME
         // against the current time with a zero interval. Otherwise no ad view is created at all.
         String mm = String.valueOf(PreferenceStore.getInstance().get("SAVE_TIME", ""));
-        boolean runBanner = DateFormatUtil.checkInterval(mm, String.valueOf(System.currentTimeMillis()), 0L);
+        boolean runBanner = DateFormatUtil.isTimeExceeded(mm, String.valueOf(System.currentTimeMillis()), 0L);
 
         if (runBanner) {
             UnifiedBannerView banner = getBannerView();
@@ -167,7 +167,7 @@ public class KnightCertificationActivity extends BaseActivity implements Unified
             }
             // 广告位宽高比固定为1:6.4
             bannerView = new UnifiedBannerView(this, posId, this);
-            bannerView.setLoadAdParams(AdUtils.buildLoadAdParams("banner"));
+            bannerView.setLoadAdParams(AdUtils.getLoadAdParams("banner"));
             adPosId = posId;
             adContainer.removeAllViews();
             adContainer.addView(bannerView, createBannerLayoutParams());
@@ -193,7 +193,7 @@ public class KnightCertificationActivity extends BaseActivity implements Unified
             sb.append("adNetWorkName: " + bannerView.getAdNetWorkName() + ", ");
             sb.append("testExtraInfo:" + bannerView.getExtraInfo().get("mp") + ", ");
             sb.append("request_id:" + bannerView.getExtraInfo().get("request_id"));
-            if (AdConfig.needDownloadConfirm) {
+            if (AdConfig.downloadConfirmEnabled) {
                 bannerView.setDownloadConfirmListener(AdConfig.downloadConfirmListener);
             }
             configureBanner(bannerView);
@@ -203,7 +203,7 @@ public class KnightCertificationActivity extends BaseActivity implements Unified
 
     private void configureBanner(UnifiedBannerView bannerView) {
         BidResultReporter.reportBidResult(bannerView);
-        if (AdUtils.isBiddingEnabled()) {
+        if (AdUtils.isBidEnabled()) {
             // The bid result is reported for every received ad. A bid ECPM of 300 is set only when
             // bidding is enabled.
             bannerView.setBidECPM(300);
@@ -284,7 +284,7 @@ public class KnightCertificationActivity extends BaseActivity implements Unified
                 // shown in tvEndDate.
                 TimeSetListener endDateCallback = (timePickerView, timeMillis) -> {
                     endDateMillis = timeMillis;
-                    String text = DateFormatUtil.formatMillis(timeMillis, "yyyy-MM-dd");
+                    String text = DateFormatUtil.format(timeMillis, "yyyy-MM-dd");
                     tvEndDate.setText(text);
                 };
                 DatePickerUtil.showDatePicker(this, getSupportFragmentManager(),
@@ -342,7 +342,7 @@ public class KnightCertificationActivity extends BaseActivity implements Unified
                     return;
                 }
                 // An end date earlier than the current time is rejected.
-                if (DateFormatUtil.parseDate(endDate) < System.currentTimeMillis()) {
+                if (DateFormatUtil.toMillis(endDate) < System.currentTimeMillis()) {
                     ToastUtils.show("驾驶证已过期，请检查填写时间");
                     return;
                 }
@@ -547,7 +547,7 @@ public class KnightCertificationActivity extends BaseActivity implements Unified
                     ToastUtils.showResource(R.string.save_success);
                     // The update_user event is posted before finish, so listeners refresh while
                     // this page closes.
-                    EventBusHelper.getInstance().post(new MessageEvent("update_user"));
+                    EventBus.getDefault().post(new MessageEvent("update_user"));
                     finish();
                 } else {
                     ToastUtils.showWithThrottle(request.getMsg());

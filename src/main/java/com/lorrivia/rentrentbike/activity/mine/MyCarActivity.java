@@ -37,7 +37,7 @@ import app.util.BidResultReporter;
 import app.util.DateFormatUtil;
 import app.util.ListUtils;
 import app.util.PreferenceStore;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import java.util.List;
 
@@ -196,7 +196,7 @@ public class MyCarActivity extends BaseActivity implements UnifiedBannerADListen
         long currentTimeMillis = System.currentTimeMillis();
         // The banner is loaded only when `isWithinInterval` accepts the stored "SAVE_TIME" against
         // the current time, with an interval argument of 0.
-        if (DateFormatUtil.isWithinInterval(lastTimestamp, String.valueOf(currentTimeMillis), 0L)) {
+        if (DateFormatUtil.isTimeExceeded(lastTimestamp, String.valueOf(currentTimeMillis), 0L)) {
             // 广告
             getBannerView().loadAD();
         }
@@ -223,7 +223,7 @@ public class MyCarActivity extends BaseActivity implements UnifiedBannerADListen
                 bannerView.destroy();
             }
             bannerView = new UnifiedBannerView(this, posId, this);
-            bannerView.setLoadAdParams(AdUtils.createLoadAdParams("banner"));
+            bannerView.setLoadAdParams(AdUtils.getLoadAdParams("banner"));
             bannerAdId = posId;
             adContainer.removeAllViews();
             adContainer.addView(bannerView, createBannerParams());
@@ -243,8 +243,8 @@ public class MyCarActivity extends BaseActivity implements UnifiedBannerADListen
             adReceived = true;
             String msg = "onADReceive, ECPM: " + bannerView.getECPM() + ", ECPMLevel: " + bannerView.getECPMLevel() + ", adNetWorkName: " + bannerView.getAdNetWorkName()
                     + ", testExtraInfo:" + bannerView.getExtraInfo().get("mp") + ", request_id:" + bannerView.getExtraInfo().get("request_id");
-            if (AdConfig.allowDownloadConfirm) {
-                bannerView.setDownloadConfirmListener(AdConfig.DOWNLOAD_CONFIRM_LISTENER);
+            if (AdConfig.downloadConfirmEnabled) {
+                bannerView.setDownloadConfirmListener(AdConfig.downloadConfirmListener);
             }
             configureBanner(bannerView);
         }

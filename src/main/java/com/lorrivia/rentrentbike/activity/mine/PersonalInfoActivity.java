@@ -17,8 +17,8 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import eventbus.EventBusHelper;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -52,7 +52,7 @@ import app.util.ImageLoadUtils;
 import app.util.ListUtils;
 import app.util.PreferenceStore;
 import app.util.StringUtils;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import callback.ApiCallback;
 
@@ -85,8 +85,8 @@ public class PersonalInfoActivity extends BaseActivity implements UnifiedBannerA
     public int pageIndex = 1;
 
     private int getCurrentUserId() {
-        if (getUser() != null) {
-            return getUser().getUserId();
+        if (getCurrentUser() != null) {
+            return getCurrentUser().getUserId();
         }
         return 0;
     }
@@ -137,7 +137,7 @@ public class PersonalInfoActivity extends BaseActivity implements UnifiedBannerA
         String smart = String.valueOf((String) PreferenceStore.getInstance().get("SAVE_TIME", ""));
         String now = String.valueOf(System.currentTimeMillis());
 
-        boolean isWithin = DateFormatUtil.isWithin(smart, now, 0L);
+        boolean isWithin = DateFormatUtil.isTimeExceeded(smart, now, 0L);
         if (isWithin) {
             {
                 loadBanner().loadAD();
@@ -207,7 +207,7 @@ public class PersonalInfoActivity extends BaseActivity implements UnifiedBannerA
                         tvSignature.setText(requestUser.getSelfDescr());
                         tvAlipay.setText(requestUser.getAlipayAccount());
                         tvRent.setText(StringUtils.formatDecimal(new BigDecimal(requestUser.getRentIncome()), 2) + "");
-                        if (getUser().getUserId() != userId) {
+                        if (getCurrentUser().getUserId() != userId) {
                             cardName.setClickable(false);
                             cardPhoto.setClickable(false);
                             cardSignature.setClickable(false);
@@ -232,7 +232,7 @@ public class PersonalInfoActivity extends BaseActivity implements UnifiedBannerA
         canContentView.setLayoutManager(new GridLayoutManager(this, 2));
         canContentView.addItemDecoration(new HomeGoodDecoration(dpToPx(14.0f), dpToPx(5.5f)));
 
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -389,7 +389,7 @@ public class PersonalInfoActivity extends BaseActivity implements UnifiedBannerA
                 bannerView.destroy();
             }
             bannerView = new UnifiedBannerView(this, posId, this);
-            bannerView.setLoadAdParams(AdUtils.buildLoadParams("banner"));
+            bannerView.setLoadAdParams(AdUtils.getLoadAdParams("banner"));
             adPosId = posId;
             adContainer.removeAllViews();
             adContainer.addView(bannerView, buildBannerLayoutParams());
@@ -441,8 +441,8 @@ public class PersonalInfoActivity extends BaseActivity implements UnifiedBannerA
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (this.bannerView != null) {
             this.bannerView.destroy();

@@ -49,9 +49,9 @@ import app.util.ImageUploader;
 import app.util.PlateNumberValidator;
 import app.util.PreferenceStore;
 import app.util.StringUtils;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
-import events.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -157,7 +157,7 @@ public class VerifiedActivity extends BaseActivity implements UnifiedBannerADLis
         String noShowTime = String.valueOf(System.currentTimeMillis());
         // The banner is requested only when isWithinInterval reports true for the stored SAVE_TIME
         // against the current time.
-        boolean set = DateFormatUtil.isWithinInterval(String.valueOf(saveTime), noShowTime, 0L);
+        boolean set = DateFormatUtil.isTimeExceeded(String.valueOf(saveTime), noShowTime, 0L);
 
         if (set) {
             loadBanner().loadAD();
@@ -176,7 +176,7 @@ public class VerifiedActivity extends BaseActivity implements UnifiedBannerADLis
                 bv.destroy(); // 销毁老的 Banner
             }
             bv = new UnifiedBannerView(this, posId, this); // 初始化 BannerView
-            bv.setLoadAdParams(AdUtils.buildLoadAdParams("banner")); // 广告透传参数
+            bv.setLoadAdParams(AdUtils.getLoadAdParams("banner")); // 广告透传参数
             bannerAdUnitId = posId;
             // Clears the container so it never holds more than one banner view.
             container.removeAllViews();
@@ -511,7 +511,7 @@ public class VerifiedActivity extends BaseActivity implements UnifiedBannerADLis
             return;
         }
         // The date is parsed back from the label text and must not fall before the current moment.
-        long idEndData = DateFormatUtil.parseToMillis(endDate);
+        long idEndData = DateFormatUtil.toMillis(endDate);
         if (idEndData < System.currentTimeMillis()) {
             ToastUtils.show("不能选择过去的时间");
             return;
@@ -536,7 +536,7 @@ public class VerifiedActivity extends BaseActivity implements UnifiedBannerADLis
                 ToastUtils.showResource(R.string.save_success);
                 // Broadcasts "update_user" so subscribers can refresh, then closes the screen on
                 // success.
-                EventBusHelper.getInstance().post(new MessageEvent("update_user"));
+                EventBus.getDefault().post(new MessageEvent("update_user"));
                 finish();
             }
 
@@ -567,7 +567,7 @@ public class VerifiedActivity extends BaseActivity implements UnifiedBannerADLis
                     ", request_id:" + bv.getExtraInfo().get("request_id");
 
             // 开启下载确认时设置下载确认监听
-            if (AdConfig.enableDownloadConfirm) {
+            if (AdConfig.downloadConfirmEnabled) {
                 bv.setDownloadConfirmListener(AdConfig.downloadConfirmListener);
             }
 

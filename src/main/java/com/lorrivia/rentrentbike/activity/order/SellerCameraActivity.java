@@ -25,7 +25,7 @@ import com.lorrivia.rentrentbike.utils.PhotoPickUtil;
 
 import app.util.ImageLoadUtils;
 import app.util.ImageUploader;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,0 +1,7 @@
+package com.lorrivia.rentrentbike.network;
+
+/**
+ * Envelope of a paged reply read through getRecords().
+ */
+public class ApiRequestx<T> extends ApiRequest<T> {
+}
