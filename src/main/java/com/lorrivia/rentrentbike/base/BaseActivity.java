@@ -193,7 +193,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         }
         if (isSlidingEnabled()) {
             SlidingLayout mSlidingLayout = new SlidingLayout(this);
-            mSlidingLayout.a(this);
+            mSlidingLayout.bindActivity(this);
         }
         // Always null at this point, because any non-null bundle was cleared above.
         this.savedState = savedInstanceState;
