@@ -1,6 +1,8 @@
 package chat;
 
-import af.i;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 import android.text.TextUtils;
 
@@ -51,7 +53,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import qf.c_2;
+import rx.schedulers.Schedulers;
 
 public class ImManager {
 
@@ -113,11 +115,11 @@ public class ImManager {
                     ChatGroupManager.getInstance().loadJoinedGroups(new ChatGroupManager.GroupsCallback() {
                         @Override
                         public void call(List<EMGroup> result) {
-                            af.c_2.a(new af.c_2.a_2<List<EMGroup>>() {
+                            Observable.create(new Observable.OnSubscribe<List<EMGroup>>() {
                                 @Override
-                                public void call(i<? super List<EMGroup>> subscriber) {
+                                public void call(Subscriber<? super List<EMGroup>> subscriber) {
                                 }
-                            }).d(c_2.c()).a(df.a_2.a()).y();
+                            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
 
                         }
                     });

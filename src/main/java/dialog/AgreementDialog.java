@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.lorrivia.rentrentbike.R;
+import com.lorrivia.rentrentbike.activity.WebViewActivity;
 import com.lorrivia.rentrentbike.network.HttpConstant;
 
 /**
@@ -98,7 +99,7 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Opens HttpConstant.PRIVACY in whatever app handles ACTION_VIEW for that URI.
+     * Opens HttpConstant.PRIVACY in WebViewActivity.
      */
     public class PrivacySpan extends ClickableSpan {
         public Context context;
@@ -108,10 +109,7 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
 
         @Override
         public void onClick(@NonNull View widget) {
-            Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
-            intent.setData(Uri.parse(HttpConstant.PRIVACY));
-            context.startActivity(intent);
+            WebViewActivity.launchFromContext(context, HttpConstant.PRIVACY, context.getString(R.string.user_privacy_title));
         }
 
         /**
@@ -137,10 +135,7 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
 
         @Override
         public void onClick(@NonNull View widget) {
-            Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
-            intent.setData(Uri.parse(HttpConstant.WEB_APP_RULE));
-            context.startActivity(intent);
+            WebViewActivity.launchFromContext(context, HttpConstant.WEB_APP_RULE, context.getString(R.string.guide_agreement_title));
         }
 
         @Override

@@ -16,23 +16,23 @@ import com.lorrivia.rentrentbike.bean.MotorItem;
 import com.lorrivia.rentrentbike.bean.User;
 import com.lorrivia.rentrentbike.im.ImChatActivity;
 
-import af.Observable;
-import af.Subscriber;
-import af.Subscription;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 import chat.ImManager;
 
-import df.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
-import gf.Action1;
-import gf.Func1;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import qf.Schedulers;
+import rx.schedulers.Schedulers;
 
 public class ChatGroupManager {
     public static ChatGroupManager instance;
@@ -65,7 +65,7 @@ public class ChatGroupManager {
 
     public void loadJoinedGroups(final GroupsCallback callback) {
         cancelSubscription();
-        subscription = Observable.a(new Observable.OnSubscribe<List<EMGroup>>() {
+        subscription = Observable.create(new Observable.OnSubscribe<List<EMGroup>>() {
             @Override
             public void call(Subscriber<? super List<EMGroup>> subscriber) {
                 try {
@@ -75,7 +75,7 @@ public class ChatGroupManager {
                     e.printStackTrace();
                 }
             }
-        }).d(Schedulers.c()).a(AndroidSchedulers.a()).g(new Action1<List<EMGroup>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<EMGroup>>() {
             @Override
             public void call(List<EMGroup> loadedGroups) {
                 subscription = null;
@@ -114,7 +114,7 @@ public class ChatGroupManager {
             ToastUtils.show("\u62b1\u6b49!\u4f60\u4e3a\u8f66\u4e3b\u672c\u8eab\uff0c\u4e0d\u53ef\u8054\u7cfb");
             return;
         }
-        Observable.r(1L, TimeUnit.MILLISECONDS).d(Schedulers.c()).a(AndroidSchedulers.a()).g(new Action1<Long>() {
+        Observable.timer(1L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 loadingDialog = new QMUITipDialog.Builder(activity).setIconType(1).setTipWord(activity.getString(R.string.loading)).create();
@@ -122,7 +122,7 @@ public class ChatGroupManager {
                 loadingDialog.show();
             }
         });
-        Observable.a(new Observable.OnSubscribe<List<EMGroup>>() {
+        Observable.create(new Observable.OnSubscribe<List<EMGroup>>() {
             @Override
             public void call(Subscriber<? super List<EMGroup>> subscriber) {
                 if (ChatGroupManager.getInstance().getGroups().size() > 0) {
@@ -136,13 +136,13 @@ public class ChatGroupManager {
                     });
                 }
             }
-        }).n(new Func1<List<EMGroup>, Observable<String>>() {
+        }).flatMap(new Func1<List<EMGroup>, Observable<String>>() {
             @Override
             public Observable<String> call(List<EMGroup> loadedGroups) {
                 String tempGroupId = ImManager.findGroupIdWithMember(loadedGroups, motor.getUserId()+"");
-                return Observable.g(tempGroupId);
+                return Observable.just(tempGroupId);
             }
-        }).d(Schedulers.c()).a(AndroidSchedulers.a()).g(new Action1<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
             @Override
             public void call(String existingGroupId) {
                 if (loadingDialog != null) {
@@ -165,14 +165,14 @@ public class ChatGroupManager {
                         : loginUser.getNickName() + "|" + motor.getNickName()
                                 + loginUser.getUserId() + "|" + motor.getUserId();
                 if (TextUtils.isEmpty(existingGroupId)) {
-                    Observable.a(new Observable.OnSubscribe<EMGroup>() {
+                    Observable.create(new Observable.OnSubscribe<EMGroup>() {
                         @Override
                         public void call(Subscriber<? super EMGroup> subscriber) {
                             EMGroup newGroup = ImManager.createChatGroup(motor.getUserId(), loginUser.getUserId()
                                     + "", motor.getNickName(), loginUser.getNickName(), groupName);
                             subscriber.onNext(newGroup);
                         }
-                    }).d(Schedulers.c()).a(AndroidSchedulers.a()).g(new Action1<EMGroup>() {
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<EMGroup>() {
                         @Override
                         public void call(EMGroup createdGroup) {
                             if (createdGroup == null || TextUtils.isEmpty(createdGroup.getGroupId())) {

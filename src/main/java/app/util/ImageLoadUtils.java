@@ -13,10 +13,10 @@ import androidx.fragment.app.Fragment;
 import com.lorrivia.rentrentbike.R;
 
 import guard.LoadGuard;
-import loader.ImageLoader;
-import options.ImageOptions;
-import strategy.LoadStrategy;
-import transform.RoundTransform;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 图片加载类
@@ -47,12 +47,12 @@ public class ImageLoadUtils {
             return;
         }
 
-        ImageOptions options = new ImageOptions()
+        RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.icon_default_pic1)
                 .error(R.drawable.icon_default_pic1)
-                .transform(LoadStrategy.DEFAULT);
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
-        ImageLoader.fromContext(context)
+        Glide.with(context)
                 .load(obj)
                 .apply(options)
                 .into(imageView);
@@ -76,9 +76,9 @@ public class ImageLoadUtils {
         }
 
         // The same placeholder and error drawable are used for the loading and failed states.
-        ImageOptions options = new ImageOptions().placeholder(R.drawable.icon_default_pic1).error(R.drawable.icon_default_pic1).transform(LoadStrategy.DEFAULT);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.icon_default_pic1).error(R.drawable.icon_default_pic1).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
-        ImageLoader.fromContext(context)
+        Glide.with(context)
                 .load(url)
                 .apply(options)
                 .into(imageView);
@@ -107,12 +107,12 @@ public class ImageLoadUtils {
             return;
         }
 
-        ImageOptions options = new ImageOptions()
+        RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.icon_default_pic2)
                 .error(R.drawable.icon_default_pic2)
-                .transform(LoadStrategy.DEFAULT);
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
-        ImageLoader.fromActivity(activity)
+        Glide.with(activity)
                 .load(url)
                 .apply(options)
                 .into(imageView);
@@ -140,9 +140,9 @@ public class ImageLoadUtils {
             return;
         }
 
-        ImageOptions options = ImageOptions.transformOf(LoadStrategy.DEFAULT);
+        RequestOptions options = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC);
 
-        ImageLoader.fromContext(context)
+        Glide.with(context)
                 .load(resourceId)
                 .apply(options)
                 .into(imageView);
@@ -165,14 +165,14 @@ public class ImageLoadUtils {
             return;
         }
 
-        // Rounding comes from RoundTransform with the given radius. The placeholder and error
+        // Rounding comes from RoundedCorners with the given radius. The placeholder and error
         // drawable are the plain default picture.
-        ImageOptions options = ImageOptions.roundOf(new RoundTransform(radius))
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(radius))
                 .placeholder(R.drawable.icon_default_pic1)
                 .error(R.drawable.icon_default_pic1)
-                .transform(LoadStrategy.DEFAULT);
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
-        ImageLoader.fromContext(context)
+        Glide.with(context)
                 .load(url)
                 .apply(options)
                 .into(imageView);
@@ -197,19 +197,19 @@ public class ImageLoadUtils {
 
         // Same rounding as loadRoundedUrl, but with the avatar default as placeholder and error
         // drawable.
-        ImageOptions options = ImageOptions.roundOf(new RoundTransform(radius))
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(radius))
                 .placeholder(R.drawable.ease_default_avatars)
                 .error(R.drawable.ease_default_avatars)
-                .transform(LoadStrategy.DEFAULT);
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
-        ImageLoader.fromContext(context)
+        Glide.with(context)
                 .load(url)
                 .apply(options)
                 .into(imageView);
     }
 
     /**
-     * No RoundTransform is applied here. The options are the same as in loadUrl, plus the
+     * No RoundedCorners is applied here. The options are the same as in loadUrl, plus the
      * activity-state check.
      */
     public static void loadRoundedUrlActivity(Activity activity, ImageView imageView, String url) {
@@ -233,12 +233,12 @@ public class ImageLoadUtils {
             return;
         }
 
-        ImageOptions options = new ImageOptions()
+        RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.icon_default_pic1)
                 .error(R.drawable.icon_default_pic1)
-                .transform(LoadStrategy.DEFAULT);
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
-        ImageLoader.fromActivity(activity)
+        Glide.with(activity)
                 .load(url)
                 .apply(options)
                 .into(imageView);
@@ -266,12 +266,12 @@ public class ImageLoadUtils {
             return;
         }
 
-        ImageOptions options = new ImageOptions()
+        RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.icon_default_pic1)
                 .error(R.drawable.icon_default_pic1)
-                .transform(LoadStrategy.DEFAULT);
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
-        ImageLoader.fromFragment(fragment)
+        Glide.with(fragment)
                 .load(url)
                 .apply(options)
                 .into(imageView);
@@ -294,10 +294,10 @@ public class ImageLoadUtils {
             return;
         }
 
-        ImageOptions options = ImageOptions.roundOf(new RoundTransform(30));
-        ImageLoader.fromView(imageView)
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(30));
+        Glide.with(imageView)
                 .load(object)
-                .thumbnail(ImageLoader.fromView(imageView)
+                .thumbnail(Glide.with(imageView)
                         .load(Integer.valueOf(R.drawable.icon_default_pic1)))
                 .apply(options)
                 .into(imageView);
@@ -324,12 +324,12 @@ public class ImageLoadUtils {
             return;
         }
 
-        ImageOptions options = new ImageOptions()
+        RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.ease_default_avatars)
                 .error(R.drawable.ease_default_avatars)
-                .transform(LoadStrategy.DEFAULT);
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
-        ImageLoader.fromActivity(activity)
+        Glide.with(activity)
                 .load(url)
                 .apply(options)
                 .into(imageView);
@@ -352,12 +352,12 @@ public class ImageLoadUtils {
             return;
         }
 
-        ImageOptions options = new ImageOptions()
+        RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.icon_default_pic2)
                 .error(R.drawable.icon_default_pic2)
-                .transform(LoadStrategy.DEFAULT);
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
-        ImageLoader.fromContext(context)
+        Glide.with(context)
                 .load(url)
                 .apply(options)
                 .into(imageView);
@@ -387,12 +387,12 @@ public class ImageLoadUtils {
             return;
         }
 
-        ImageOptions options = new ImageOptions()
+        RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.icon_default_pic2)
                 .error(R.drawable.icon_default_pic2)
-                .transform(LoadStrategy.DEFAULT);
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
-        ImageLoader.fromActivity(activity)
+        Glide.with(activity)
                 .load(dataArray)
                 .apply(options)
                 .into(imageView);

@@ -1,6 +1,6 @@
 package com.lorrivia.rentrentbike.activity;
 
-import af.d;
+import rx.Observer;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -34,7 +34,8 @@ import app.util.ToastUtils;
 import app.util.UserInfoManager;
 import app.util.WeChatUtils;
 
-import df.a_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -92,13 +93,13 @@ public class AuthActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_rule://跳转用户协议服务
-                intent = new Intent(AuthActivity.this, WebViewActivity4.class);
+                intent = new Intent(AuthActivity.this, WebViewActivity.class);
                 intent.putExtra(Constants.WEB_URL_KEY, HttpConstant.WEB_APP_RULE);
                 intent.putExtra(Constants.WEB_SHOW_TITLE_KEY, getString(R.string.guide_agreement_title));
                 startActivity(intent);
                 break;
             case R.id.tv_rule_pr://跳转隐私协议
-                intent = new Intent(AuthActivity.this, WebViewActivity4.class);
+                intent = new Intent(AuthActivity.this, WebViewActivity.class);
                 intent.putExtra(Constants.WEB_URL_KEY, HttpConstant.PRIVACY);
                 intent.putExtra(Constants.WEB_SHOW_TITLE_KEY, getString(R.string.user_privacy_title));
                 startActivity(intent);
@@ -118,9 +119,9 @@ public class AuthActivity extends BaseActivity {
     }
 
     private void fetchAccessToken(String code) {
-        RetrofitUtil.createService("https://api.weixin.qq.com").accessToken(Constants.WX_APP_ID, Constants.WX_APP_SECRET, code, "authorization_code")
-                .d(qf.c_2.c()).a(a_2.a())
-                .b(new d<AccessTokenVo>() {
+        RetrofitUtil.createService(HttpConstant.WECHAT_ROOT).accessToken(Constants.WX_APP_ID, Constants.WX_APP_SECRET, code, "authorization_code")
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AccessTokenVo>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -174,9 +175,9 @@ public class AuthActivity extends BaseActivity {
             ToastUtils.show("授权登录失败!");
             return;
         }
-        RetrofitUtil.createService("https://api.weixin.qq.com").userInfo(accessToken, openId)
-                .d(qf.c_2.c()).a(a_2.a())
-                .b(new d<UserInformVo>() {
+        RetrofitUtil.createService(HttpConstant.WECHAT_ROOT).userInfo(accessToken, openId)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UserInformVo>() {
                     @Override
                     public void onCompleted() {
 

@@ -177,13 +177,13 @@ public class BindPhoneActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_rule:
-                Intent intent = new Intent(this,WebViewActivity4.class);
+                Intent intent = new Intent(this,WebViewActivity.class);
                 intent.putExtra(Constants.WEB_URL_KEY, HttpConstant.WEB_APP_RULE);
                 intent.putExtra(Constants.WEB_SHOW_TITLE_KEY, getString(R.string.guide_agreement_title));
                 startActivity(intent);
                 break;
             case R.id.tv_rule_pr:
-                intent = new Intent(this,WebViewActivity4.class);
+                intent = new Intent(this,WebViewActivity.class);
                 intent.putExtra(Constants.WEB_URL_KEY, HttpConstant.PRIVACY);
                 intent.putExtra(Constants.WEB_SHOW_TITLE_KEY, getString(R.string.user_privacy_title));
                 startActivity(intent);

@@ -48,7 +48,7 @@ import com.umeng.commonsdk.UMConfigure;
 
 import app.util.AdConfig;
 import app.util.AdUtils;
-import util.BaiduAdapter;
+import util.BdAdapter;
 import app.util.BidResultReporter;
 import app.util.DateFormatUtil;
 import util.KsAdapter;
@@ -673,7 +673,7 @@ public class LaunchActivity extends Activity implements SplashADListener {
             // Adapter classes are registered by name under the keys "BD", "TT" and "KS".
             GlobalSetting.setEnableMediationTool(true);
             Map<String, String> map = new HashMap<>();
-            map.put("BD", BaiduAdapter.class.getName());
+            map.put("BD", BdAdapter.class.getName());
             map.put("TT", TtAdapter.class.getName());
             map.put("KS", KsAdapter.class.getName());
             GlobalSetting.setPreloadAdapters(map);

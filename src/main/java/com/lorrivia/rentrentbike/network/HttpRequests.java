@@ -568,7 +568,7 @@ public class HttpRequests {
 
     public void requestEmergyContactAdd(Subscriber<ApiRequest> subscriber, Map<String, Object> innerMap) {
 
-        requestApi.requestEmergyContactAdd(createRequestBody(StringUtils.mapToJson2(innerMap)))
+        requestApi.requestEmergyContactAdd(createRequestBody(StringUtils.toJson2(innerMap)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
