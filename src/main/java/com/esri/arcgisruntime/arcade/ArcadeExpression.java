@@ -2,7 +2,7 @@ package com.esri.arcgisruntime.arcade;
 
 import com.esri.arcgisruntime.shared.util.EnumConverter;
 import com.esri.arcgisruntime.shared.util.NativeMap;
-import com.esri.arcgisruntime.shared.util.Preconditions;
+import com.esri.arcgisruntime.impl.util.Preconditions;
 import com.esri.arcgisruntime.internal.jni.CoreArcadeExpression;
 import com.esri.arcgisruntime.io.JsonSerializable;
 

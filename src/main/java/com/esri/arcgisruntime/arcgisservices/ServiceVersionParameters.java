@@ -1,7 +1,7 @@
 package com.esri.arcgisruntime.arcgisservices;
 
 import com.esri.arcgisruntime.shared.util.EnumConverter;
-import com.esri.arcgisruntime.shared.util.Preconditions;
+import com.esri.arcgisruntime.impl.util.Preconditions;
 import com.esri.arcgisruntime.internal.jni.CoreServiceVersionParameters;
 
 /**

@@ -1,7 +1,7 @@
 package com.esri.arcgisruntime.data;
 
 import com.esri.arcgisruntime.shared.cache.WrapperCache;
-import com.esri.arcgisruntime.shared.util.ValueConverter;
+import com.esri.arcgisruntime.impl.util.ValueConverter;
 import com.esri.arcgisruntime.internal.jni.CoreContingentRangeValue;
 
 /**

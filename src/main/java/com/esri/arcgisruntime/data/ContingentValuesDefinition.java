@@ -2,8 +2,8 @@ package com.esri.arcgisruntime.data;
 
 import com.esri.arcgisruntime.ArcGISRuntimeException;
 import com.esri.arcgisruntime.shared.context.RequestContext;
-import com.esri.arcgisruntime.shared.loadable.LoadableDelegate;
-import com.esri.arcgisruntime.shared.request.RequestHandler;
+import com.esri.arcgisruntime.impl.loadable.LoadableDelegate;
+import com.esri.arcgisruntime.impl.request.RequestHandler;
 import com.esri.arcgisruntime.shared.util.ListConverter;
 import com.esri.arcgisruntime.internal.jni.CoreContingentValuesDefinition;
 import com.esri.arcgisruntime.internal.jni.CoreRequest;

@@ -1,7 +1,7 @@
 package com.esri.arcgisruntime.layers;
 
 import com.esri.arcgisruntime.impl.util.Preconditions;
-import com.esri.arcgisruntime.impl.wrapper.WrapperCache;
+import com.esri.arcgisruntime.shared.cache.WrapperCache;
 import com.esri.arcgisruntime.internal.jni.CoreDisplayFilter;
 
 /**

@@ -1,7 +1,7 @@
 package com.esri.arcgisruntime.layers;
 
 import com.esri.arcgisruntime.impl.util.ElementConverter;
-import com.esri.arcgisruntime.impl.util.EnumConverter;
+import com.esri.arcgisruntime.shared.util.EnumConverter;
 import com.esri.arcgisruntime.impl.util.NativeList;
 import com.esri.arcgisruntime.impl.util.Preconditions;
 import com.esri.arcgisruntime.internal.jni.CoreManualDisplayFilterDefinition;

@@ -3,7 +3,7 @@ package com.esri.arcgisruntime.layers;
 import com.esri.arcgisruntime.ArcGISRuntimeException;
 import com.esri.arcgisruntime.impl.loadable.LoadableDelegate;
 import com.esri.arcgisruntime.impl.request.RequestHandler;
-import com.esri.arcgisruntime.impl.util.NativeMap;
+import com.esri.arcgisruntime.shared.util.NativeMap;
 import com.esri.arcgisruntime.impl.util.Preconditions;
 import com.esri.arcgisruntime.internal.jni.CoreDictionary;
 import com.esri.arcgisruntime.internal.jni.CoreOGCFeatureService;

@@ -1,6 +1,6 @@
 package com.esri.arcgisruntime.layers;
 
-import com.esri.arcgisruntime.impl.cache.WrapperCache;
+import com.esri.arcgisruntime.shared.cache.WrapperCache;
 import com.esri.arcgisruntime.impl.util.CoreArrayList;
 import com.esri.arcgisruntime.impl.util.Preconditions;
 import com.esri.arcgisruntime.impl.util.ValueConverter;

@@ -81,7 +81,7 @@ public final class IndoorsLocationDataSource extends LocationDataSource {
         // A native time object is made per reading and disposed as soon as handleBeaconReading
         // returns. The null check guards the case where createFromMillis gives nothing.
         CoreDateTime coreDateTime = CoreDateTime.createFromMillis(timestamp.getTimeInMillis());
-        IndoorsLocationDataSource.this.mCoreIndoorsLocationDataSource.handleBeaconReading(coreDateTime, beaconId, rssi);
+        IndoorsLocationDataSource.this.mCoreIndoorsLocationDataSource.pushBeaconReading(coreDateTime, beaconId, rssi);
         if (coreDateTime != null) {
           coreDateTime.dispose();
         }
@@ -93,7 +93,7 @@ public final class IndoorsLocationDataSource extends LocationDataSource {
       public void locationChanged(LocationChangedEvent locationChangedEvent) {
         // Location fixes are passed through as their native object. Nothing is disposed here,
         // unlike the other readings.
-        mCoreIndoorsLocationDataSource.handleLocation(locationChangedEvent.getLocation().getInternal());
+        mCoreIndoorsLocationDataSource.pushGPSLocation(locationChangedEvent.getLocation().getInternal());
       }
     });
 
@@ -104,7 +104,7 @@ public final class IndoorsLocationDataSource extends LocationDataSource {
         // Each motion reading follows the same pattern: create a CoreDateTime, hand it over, then
         // dispose it.
         CoreDateTime coreDateTime = CoreDateTime.createFromMillis(timestamp.getTimeInMillis());
-        IndoorsLocationDataSource.this.mCoreIndoorsLocationDataSource.handleAccelerometerReading(coreDateTime, x, y, z);
+        IndoorsLocationDataSource.this.mCoreIndoorsLocationDataSource.pushAccelerometerReading(coreDateTime, x, y, z);
         if (coreDateTime != null) {
           coreDateTime.dispose();
         }
@@ -113,7 +113,7 @@ public final class IndoorsLocationDataSource extends LocationDataSource {
       @Override
       public void onGyroscopeReading(Calendar timestamp, float x, float y, float z) {
         CoreDateTime coreDateTime = CoreDateTime.createFromMillis(timestamp.getTimeInMillis());
-        IndoorsLocationDataSource.this.mCoreIndoorsLocationDataSource.handleGyroscopeReading(coreDateTime, x, y, z);
+        IndoorsLocationDataSource.this.mCoreIndoorsLocationDataSource.pushGyroscopeReading(coreDateTime, x, y, z);
         if (coreDateTime != null) {
           coreDateTime.dispose();
         }
@@ -122,7 +122,7 @@ public final class IndoorsLocationDataSource extends LocationDataSource {
       @Override
       public void onMagnetometerReading(Calendar timestamp, float x, float y, float z) {
         CoreDateTime coreDateTime = CoreDateTime.createFromMillis(timestamp.getTimeInMillis());
-        IndoorsLocationDataSource.this.mCoreIndoorsLocationDataSource.handleMagnetometerReading(coreDateTime, x, y, z);
+        IndoorsLocationDataSource.this.mCoreIndoorsLocationDataSource.pushMagnetometerReading(coreDateTime, x, y, z);
         if (coreDateTime != null) {
           coreDateTime.dispose();
         }
@@ -139,7 +139,7 @@ public final class IndoorsLocationDataSource extends LocationDataSource {
             CoreArray coreArray = com.esri.arcgisruntime.impl.util.CoreArrayConverter.toCoreArray(list,
                 WifiScanResult.class);
             CoreDateTime coreDateTime = CoreDateTime.createFromMillis(timestamp.getTimeInMillis());
-            IndoorsLocationDataSource.this.mCoreIndoorsLocationDataSource.handleWifiScanResults(coreDateTime, coreArray);
+            IndoorsLocationDataSource.this.mCoreIndoorsLocationDataSource.pushWifiScan(coreDateTime, coreArray);
             if (coreDateTime != null) {
               coreDateTime.dispose();
             }
@@ -215,7 +215,7 @@ public final class IndoorsLocationDataSource extends LocationDataSource {
    * @return Positioning ID
    */
   public UUID getPositioningId() {
-    return com.esri.arcgisruntime.impl.util.EnumConverter.toUuid(mCoreIndoorsLocationDataSource.getPositioningId());
+    return com.esri.arcgisruntime.shared.util.EnumConverter.toUuid(mCoreIndoorsLocationDataSource.getPositioningId());
   }
 
   /**
@@ -227,7 +227,7 @@ public final class IndoorsLocationDataSource extends LocationDataSource {
     // Only reached when the data source was built from a native object alone. The converted table
     // is cached after that.
     if (mPositioningTable == null) {
-      mPositioningTable = com.esri.arcgisruntime.impl.util.EnumConverter.toFeatureTable(
+      mPositioningTable = com.esri.arcgisruntime.shared.util.EnumConverter.toFeatureTable(
           mCoreIndoorsLocationDataSource.getPositioningTable());
     }
     return mPositioningTable;

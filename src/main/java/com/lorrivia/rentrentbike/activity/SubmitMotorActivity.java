@@ -70,7 +70,7 @@ import app.util.PlateNumberValidator;
 import app.util.StringUtils;
 import util.ToastUtils;
 
-import tiles.BasemapLayerFactory;
+import map.BasemapLayerFactory;
 
 import permission.PermissionCallback;
 import permission.PermissionUtil;

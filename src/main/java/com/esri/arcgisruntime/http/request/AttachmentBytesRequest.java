@@ -1,7 +1,7 @@
 package com.esri.arcgisruntime.http.request;
 
 import com.esri.arcgisruntime.support.net.http.HttpRequest;
-import com.esri.arcgisruntime.support.util.Preconditions;
+import com.esri.arcgisruntime.impl.util.Preconditions;
 import com.esri.arcgisruntime.internal.jni.CoreRequest;
 import com.esri.arcgisruntime.internal.jni.CoreRequestAttachment;
 import com.esri.arcgisruntime.io.RemoteResource;

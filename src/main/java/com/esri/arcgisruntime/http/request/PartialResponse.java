@@ -1,6 +1,6 @@
 package com.esri.arcgisruntime.http.request;
 
-import com.esri.arcgisruntime.support.util.StringUtils;
+import com.esri.arcgisruntime.impl.util.StringUtils;
 
 import java.util.Locale;
 

@@ -1,7 +1,7 @@
 package com.esri.arcgisruntime.http.request;
 
 import com.esri.arcgisruntime.support.net.http.HttpRequest;
-import com.esri.arcgisruntime.support.util.StringUtils;
+import com.esri.arcgisruntime.impl.util.StringUtils;
 import com.esri.arcgisruntime.io.RemoteResource;
 
 import java.io.IOException;

@@ -187,7 +187,7 @@ public class CoreOGCFeatureService implements ImageFrame {
             // checked exception.
             result = new String(jniresult, "UTF-8");
          } catch (UnsupportedEncodingException e) {
-            throw new ArcGISRuntimeException(ErrorCode.COMMONUSERDEFINEDFAILURE.getMessage(),
+            throw new ArcGISRuntimeException(ErrorCode.COMMONUSERDEFINEDFAILURE.getValue(),
                ArcGISRuntimeException.ErrorDomain.ARCGIS_RUNTIME, null, null, e);
          }
       }

@@ -67,7 +67,7 @@ public class CoreOGCFeatureServiceInfo {
          try {
             result = new String(jniresult, "UTF-8");
          } catch (UnsupportedEncodingException e) {
-            throw new ArcGISRuntimeException(ErrorCode.COMMONUSERDEFINEDFAILURE.getMessage(),
+            throw new ArcGISRuntimeException(ErrorCode.COMMONUSERDEFINEDFAILURE.getValue(),
                ArcGISRuntimeException.ErrorDomain.ARCGIS_RUNTIME, null, null, e);
          }
       }
@@ -98,7 +98,7 @@ public class CoreOGCFeatureServiceInfo {
          try {
             result = new String(jniresult, "UTF-8");
          } catch (UnsupportedEncodingException e) {
-            throw new ArcGISRuntimeException(ErrorCode.COMMONUSERDEFINEDFAILURE.getMessage(),
+            throw new ArcGISRuntimeException(ErrorCode.COMMONUSERDEFINEDFAILURE.getValue(),
                ArcGISRuntimeException.ErrorDomain.ARCGIS_RUNTIME, null, null, e);
          }
       }

@@ -86,7 +86,7 @@ public final class LabelAngle implements JsonSerializable {
    */
   public static LabelAngle fromJson(String jsonLabelAngle) {
     f_2.a(jsonLabelAngle, "json");
-    return createFromInternal(CoreLabelAngle.a(jsonLabelAngle));
+    return createFromInternal(CoreLabelAngle.fromJSON(jsonLabelAngle));
   }
 
   /**
@@ -98,7 +98,7 @@ public final class LabelAngle implements JsonSerializable {
     if (this.mAngleExpression == null) {
       // A wrapper built from a core object has no cached expression, so the first call wraps the
       // core's. A null result is not cached and is read again next time.
-      this.mAngleExpression = (ArcadeExpression.createFromInternal(mCoreLabelAngle.b()));
+      this.mAngleExpression = (ArcadeExpression.createFromInternal(mCoreLabelAngle.getAngleExpression()));
     }
     // return the expression
     return this.mAngleExpression;
@@ -121,20 +121,20 @@ public final class LabelAngle implements JsonSerializable {
    */
   public LabelAngleRotationType getRotationType() {
     // Not cached: read from the core on each call, so setRotationType needs no cache update.
-    return j.a(mCoreLabelAngle.d());
+    return j.a(mCoreLabelAngle.getRotationType());
   }
 
   @Override public Map<String, Object> getUnknownJson() {
     if (mUnknownJson == null) {
       // A read-only map built on first call and then reused.
-      mUnknownJson = Collections.unmodifiableMap(new m<>(mCoreLabelAngle.e()));
+      mUnknownJson = Collections.unmodifiableMap(new m<>(mCoreLabelAngle.getUnknownDictionary()));
     }
     return mUnknownJson;
   }
 
   @Override public Map<String, Object> getUnsupportedJson() {
     if (mUnsupportedJson == null) {
-      mUnsupportedJson = Collections.unmodifiableMap(new m<>(mCoreLabelAngle.f()));
+      mUnsupportedJson = Collections.unmodifiableMap(new m<>(mCoreLabelAngle.getUnsupportedDictionary()));
     }
     return mUnsupportedJson;
   }
@@ -148,7 +148,7 @@ public final class LabelAngle implements JsonSerializable {
     f_2.b(angleExpression, "angleExpression");
     // Cache and core are updated together so that getAngleExpression and toJson agree.
     this.mAngleExpression = angleExpression;
-    this.mCoreLabelAngle.a(angleExpression.getInternal());
+    this.mCoreLabelAngle.setAngleExpression(angleExpression.getInternal());
   }
 
   /**
@@ -159,7 +159,7 @@ public final class LabelAngle implements JsonSerializable {
   public void setRotationType(LabelAngleRotationType rotationType) {
     f_2.b(rotationType, "rotationType");
     // Only the core holds the rotation type, so writing it there is enough.
-    mCoreLabelAngle.a(j.a(rotationType));
+    mCoreLabelAngle.setRotationType(j.a(rotationType));
   }
 
   /**
@@ -169,6 +169,6 @@ public final class LabelAngle implements JsonSerializable {
    * @return JSON representation of this object
    */
   @Override public String toJson() {
-    return mCoreLabelAngle.g();
+    return mCoreLabelAngle.toJSON();
   }
 }

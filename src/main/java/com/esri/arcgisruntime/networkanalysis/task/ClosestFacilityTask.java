@@ -7,7 +7,7 @@ import com.esri.arcgisruntime.data.TransportationNetworkDataset;
 import com.esri.arcgisruntime.impl.apikey.ApiKeyResourceImpl;
 import com.esri.arcgisruntime.impl.concurrent.TaskFuture;
 import com.esri.arcgisruntime.impl.loadable.LoadableDelegate;
-import com.esri.arcgisruntime.impl.requests.RequestHandler;
+import com.esri.arcgisruntime.impl.request.RequestHandler;
 import com.esri.arcgisruntime.impl.util.Preconditions;
 import com.esri.arcgisruntime.internal.jni.CoreClosestFacilityTask;
 import com.esri.arcgisruntime.internal.jni.CoreElement;

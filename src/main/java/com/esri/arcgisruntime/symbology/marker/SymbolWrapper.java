@@ -1,8 +1,8 @@
 package com.esri.arcgisruntime.symbology.marker;
 
 import com.esri.arcgisruntime.geometry.Geometry;
-import com.esri.arcgisruntime.impl.util.EnumConverter;
-import com.esri.arcgisruntime.impl.util.NativeMap;
+import com.esri.arcgisruntime.shared.util.EnumConverter;
+import com.esri.arcgisruntime.shared.util.NativeMap;
 import com.esri.arcgisruntime.impl.util.Preconditions;
 import com.esri.arcgisruntime.internal.jni.CoreSymbol;
 import com.esri.arcgisruntime.internal.jni.CoreTask;

@@ -75,7 +75,7 @@ import app.util.DateFormatUtil;
 import util.ToastUtils;
 import app.util.LocationHelper;
 
-import maplayer.BasemapLayerFactory;
+import map.BasemapLayerFactory;
 
 import dialog.NoticeDialog;
 

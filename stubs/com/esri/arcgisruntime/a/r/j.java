@@ -1,0 +1,46 @@
+// Stand-in for the ArcGIS Runtime for Android (not served): labeling value conversion (obfuscated name)
+package com.esri.arcgisruntime.a.r;
+
+import com.esri.arcgisruntime.internal.jni.CoreArcadeLabelExpression;
+import com.esri.arcgisruntime.internal.jni.CoreLabelExpression;
+import com.esri.arcgisruntime.internal.jni.CoreLabelStackSeparatorBreakPosition;
+import com.esri.arcgisruntime.internal.jni.CoreSimpleLabelExpression;
+import com.esri.arcgisruntime.internal.jni.CoreWebmapLabelExpression;
+import com.esri.arcgisruntime.internal.jni.w4_2;
+import com.esri.arcgisruntime.mapping.labeling.ArcadeLabelExpression;
+import com.esri.arcgisruntime.mapping.labeling.LabelAngleRotationType;
+import com.esri.arcgisruntime.mapping.labeling.LabelExpression;
+import com.esri.arcgisruntime.mapping.labeling.LabelStackSeparatorBreakPosition;
+import com.esri.arcgisruntime.mapping.labeling.SimpleLabelExpression;
+import com.esri.arcgisruntime.mapping.labeling.WebmapLabelExpression;
+
+public final class j {
+  public static w4_2 a(LabelAngleRotationType value) {
+    return value == null ? null : w4_2.a(value.ordinal());
+  }
+
+  public static LabelAngleRotationType a(w4_2 value) {
+    return value == null ? null : LabelAngleRotationType.values()[value.a()];
+  }
+
+  public static CoreLabelStackSeparatorBreakPosition a(LabelStackSeparatorBreakPosition value) {
+    return value == null ? null : CoreLabelStackSeparatorBreakPosition.values()[value.ordinal()];
+  }
+
+  public static LabelStackSeparatorBreakPosition a(CoreLabelStackSeparatorBreakPosition value) {
+    return value == null ? null : LabelStackSeparatorBreakPosition.values()[value.ordinal()];
+  }
+
+  public static LabelExpression a(CoreLabelExpression value) {
+    if (value instanceof CoreArcadeLabelExpression) {
+      return ArcadeLabelExpression.createFromInternal((CoreArcadeLabelExpression) value);
+    }
+    if (value instanceof CoreSimpleLabelExpression) {
+      return SimpleLabelExpression.createFromInternal((CoreSimpleLabelExpression) value);
+    }
+    if (value instanceof CoreWebmapLabelExpression) {
+      return WebmapLabelExpression.createFromInternal((CoreWebmapLabelExpression) value);
+    }
+    return null;
+  }
+}

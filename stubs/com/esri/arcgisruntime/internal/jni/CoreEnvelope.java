@@ -1,0 +1,17 @@
+// Stand-in for the ArcGIS Runtime for Android (not served): native envelope core
+package com.esri.arcgisruntime.internal.jni;
+
+public class CoreEnvelope extends CoreGeometry {
+  public static CoreEnvelope b(long h) {
+    CoreEnvelope r = null;
+    if (h != 0) {
+      r = new CoreEnvelope();
+      r.handle = h;
+    }
+    return r;
+  }
+
+  public long d() {
+    return handle;
+  }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the ArcGIS Runtime for Android (not served): native geotrigger notification core
+package com.esri.arcgisruntime.internal.jni;
+
+public class CoreGeotriggerNotificationInfo {
+  public long handle;
+
+  public static native void nativeDestroy(long handle);
+
+  public long getHandle() {
+    return handle;
+  }
+}

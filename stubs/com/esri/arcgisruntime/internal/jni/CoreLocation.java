@@ -1,0 +1,10 @@
+// Stand-in for the ArcGIS Runtime for Android (not served): native location core
+package com.esri.arcgisruntime.internal.jni;
+
+public class CoreLocation {
+  public long handle;
+
+  public long e() {
+    return handle;
+  }
+}

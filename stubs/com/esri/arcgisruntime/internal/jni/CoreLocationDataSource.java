@@ -1,0 +1,19 @@
+// Stand-in for the ArcGIS Runtime for Android (not served): native location data source core
+package com.esri.arcgisruntime.internal.jni;
+
+public class CoreLocationDataSource {
+  public long handle;
+  public long a_5;
+
+  public static native void nativeDestroy(long handle);
+
+  public long getHandle() {
+    return handle != 0 ? handle : a_5;
+  }
+
+  public long h() {
+    return getHandle();
+  }
+
+  public native void start(Throwable error);
+}

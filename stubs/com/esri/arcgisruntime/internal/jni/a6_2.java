@@ -1,0 +1,13 @@
+// Stand-in for the ArcGIS Runtime for Android (not served): native loadable interface (obfuscated name)
+package com.esri.arcgisruntime.internal.jni;
+
+public interface a6_2 {
+  void cancelLoad();
+  void e();
+  void f();
+  CoreError getLoadError();
+  y5_2 getLoadStatus();
+  void a(b1_2 listener);
+  void a(z5_2 listener);
+  void a(h8_2 listener);
+}
