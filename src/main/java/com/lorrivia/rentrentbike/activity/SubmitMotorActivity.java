@@ -70,7 +70,7 @@ import app.util.PlateNumberValidator;
 import app.util.StringUtils;
 import app.util.ToastUtils;
 
-import tiles.BasemapLayerFactory;
+import map.BasemapLayerFactory;
 
 import permission.PermissionCallback;
 import permission.PermissionUtil;
