@@ -1,0 +1,77 @@
+package com.lorrivia.rentrentbike;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+
+import com.lorrivia.rentrentbike.activity.AuthActivity;
+import com.lorrivia.rentrentbike.activity.LaunchActivity;
+import com.lorrivia.rentrentbike.activity.MainActivity;
+import com.lorrivia.rentrentbike.bean.User;
+import com.lorrivia.rentrentbike.constant.Constants;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.util.PreferenceStore;
+import db.DbHelper;
+
+public class StartTest extends AppTest {
+
+    private void storeUser(long createdMillis) {
+        User user = new User();
+        user.setUserId(7);
+        user.setAccessToken("tok7");
+        user.setExpiresIn(3600);
+        app().saveUser(user);
+        user.setCreateUserTime(createdMillis);
+        app().updateUserInfo(user);
+    }
+
+    @Test
+    public void firstRunAgreementThenSignIn() {
+        launch(false);
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue(agreement.isShowing());
+        agreement.findViewById(R.id.confirm_tv).performClick();
+        next(AuthActivity.class);
+        assertEquals(true, PreferenceStore.getInstance().get(Constants.KEY_AGREED_PRIVACY, false));
+    }
+
+    @Test
+    public void declinedAgreementQuits() {
+        LaunchActivity launch = launch(false);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_tv).performClick();
+        assertTrue(launch.isFinishing());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void validTokenOpensMainExpiredTokenAuth() {
+        storeUser(System.currentTimeMillis());
+        launch(true);
+        next(MainActivity.class);
+
+        storeUser(System.currentTimeMillis() - 3601_000L);
+        launch(true);
+        next(AuthActivity.class);
+    }
+
+    @Test
+    public void userStoreSavesReadsAndLogsOut() {
+        storeUser(System.currentTimeMillis());
+        app().currentUser = null;
+        User stored = app().getCurrentUser();
+        assertEquals(7, stored.getUserId());
+        assertEquals("tok7", app().getUserToken());
+        assertEquals(1, DbHelper.getDaoSession(app()).getUserDao().count());
+        app().logout();
+        assertNull(app().getCurrentUser());
+        assertEquals(0, DbHelper.getDaoSession(app()).getUserDao().count());
+        assertFalse(app().isTokenValid());
+    }
+}
