@@ -2,7 +2,10 @@ package app.util;
 
 import android.app.Activity;
 
+import com.qiniu.android.collect.Config;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -10,6 +13,7 @@ import com.qiniu.android.storage.UploadOptions;
 import com.lorrivia.rentrentbike.bean.UserInfo;
 import com.lorrivia.rentrentbike.network.ApiException;
 import com.lorrivia.rentrentbike.network.ApiRequest;
+import com.lorrivia.rentrentbike.network.HttpConstant;
 import com.lorrivia.rentrentbike.network.HttpRequests;
 
 import java.util.ArrayList;
@@ -49,7 +53,9 @@ public class ImageUploader {
             synchronized (ImageUploader.class) {
                 if (instance == null) {
                     instance = new ImageUploader();
-                    uploadManager = new UploadManager();
+                    Config.isUpload = false;
+                    Config.preQueryHost = HttpConstant.UPLOAD_HOST;
+                    uploadManager = new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{HttpConstant.UPLOAD_HOST})).useHttps(false).build());
                 }
             }
         }

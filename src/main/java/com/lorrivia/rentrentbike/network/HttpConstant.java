@@ -5,13 +5,14 @@ package com.lorrivia.rentrentbike.network;
  * whichever base URL the client uses.
  */
 public class HttpConstant {
+    static final String SERVER = System.getProperty("rentrentbike.server");
 
 
     /**
      * Not final. The page URLs below are built from it once, when the class is first loaded, so
      * reassigning it afterwards leaves them pointing at the old root.
      */
-    public static String BASEROOTURL = "https://www.motoshare.example/";
+    public static String BASEROOTURL = SERVER != null ? SERVER : "https://www.motoshare.example/";
 
     public static final String GET_SMS = "sms/newsendsmscode";//获取短信
     public static final String REFRESH_TOKEN = "user/auth/refresh_token";//刷新Token
@@ -30,9 +31,9 @@ public class HttpConstant {
 
 
     //基本的url
-    public static String BASEURL = "https://app.motoshare.example/";//基本的url
+    public static String BASEURL = SERVER != null ? SERVER + "app/" : "https://app.motoshare.example/";//基本的url
     //图片的url
-    public static String IMAGE_BASEURL = "http://image.motoshare.example/";
+    public static String IMAGE_BASEURL = SERVER != null ? SERVER + "image/" : "http://image.motoshare.example/";
     //图片的token
     public static final String USERINFO_GETIMAGEACCESSTOKEN = "userinfo/getImageAccessToken";//获取图片的token
     public static final String USERINFO_GETIMAGEGROUP = "userinfo/getImageGroup";//获取图片分组
@@ -126,8 +127,10 @@ public class HttpConstant {
     /**
      * Ends with "/" so that TIAN_GEOCODER appends to it directly. Not final, like the other roots.
      */
-    public static String TIANDITU = "http://api.tianditu.gov.cn/";
+    public static String TIANDITU = SERVER != null ? SERVER : "http://api.tianditu.gov.cn/";
     public static final String TIAN_GEOCODER = "geocoder";
+    public static String WECHAT_ROOT = SERVER != null ? SERVER.replaceAll("/$", "") : "https://api.weixin.qq.com";
+    public static String UPLOAD_HOST = SERVER != null ? SERVER.replaceAll("^https?://|/$", "") : "upload.qiniup.com";
 
     /**
      * Concatenated at class initialisation. Agreement.html follows directly because BASEROOTURL
