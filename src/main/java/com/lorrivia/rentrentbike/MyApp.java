@@ -161,7 +161,7 @@ public class MyApp extends Application {
         if (MyApp.getInstance().getCurrentUser() != null
                 && !StringUtils.isEmpty(MyApp.getInstance().getCurrentUser().getAccessToken())
                 && (MyApp.getInstance().getCurrentUser().getCreateUserTime() +
-                MyApp.getInstance().getCurrentUser().getExpiresIn() * 1000 > System.currentTimeMillis())) {
+                MyApp.getInstance().getCurrentUser().getExpiresIn() * 1000L > System.currentTimeMillis())) {
             return true;
         }
         return false;

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lorrivia.rentrentbike.activity.LaunchActivity;
 import com.lorrivia.rentrentbike.constant.Constants;
@@ -20,10 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.util.PreferenceStore;
+import app.util.ToastUtils;
 import app.util.WeChatUtils;
 import server.BackendServer;
 
@@ -37,6 +41,8 @@ public abstract class AppTest {
 
     static {
         System.setProperty("rentrentbike.server", server.root());
+        // Android sets the http.agent system property on every device; the JVM doesn't.
+        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric)");
     }
 
     @After
@@ -44,17 +50,36 @@ public abstract class AppTest {
         // One app process per test: singletons that hold the last test's Application go with it.
         PreferenceStore.instance = null;
         WeChatUtils.instance = null;
+        clearToasts();
+    }
+
+    /** The text of the toast shown last (the app's toasts carry their text in a custom view). */
+    protected static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() == null) return ShadowToast.getTextOfLatestToast();
+        return ((TextView) toast.getView().findViewById(R.id.tvShow)).getText().toString();
+    }
+
+    /** Forgets shown toasts and the app's toast throttle, so the next message shows. */
+    protected static void clearToasts() {
+        ShadowToast.reset();
+        ToastUtils.lastToastTime = 0;
+    }
+
+    protected void expectToast(String text) {
+        idleUntil("toast \"" + text + "\"", () -> text.equals(lastToast()));
     }
 
     protected MyApp app() {
         return (MyApp) RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper until the condition holds (background calls post their results to it). */
+    /** Runs the main looper, its clock moving on, until the condition holds (background calls post their results to it). */
     protected void idleUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(10);
@@ -75,7 +100,7 @@ public abstract class AppTest {
     protected <T extends Activity> T next(Class<T> screen) {
         idleUntil(screen.getSimpleName() + " to be started", () -> shadowOf(app()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(app()).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertEquals(screen.getName() + " / " + intent, screen.getName(), intent.getComponent() == null ? null : intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 
 import com.lorrivia.rentrentbike.activity.AuthActivity;
@@ -56,6 +57,9 @@ public class StartTest extends AppTest {
         launch(true);
         next(MainActivity.class);
 
+        // A returning user has answered the permission requests before; the splash ad (none) comes first.
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         storeUser(System.currentTimeMillis() - 3601_000L);
         launch(true);
         next(AuthActivity.class);
