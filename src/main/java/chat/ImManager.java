@@ -246,7 +246,7 @@ public class ImManager {
                 ImInfo imInfo = new ImInfo();
                 imInfo.setUserId(id);
                 imInfo.setNickName(MyApp.getInstance().getCurrentUser().getNickName());
-                imInfo.setAvatar(MyApp.getInstance().getCurrentUser().getAvatar());
+                imInfo.setAvatar(MyApp.getInstance().getCurrentUser().getUserPhoto());
                 imInfo.setMobile(MyApp.getInstance().getCurrentUser().getMobile());
                 return imInfo;
             }

@@ -168,7 +168,7 @@ public class ChatGroupManager {
                     Observable.create(new Observable.OnSubscribe<EMGroup>() {
                         @Override
                         public void call(Subscriber<? super EMGroup> subscriber) {
-                            EMGroup newGroup = ImManager.createChatGroup(motor.getUserId(), loginUser.getUserId()
+                            EMGroup newGroup = ImManager.createGroup2(motor.getUserId(), loginUser.getUserId()
                                     + "", motor.getNickName(), loginUser.getNickName(), groupName);
                             subscriber.onNext(newGroup);
                         }

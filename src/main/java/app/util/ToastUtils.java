@@ -60,4 +60,12 @@ public class ToastUtils {
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.show();
     }
+
+    public static void showError(String message) {
+        show(message);
+    }
+
+    public static void showTip(String message) {
+        show(message);
+    }
 }

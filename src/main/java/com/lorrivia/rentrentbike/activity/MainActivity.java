@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lorrivia.rentrentbike.R;
+import com.lorrivia.rentrentbike.fragment.MainMsgFragment;
 import com.lorrivia.rentrentbike.adapter.MainViewPagerAdapter;
 import com.lorrivia.rentrentbike.base.BaseActivity;
 import com.lorrivia.rentrentbike.bean.EventMsgToOrder;
@@ -36,7 +37,7 @@ public class MainActivity extends BaseActivity {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new Fragment());
         fragments.add(new Fragment());
-        fragments.add(new Fragment());
+        fragments.add(new MainMsgFragment());
         fragments.add(new Fragment());
         vgMain.setOffscreenPageLimit(fragments.size());
         vgMain.setAdapter(new MainViewPagerAdapter(getSupportFragmentManager(), fragments));

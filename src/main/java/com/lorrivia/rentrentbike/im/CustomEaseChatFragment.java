@@ -102,12 +102,12 @@ public class CustomEaseChatFragment extends EaseChatFragment {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             PermissionUtil.requestRecordPermission(getActivity(), new PermissionCallback() {
                 @Override
-                public void onPermissionGranted(List<String> permissions) {
+                public void onGranted(List<String> permissions) {
 
                 }
 
                 @Override
-                public void onPermissionDenied(List<String> deniedPermissions) {
+                public void onDenied(List<String> deniedPermissions) {
 
                 }
             });
@@ -211,7 +211,7 @@ public class CustomEaseChatFragment extends EaseChatFragment {
     public void selectFileFromLocal() {
         PermissionUtil.requestStoragePermission(getActivity(), R.string.permission_denied_storage, new PermissionCallback() {
             @Override
-            public void onPermissionGranted(List<String> permissions) {
+            public void onGranted(List<String> permissions) {
                 Intent intent = new Intent();
                 if (VersionUtils.isTargetQ(getActivity())) {
                     intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
@@ -224,7 +224,7 @@ public class CustomEaseChatFragment extends EaseChatFragment {
             }
 
             @Override
-            public void onPermissionDenied(List<String> deniedPermissions) {
+            public void onDenied(List<String> deniedPermissions) {
 
             }
         });
@@ -234,12 +234,12 @@ public class CustomEaseChatFragment extends EaseChatFragment {
     public void selectPicFromCamera() {
         PermissionUtil.requestCameraPermission(getActivity(), R.string.permission_denied_camera, new PermissionCallback() {
             @Override
-            public void onPermissionGranted(List<String> permissions) {
+            public void onGranted(List<String> permissions) {
                 launchCamera(CustomEaseChatFragment.this);
             }
 
             @Override
-            public void onPermissionDenied(List<String> deniedPermissions) {
+            public void onDenied(List<String> deniedPermissions) {
 
             }
         });
@@ -249,13 +249,13 @@ public class CustomEaseChatFragment extends EaseChatFragment {
     public void selectPicFromLocal() {
         PermissionUtil.requestStoragePermission(getActivity(), R.string.permission_denied_storage, new PermissionCallback() {
             @Override
-            public void onPermissionGranted(List<String> permissions) {
+            public void onGranted(List<String> permissions) {
                 // Request code 3 identifies the picked-image result.
                 EaseCompat.openImage(CustomEaseChatFragment.this, 3);
             }
 
             @Override
-            public void onPermissionDenied(List<String> deniedPermissions) {
+            public void onDenied(List<String> deniedPermissions) {
 
             }
         });
@@ -265,14 +265,14 @@ public class CustomEaseChatFragment extends EaseChatFragment {
     public void startMapLocation(final int requestCode) {
         PermissionUtil.requestLocationPermission(getActivity(), R.string.permission_denied_location, new PermissionCallback() {
             @Override
-            public void onPermissionGranted(List<String> permissions) {
+            public void onGranted(List<String> permissions) {
                 // The caller's request code is passed through unchanged, so the location result
                 // returns under that code.
                 EaseBaiduMapActivity.actionStartForResult(CustomEaseChatFragment.this, requestCode);
             }
 
             @Override
-            public void onPermissionDenied(List<String> deniedPermissions) {
+            public void onDenied(List<String> deniedPermissions) {
 
             }
         });
