@@ -38,6 +38,7 @@ import com.lorrivia.rentrentbike.network.HttpRequests;
 import push.PushTokenManager;
 import app.util.AppUtils;
 import app.util.ChatGroupManager;
+import app.util.PrefsUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
 
@@ -333,7 +334,9 @@ public class ImManager {
             if (groups == null || groups.size() == 0) {
                 return "";
             }
-            return findGroupIdFrom(groups, member, 0);
+            String groupId = findGroupIdFrom(groups, member, 0);
+            PrefsUtils.putPref(MyApp.getInstance(), fetchGroupMembersTag + MyApp.getInstance().getCurrentUser().getUserId(), new Gson().toJson(groupMembersCache));
+            return groupId;
         } catch (Exception e) {
             e.printStackTrace();
             return "";
