@@ -16,9 +16,9 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import optionsbuilder.OptionsPickerCreator;
-import optionslistener.OnOptionsSelectedListener;
-import optionsview.OptionsPicker;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
  * 数据加载
@@ -35,7 +35,7 @@ public class LocationDataManager {
     /**
      * Created and given data only on the first showPicker; later calls just show it again.
      */
-    public OptionsPicker picker;
+    public OptionsPickerView<String> picker;
 
     public interface OnLocationSelectListener {
         void onLocationSelected(String city, String district);
@@ -125,9 +125,9 @@ public class LocationDataManager {
      */
     public void showPicker(BaseActivity activity, OnLocationSelectListener listener) {
         if (picker == null) {
-            picker = new OptionsPickerCreator(activity, new OnOptionsSelectedListener() {
+            picker = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
                 @Override
-                public void onOptionsSelected(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
                     String city = cities.size() > 0 && cities.get(options1).size() > 0
                             ? cities.get(options1).get(options2)
@@ -144,7 +144,7 @@ public class LocationDataManager {
             }).setSubmitColor(activity.getColor(R.color.main_theme)).setCancelColor(activity.getColor(R.color.main_theme))
                     .setTitleBgColor(activity.getColor(R.color.white)).build();
 
-            picker.setPickerData(provinces, cities, districts);
+            picker.setPicker(provinces, cities, districts);
 
         }
         picker.show();

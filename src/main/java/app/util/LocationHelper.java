@@ -5,7 +5,7 @@ import android.content.Context;
 import android.location.Criteria;
 import android.location.Location;
 
-import af.Subscriber;
+import rx.Subscriber;
 
 import map.BasemapLayerFactory;
 
@@ -126,10 +126,10 @@ public class LocationHelper {
             public void onError(Throwable e) {
                 try {
                     if (geoCoderResult != null) {
-                        String district = geoCoderResult.getResult().a().d();
-                        String address = geoCoderResult.getResult().a().c();
-                        String city = geoCoderResult.getResult().a().i();
-                        String province = geoCoderResult.getResult().a().e();
+                        String district = geoCoderResult.getResult().getAddressComponent().getCounty();
+                        String address = geoCoderResult.getResult().getAddressComponent().getAddress();
+                        String city = geoCoderResult.getResult().getAddressComponent().getCity();
+                        String province = geoCoderResult.getResult().getAddressComponent().getProvince();
                         listener.onAddressResolved(longitude, latitude, district, province, city, address);
                     } else {
                         listener.onAddressResolved(longitude, latitude, "", "", "", "");
@@ -141,10 +141,10 @@ public class LocationHelper {
             public void onNext(TianApiRequest<Geocoder> geocoderTianApiRequest) {
                 try {
                     geoCoderResult = geocoderTianApiRequest;
-                    String district = geocoderTianApiRequest.getResult().a().d();
-                    String address = geocoderTianApiRequest.getResult().b();
-                    String city = geocoderTianApiRequest.getResult().a().i();
-                    String province = geocoderTianApiRequest.getResult().a().e();
+                    String district = geocoderTianApiRequest.getResult().getAddressComponent().getCounty();
+                    String address = geocoderTianApiRequest.getResult().getFormattedAddress();
+                    String city = geocoderTianApiRequest.getResult().getAddressComponent().getCity();
+                    String province = geocoderTianApiRequest.getResult().getAddressComponent().getProvince();
                     listener.onAddressResolved(longitude, latitude, district, province, city, address);
                 } catch (Exception e) {}
             }

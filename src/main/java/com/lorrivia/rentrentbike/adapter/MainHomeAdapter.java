@@ -28,8 +28,8 @@ import app.util.ImageLoadUtils;
 import app.util.NumberFormatUtils;
 import app.util.StringUtils;
 
-import e1.b_2;
-import e1.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import java.util.List;
 public class MainHomeAdapter extends RecyclerView.Adapter {
     public static final int TYPE_MOTOR = 1;
     public static final int TYPE_FOOTER = -1;
-    public j requestManager;
+    public RequestManager requestManager;
 
     public static final int TYPE_AD_NONE = 0;
     public static final int TYPE_AD_SINGLE_IMAGE = 1;
@@ -70,7 +70,7 @@ public class MainHomeAdapter extends RecyclerView.Adapter {
 
     public MainHomeAdapter(BaseActivity activity) {
         this.activity = activity;
-        requestManager = b_2.a(activity);
+        requestManager = Glide.with(activity);
     }
 
     @Override

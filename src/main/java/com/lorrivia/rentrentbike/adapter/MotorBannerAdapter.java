@@ -18,7 +18,7 @@ public class MotorBannerAdapter extends BaseBannerAdapter<String, MotorBannerHol
     @Override
     public void bindData(MotorBannerHolder holder, String data, int position, int pageSize) {
         // All binding is left to the holder, which also receives the page count.
-        holder.onBind(data, position, pageSize);
+        holder.bindData(data, position, pageSize);
     }
 
     @Override

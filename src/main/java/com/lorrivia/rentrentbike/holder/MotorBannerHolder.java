@@ -23,7 +23,7 @@ public class MotorBannerHolder extends BaseViewHolder<String> {
 
     // Binds the banner image for the given path
     @Override
-    public void a(String data, int position, int pageSize) {
+    public void bindData(String data, int position, int pageSize) {
         ImageView bannerIv = itemView.findViewById(R.id.image);
         // The data is a relative image path, so it is appended to HttpConstant.IMAGE_BASEURL. A
         // value that already holds a full URL would get the base prefixed a second time.

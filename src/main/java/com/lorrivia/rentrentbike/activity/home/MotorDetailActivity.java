@@ -254,7 +254,7 @@ public class MotorDetailActivity extends BaseActivity {
                             public void onGroupReady(String groupId, boolean fromCache) {
                                 // Once the chat group is ready, the listing's model name is sent
                                 // to the owner as a text message.
-                                ImManager.sendTextToChat(motorItem.getUserId(),motorItem.getDrivingLicModel());
+                                ImManager.sendTextToUser(motorItem.getUserId(),motorItem.getDrivingLicModel());
 
                             }
                         }, 0);
@@ -321,11 +321,11 @@ public class MotorDetailActivity extends BaseActivity {
         tvTitle.setText(motorItem.getDrivingLicModel());
         imgCollect.setSelected(motorItem.isFavorite());
         vgAlbum
-                .c(true)
-                .a(new MotorBannerAdapter())
-                .d(true)
-                .a(indicatorView)
-                .b(motorItem.getImages());
+                .setAutoPlay(true)
+                .setAdapter(new MotorBannerAdapter())
+                .setCanLoop(true)
+                .setIndicatorView(indicatorView)
+                .create(motorItem.getImages());
 
         tvRent.setText(NumberFormatUtils.formatDecimal(motorItem.getRent()));
         tvCash.setText(NumberFormatUtils.formatDecimal(motorItem.getCashPledge()) + "元");
