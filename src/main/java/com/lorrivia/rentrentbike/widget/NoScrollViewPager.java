@@ -1,6 +1,5 @@
 package com.lorrivia.rentrentbike.widget;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -8,7 +7,7 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * ViewPager whose pages change only by code (tabs), never by swiping.
+ * A ViewPager that pages only when told to, not by swiping.
  */
 public class NoScrollViewPager extends ViewPager {
     public NoScrollViewPager(Context context, AttributeSet attrs) {
@@ -20,7 +19,6 @@ public class NoScrollViewPager extends ViewPager {
         return false;
     }
 
-    @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         return false;
