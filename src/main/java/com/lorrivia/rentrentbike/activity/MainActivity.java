@@ -7,6 +7,7 @@ import com.lorrivia.rentrentbike.R;
 import com.lorrivia.rentrentbike.adapter.MainViewPagerAdapter;
 import com.lorrivia.rentrentbike.base.BaseActivity;
 import com.lorrivia.rentrentbike.bean.EventMsgToOrder;
+import com.lorrivia.rentrentbike.fragment.MainHomeFragment;
 import com.lorrivia.rentrentbike.widget.NoScrollViewPager;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -34,7 +35,7 @@ public class MainActivity extends BaseActivity {
         vgMain = findViewById(R.id.vg_main);
         tabMain = findViewById(R.id.tab_main);
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(new Fragment());
+        fragments.add(new MainHomeFragment());
         fragments.add(new Fragment());
         fragments.add(new Fragment());
         fragments.add(new Fragment());

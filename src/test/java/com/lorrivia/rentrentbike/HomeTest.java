@@ -1,0 +1,209 @@
+package com.lorrivia.rentrentbike;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.PopupWindow;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorrivia.rentrentbike.activity.AuthActivity;
+import com.lorrivia.rentrentbike.activity.MainActivity;
+import com.lorrivia.rentrentbike.activity.SearchActivity;
+import com.lorrivia.rentrentbike.activity.home.MotorDetailActivity;
+import com.lorrivia.rentrentbike.bean.MotorItem;
+import com.lorrivia.rentrentbike.bean.User;
+import com.lorrivia.rentrentbike.constant.Constants;
+import com.lorrivia.rentrentbike.fragment.MainHomeFragment;
+import com.lorrivia.rentrentbike.network.HttpRequests;
+import com.lorrivia.rentrentbike.network.RequestApi;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.util.ToastUtils;
+
+/** Jobs 7 to 10: the main screen's tabs, the home list and its filter, search and the bike's page. */
+public class HomeTest extends AppTest {
+    private final String word = "M" + UUID.randomUUID().toString().substring(0, 6);
+
+    @Test
+    public void homeListsBikesAndAFilterChangesTheRequest() throws Exception {
+        String owner = token(signInOverHttp());
+        int forSale = seedBike(owner, "Honda " + word, 1, 1);
+        int rentOnly = seedBike(owner, "Yamaha " + word, 1, 0);
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = signedInMain();
+        assertEquals(4, ((TabLayout) main.findViewById(R.id.tab_main)).getTabCount());
+        MainHomeFragment home = home(main);
+        idleUntil("the bikes for sale", () -> listed(home, forSale));
+        assertFalse(listed(home, rentOnly));
+
+        home.btnChoiceFilter.performClick();
+        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        textView(popup.getContentView(), "出租").performClick();
+        idleUntil("the bikes for rent", () -> listed(home, rentOnly) && listed(home, forSale));
+        assertEquals("出租", home.tvFilterType.getText().toString());
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.3);
+        fix.setLongitude(120.1);
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        idleUntil("the located city", () -> "City 30-120".contentEquals(home.tvLocation.getText()));
+        assertEquals(120.1, home.searchVo.getLocationLon(), 1e-9);
+    }
+
+    @Test
+    public void searchFindsABikeByAWordOfItsModel() throws Exception {
+        int bike = seedBike(token(signInOverHttp()), "Suzuki " + word, 1, 1);
+        MainActivity main = signedInMain();
+        home(main).searchll.performClick();
+        SearchActivity search = next(SearchActivity.class);
+        AtomicInteger lists = countListRequests();
+        search.nameSearchSv.setQuery("", true);
+        search.refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("an empty search sends no request", 0, lists.get());
+
+        search.nameSearchSv.setQuery(word, true);
+        idleUntil("the search result", () -> search.adapter.getItemCount() == 1);
+        assertEquals(1, lists.get());
+        assertEquals(bike, search.adapter.items.get(0).getId());
+    }
+
+    @Test
+    public void bikePageShowsTheBikeAndItsActionsReachTheServer() throws Exception {
+        int bike = seedBike(token(signInOverHttp()), "Kawasaki " + word, 1, 1);
+        MainActivity main = signedInMain();
+        MotorDetailActivity page = open(main, bike);
+        idleUntil("the bike", () -> page.motorItem != null);
+        assertEquals("Kawasaki " + word, page.tvTitle.getText().toString());
+        assertFalse(page.imgCollect.isSelected());
+
+        page.btnCollect.performClick();
+        idleUntil("the favourite", () -> page.imgCollect.isSelected());
+        act(page, page.btnReport, R.string.report_success);
+        page.finish();
+        MotorDetailActivity again = open(main, bike);
+        idleUntil("the bike again", () -> again.motorItem != null);
+        assertTrue("the favourite shows on the next load", again.imgCollect.isSelected());
+
+        act(again, again.btnBlock, R.string.block_success);
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void aMissingBikeClosesItsPageAndActionsAskToSignIn() throws Exception {
+        MainActivity main = signedInMain();
+        MotorDetailActivity missing = open(main, 987654);
+        idleUntil("the page to close", missing::isFinishing);
+        assertEquals(main.getString(R.string.error_not_motor), ToastUtils.lastMessage);
+
+        int bike = seedBike(token(signInOverHttp()), "Ducati " + word, 1, 1);
+        MotorDetailActivity page = open(main, bike);
+        idleUntil("the bike", () -> page.motorItem != null);
+        app().logout();
+        ToastUtils.lastToastTime = 0;
+        page.btnCollect.performClick();
+        assertEquals(main.getString(R.string.hint_login), ToastUtils.lastMessage);
+        AuthActivity auth = next(AuthActivity.class);
+        assertFalse(auth.getIntent().getBooleanExtra(Constants.LOGIN_TO_MAIN_ACTION, true));
+    }
+
+    private void act(MotorDetailActivity page, android.view.View button, int toast) {
+        ToastUtils.lastToastTime = 0;
+        ToastUtils.lastMessage = "";
+        button.performClick();
+        String text = page.getString(toast);
+        idleUntil(text, () -> text.equals(ToastUtils.lastMessage));
+    }
+
+    private MainActivity signedInMain() throws IOException {
+        app().saveUser(new Gson().fromJson(signInOverHttp(), User.class));
+        launch(true);
+        return next(MainActivity.class);
+    }
+
+    private MainHomeFragment home(MainActivity main) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainHomeFragment) return (MainHomeFragment) f;
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    private MotorDetailActivity open(MainActivity main, int bike) {
+        MotorDetailActivity.startMotorDetail(main, bike);
+        return next(MotorDetailActivity.class);
+    }
+
+    private static boolean listed(MainHomeFragment home, int bike) {
+        for (MotorItem m : home.adapter.motors) if (m.getId() == bike) return true;
+        return false;
+    }
+
+    /** Counts the app's motorbike/list calls from here on. */
+    private static AtomicInteger countListRequests() {
+        HttpRequests requests = HttpRequests.SingletonHolder.getHttpRequests();
+        RequestApi real = requests.requestApi;
+        AtomicInteger count = new AtomicInteger();
+        requests.requestApi = (RequestApi) Proxy.newProxyInstance(RequestApi.class.getClassLoader(), new Class<?>[]{RequestApi.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("requestMotorList")) count.incrementAndGet();
+                    return method.invoke(real, args);
+                });
+        return count;
+    }
+
+    private static JsonObject signInOverHttp() throws IOException {
+        String mobile = "139" + (10_000_000 + (int) (Math.random() * 89_999_999));
+        call("sms/newsendsmscode?type=login_check", null, null);
+        return call("user/login_sms", null, "{\"mobile\":\"" + mobile + "\",\"smsCode\":\"" + server.lastSmsCode() + "\"}")
+                .getAsJsonObject("data");
+    }
+
+    private static String token(JsonObject user) {
+        return user.get("access_token").getAsString();
+    }
+
+    private static int seedBike(String token, String model, int isRent, int isSell) throws IOException {
+        String body = "{\"drivingLicPlateNo\":\"浙A12345\",\"drivingLicModel\":\"" + model + "\",\"capacity\":\"400\",\"mileage\":\"1200\","
+                + "\"drivingLicIssueDate\":\"2020-01-01\",\"drivingLicRegisterDate\":\"2020-01-01\",\"rent\":\"88\",\"cashPledge\":\"500\","
+                + "\"latitude\":30.2,\"longitude\":120.2,\"province\":\"浙江省\",\"city\":\"杭州市\",\"area\":\"余杭区\",\"address\":\"文一西路\","
+                + "\"isRent\":\"" + isRent + "\",\"isSell\":\"" + isSell + "\",\"description\":\"good\",\"images\":[],\"carDrivingImages\":[]}";
+        return Integer.parseInt(call("motorbike/add", token, body).get("data").getAsString());
+    }
+
+    private static JsonObject call(String path, String token, String body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.root() + "app/" + path).openConnection();
+        if (token != null) c.setRequestProperty("access_token", token);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(UTF_8));
+            }
+        }
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), UTF_8)).getAsJsonObject();
+    }
+}
