@@ -8,6 +8,7 @@ import com.lorrivia.rentrentbike.fragment.MainMsgFragment;
 import com.lorrivia.rentrentbike.adapter.MainViewPagerAdapter;
 import com.lorrivia.rentrentbike.base.BaseActivity;
 import com.lorrivia.rentrentbike.bean.EventMsgToOrder;
+import com.lorrivia.rentrentbike.fragment.MainHomeFragment;
 import com.lorrivia.rentrentbike.widget.NoScrollViewPager;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -35,7 +36,7 @@ public class MainActivity extends BaseActivity {
         vgMain = findViewById(R.id.vg_main);
         tabMain = findViewById(R.id.tab_main);
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(new Fragment());
+        fragments.add(new MainHomeFragment());
         fragments.add(new Fragment());
         fragments.add(new MainMsgFragment());
         fragments.add(new Fragment());
