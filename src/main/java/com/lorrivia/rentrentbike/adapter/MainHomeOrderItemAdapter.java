@@ -25,7 +25,7 @@ import com.lorrivia.rentrentbike.network.HttpConstant;
 import app.util.DateFormatUtil;
 import app.util.ImageLoadUtils;
 import app.util.NumberFormatUtils;
-import util.SpannableUtil;
+import app.util.SpanUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -243,7 +243,7 @@ public class MainHomeOrderItemAdapter extends RecyclerView.Adapter<MainHomeOrder
             String total = "合计: " + amount + "元";
             // Only the amount turns red. "合计: " is four characters with no digits, so for amount
             // "120.0" the span runs from 4 to 9.
-            SpannableUtil.setColor(tvOrderAmount, total, Color.RED, total.indexOf(amount), total.indexOf(amount) + amount.length());
+            SpanUtils.setColor(tvOrderAmount, total, Color.RED, total.indexOf(amount), total.indexOf(amount) + amount.length());
             // The breakdown reads rent*days+pledge.
             tvOrderAmountDetail.setText(NumberFormatUtils.formatDecimal(info.getRealRent()) + "*" + info.getRealDayNum() + "+" + NumberFormatUtils.formatDecimal(info.getRealCashPledge()));
 

@@ -42,10 +42,9 @@ import com.lorrivia.rentrentbike.widget.CustomClassicHeader;
 
 import java.util.List;
 
-import l7.f_2;
-
-import o7.e;
-import o7.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.util.ChatGroupManager;
 import app.util.DialogUtils;
@@ -81,17 +80,17 @@ public class MainOrderChildListFragment extends BaseV4Fragment {
         canContentView.setAdapter(adapter);
         canContentView.setLayoutManager(new LinearLayoutManager(activity));
         // Pull-down always restarts from page 1.
-        refresh.a(new g() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadDataWithHeader();
             }
         });
         // Load-more advances the page before requesting it; the callbacks in loadOrderList move it
         // back if that page fails or comes back empty.
-        refresh.a(new e() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 loadOrderList();
             }
@@ -103,7 +102,7 @@ public class MainOrderChildListFragment extends BaseV4Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == SellerCameraActivity.requestCode) {
             //SellerCameraActivity 返回后自动刷新列表
-            refresh.k();
+            refresh.autoRefresh();
         }
     }
 
@@ -209,9 +208,9 @@ public class MainOrderChildListFragment extends BaseV4Fragment {
                         // again. For example, page 3 fails, page returns to 2, and the next pull
                         // requests 3 again.
                         if (page == 1) { //下拉刷新，失败后停止刷新
-                            refresh.d();
+                            refresh.finishRefresh();
                         } else { //上拉加载，失败后回退一页
-                            refresh.g();
+                            refresh.finishLoadMore();
                             page--;
                         }
                     }
@@ -228,10 +227,10 @@ public class MainOrderChildListFragment extends BaseV4Fragment {
                         // Page 1 replaces the list; later pages are appended.
                         if (page == 1) {
                             adapter.setOrders(list);
-                            refresh.d();
+                            refresh.finishRefresh();
                         } else {
                             adapter.addOrders(list);
-                            refresh.g();
+                            refresh.finishLoadMore();
                             // On an empty page the counter steps back so the same page is asked
                             // for next time. For example, page 4 comes back empty, page returns to
                             // 3, and the next load-more requests 4 again.
@@ -462,7 +461,7 @@ public class MainOrderChildListFragment extends BaseV4Fragment {
         @Override
         public void onSuccess(ApiRequest apiRequest) {
             // Reloads the list first, then opens a chat about the restored order.
-            clickListener.orderItemListener.fragment.refresh.k();
+            clickListener.orderItemListener.fragment.refresh.autoRefresh();
             MotorItem item = new MotorItem();
             // The chat goes to the buyer when isBuyer is set, otherwise to the seller.
             if (clickListener.isBuyer) {

@@ -130,7 +130,7 @@ public class SubmitOrderActivity extends BaseActivity {
 
         tvTitle.setText(R.string.submit_order);
 
-        systemBar.setEnabled(true);
+        statusBar.keyboardEnable(true).init();
     }
 
 

@@ -139,7 +139,7 @@ public class SellerCameraActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.cardView1:
                 currentIndex = cardIndex1;
-                PhotoPickUtil.openGallery2(SellerCameraActivity.this, 0, 1, 1, true, 0,
+                PhotoPickUtil.showSelect(SellerCameraActivity.this, 0, 1, 1, true, 0,
                         0, 0, new OnResultCallbackListener<LocalMedia>() {                            @Override
                         public void onResult(ArrayList<LocalMedia> result) {
                             // Only the first result is used, and the compressed path is stored
@@ -156,7 +156,7 @@ public class SellerCameraActivity extends BaseActivity {
                 break;
             case R.id.cardView2:
                 currentIndex = cardIndex2;
-                PhotoPickUtil.openGallery2(SellerCameraActivity.this, 0, 1, 1, true, 0,
+                PhotoPickUtil.showSelect(SellerCameraActivity.this, 0, 1, 1, true, 0,
                         0, 0, new OnResultCallbackListener<LocalMedia>() {                            @Override
                         public void onResult(ArrayList<LocalMedia> result) {
                             imagePathMap.put(currentIndex, result.get(0).getCompressPath());
@@ -171,7 +171,7 @@ public class SellerCameraActivity extends BaseActivity {
                 break;
             case R.id.cardView3:
                 currentIndex = cardIndex3;
-                PhotoPickUtil.openGallery2(SellerCameraActivity.this, 0, 1, 1, true, 0,
+                PhotoPickUtil.showSelect(SellerCameraActivity.this, 0, 1, 1, true, 0,
                         0, 0, new OnResultCallbackListener<LocalMedia>() {                            @Override
                         public void onResult(ArrayList<LocalMedia> result) {
                             imagePathMap.put(currentIndex, result.get(0).getCompressPath());
@@ -186,7 +186,7 @@ public class SellerCameraActivity extends BaseActivity {
                 break;
             case R.id.cardView4:
                 currentIndex = cardIndex4;
-                PhotoPickUtil.openGallery2(SellerCameraActivity.this, 0, 1, 1, true, 0,
+                PhotoPickUtil.showSelect(SellerCameraActivity.this, 0, 1, 1, true, 0,
                         0, 0, new OnResultCallbackListener<LocalMedia>() {                            @Override
                         public void onResult(ArrayList<LocalMedia> result) {
                             imagePathMap.put(currentIndex, result.get(0).getCompressPath());
@@ -265,7 +265,7 @@ public class SellerCameraActivity extends BaseActivity {
                 .requestOrderSubmitImage(orderNo, list, new ApiCallback<ApiRequest>(activity) {
                     @Override
                     public void onSuccess(ApiRequest apiRequest) {
-                        showMessageById(R.string.success_up_img);
+                        showToast(R.string.success_up_img);
                         SellerCameraActivity.this.setResult(requestCode);
                         SellerCameraActivity.this.finish();
                     }
