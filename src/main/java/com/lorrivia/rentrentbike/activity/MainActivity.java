@@ -7,6 +7,7 @@ import com.lorrivia.rentrentbike.R;
 import com.lorrivia.rentrentbike.adapter.MainViewPagerAdapter;
 import com.lorrivia.rentrentbike.base.BaseActivity;
 import com.lorrivia.rentrentbike.bean.EventMsgToOrder;
+import com.lorrivia.rentrentbike.fragment.MainOrderFragment;
 import com.lorrivia.rentrentbike.widget.NoScrollViewPager;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -35,7 +36,7 @@ public class MainActivity extends BaseActivity {
         tabMain = findViewById(R.id.tab_main);
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new Fragment());
-        fragments.add(new Fragment());
+        fragments.add(new MainOrderFragment());
         fragments.add(new Fragment());
         fragments.add(new Fragment());
         vgMain.setOffscreenPageLimit(fragments.size());
