@@ -9,6 +9,7 @@ import com.lorrivia.rentrentbike.adapter.MainViewPagerAdapter;
 import com.lorrivia.rentrentbike.base.BaseActivity;
 import com.lorrivia.rentrentbike.bean.EventMsgToOrder;
 import com.lorrivia.rentrentbike.fragment.MainHomeFragment;
+import com.lorrivia.rentrentbike.fragment.MainOrderFragment;
 import com.lorrivia.rentrentbike.widget.NoScrollViewPager;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -37,7 +38,7 @@ public class MainActivity extends BaseActivity {
         tabMain = findViewById(R.id.tab_main);
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new MainHomeFragment());
-        fragments.add(new Fragment());
+        fragments.add(new MainOrderFragment());
         fragments.add(new MainMsgFragment());
         fragments.add(new Fragment());
         vgMain.setOffscreenPageLimit(fragments.size());
