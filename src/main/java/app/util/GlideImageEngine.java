@@ -3,6 +3,9 @@ package app.util;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.luck.picture.lib.R;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
@@ -40,7 +43,7 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        e1.b_2.e(context).a(url).a(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     /**
@@ -57,7 +60,7 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        ((e1.i) e1.b_2.e(context).a(url).a(maxWidth, maxHeight)).a(imageView);
+        Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView);
     }
 
     /**
@@ -72,14 +75,14 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        ((e1.i) ((e1.i) ((e1.i) ((e1.i) e1.b_2.e(context)
-                .a()
-                .a(url)
-                .a(180, 180))
-                .a(0.5f))
-                .a(new j1.i[]{new u1.l_2(), new u1.b0_2(8)}))
-                .e(R.drawable.ps_image_placeholder))
-                .a(imageView);
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .override(180, 180)
+                .sizeMultiplier(0.5f)
+                .transform(new CenterCrop(), new RoundedCorners(8))
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 
     /**
@@ -94,12 +97,12 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        ((e1.i) ((e1.i) ((e1.i) e1.b_2.e(context)
-                .a(url)
-                .a(200, 200))
-                .b())
-                .e(R.drawable.ps_image_placeholder))
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 
     /**
@@ -110,7 +113,7 @@ public class GlideImageEngine implements ImageEngine {
     @Override
     public void pauseRequests(Context context) {
         // Unlike the load methods, pause and resume do not check the context first.
-        e1.b_2.e(context).l();
+        Glide.with(context).pauseRequests();
     }
 
     /**
@@ -120,6 +123,6 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void resumeRequests(Context context) {
-        e1.b_2.e(context).n();
+        Glide.with(context).resumeRequests();
     }
 }

@@ -70,7 +70,7 @@ import app.util.PlateNumberValidator;
 import app.util.StringUtils;
 import app.util.ToastUtils;
 
-import tiles.BasemapLayerFactory;
+import map.BasemapLayerFactory;
 
 import permission.PermissionCallback;
 import permission.PermissionUtil;
@@ -90,7 +90,7 @@ public class SubmitMotorActivity extends BaseActivity implements GeocodeSearch.O
     public static final String TAG = "SubmitMotorActivity";
     public GeocodeSearch geocodeSearch;
 
-    @BindView(R.id.btn_back)
+    @BindView(R.id.btnBack)
     public Button btnBack;
     @BindView(R.id.tvTitle)
     public TextView tvTitle;
@@ -98,32 +98,32 @@ public class SubmitMotorActivity extends BaseActivity implements GeocodeSearch.O
     public RecyclerView recycler;
     @BindView(R.id.recycler2)
     public RecyclerView recycler2;
-    @BindView(R.id.edit_numberPlate)
+    @BindView(R.id.editNumberPlate)
     public EditText editNumberPlate;
-    @BindView(R.id.edit_drivingLicModel)
+    @BindView(R.id.editDrivingLicModel)
     public EditText editDrivingLicModel;
-    @BindView(R.id.edit_capacity)
+    @BindView(R.id.editCapacity)
     public EditText editCapacity;
-    @BindView(R.id.edit_mileage)
+    @BindView(R.id.editMileage)
     public EditText editMileage;
 
-    @BindView(R.id.tv_issuingTime)
+    @BindView(R.id.tvIssuingTime)
     public TextView tvIssuingTime;
-    @BindView(R.id.tv_registerTime)
+    @BindView(R.id.tvRegisterTime)
     public TextView tvRegisterTime;
 
-    @BindView(R.id.edit_rent)
+    @BindView(R.id.editRent)
     public EditText editRent;
     @BindView(R.id.rent_ck)
     public CheckBox rentCk;
     @BindView(R.id.available_ck)
     public CheckBox availableCk;
 
-    @BindView(R.id.tv_address)
+    @BindView(R.id.tvAddress)
     public TextView tvAddress;
-    @BindView(R.id.edit_cashPledge)
+    @BindView(R.id.editCashPledge)
     public EditText editCashPledge;
-    @BindView(R.id.edit_vehicleIntroduction)
+    @BindView(R.id.editVehicleIntroduction)
     public EditText editVehicleIntroduction;
 
     public boolean firstResume;
@@ -153,9 +153,9 @@ public class SubmitMotorActivity extends BaseActivity implements GeocodeSearch.O
     public long issuingTime;
     public long registerTime;
 
-    @BindView(R.id.map_view)
+    @BindView(R.id.mapViews)
     public MapView mMapView;
-    @BindView(R.id.scrollView)
+    @BindView(R.id.sumit_motor_sv)
     public ScrollView mScrollView;
 
 
@@ -183,11 +183,11 @@ public class SubmitMotorActivity extends BaseActivity implements GeocodeSearch.O
             public void onLocationChanged(LocationDisplay.LocationChangedEvent locationChangedEvent) {
                 double x = locationChangedEvent.getLocation().getPosition().getX();
                 double y = locationChangedEvent.getLocation().getPosition().getY();
-                latitude = x;
-                longitude = y;
+                latitude = y;
+                longitude = x;
 
                 LocationHelper.getInstance().reverseGeocode(x, y,
-                        SubmitMotorActivity.this, (lat, lng, city, area, province, address) -> applyAddress(lat, lng, city, area, province, address));
+                        SubmitMotorActivity.this, (lng, lat, area, province, city, address) -> applyAddress(lat, lng, city, area, province, address));
                 locationDisplay.stop();
 
                 GraphicsOverlay overlay = new GraphicsOverlay();
@@ -248,7 +248,7 @@ public class SubmitMotorActivity extends BaseActivity implements GeocodeSearch.O
                 Point point = mMapView.screenToLocation(screenPoint);
 
                 LocationHelper.getInstance().reverseGeocode(point.getX(), point.getY(),
-                        SubmitMotorActivity.this, (lat, lng, city, area, province, address) -> applyAddress(lat, lng, city, area, province, address));
+                        SubmitMotorActivity.this, (lng, lat, area, province, city, address) -> applyAddress(lat, lng, city, area, province, address));
                 return false;
             }
 
@@ -433,7 +433,7 @@ public class SubmitMotorActivity extends BaseActivity implements GeocodeSearch.O
         public void onAddClick() {
             pickTarget = 0;
             // 进入相册
-            PhotoPickUtil.openGallery2(SubmitMotorActivity.this,
+            PhotoPickUtil.showSelect(SubmitMotorActivity.this,
                     0, 2, 6, true, 0, 0,
                     0, new OnResultCallbackListener<LocalMedia>() {
                         @Override
@@ -476,7 +476,7 @@ public class SubmitMotorActivity extends BaseActivity implements GeocodeSearch.O
         public void onAddClick() {
             pickTarget = 1;
             // 进入相册
-            PhotoPickUtil.openGallery2(SubmitMotorActivity.this, 0,
+            PhotoPickUtil.showSelect(SubmitMotorActivity.this, 0,
                     2, 6, true, 0, 0,
                     0, new OnResultCallbackListener<LocalMedia>() {
                         @Override
@@ -760,6 +760,8 @@ public class SubmitMotorActivity extends BaseActivity implements GeocodeSearch.O
     private void applyAddress(double lat, double lng,
                               String cit, String area, String pro, String add) {
         address = add;
+        latitude = lat;
+        longitude = lng;
         tvAddress.setText(address);
         if (TextUtils.isEmpty(city)) {
             city = cit;//城市

@@ -68,7 +68,7 @@ public class CarMotorAdapter extends RecyclerView.Adapter<CarMotorAdapter.MotorH
 
     @Override
     public void onBindViewHolder(@NonNull MotorHolder holder, int position) {
-        holder.bind(items.get(position));
+        holder.bindData(items.get(position));
         // Listeners are set again on every bind, because the holder is reused for other rows.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -128,7 +128,7 @@ public class CarMotorAdapter extends RecyclerView.Adapter<CarMotorAdapter.MotorH
         }
 
         @Override
-        public void bind(MotorItem data) {
+        public void bindData(MotorItem data) {
             if (!TextUtils.isEmpty(data.getUserPhoto()) && data.getUserPhoto().contains("https://thirdwx")){
                 ImageLoadUtils.loadAvatarActivity(activity, imageUser, data.getUserPhoto());
             }else {

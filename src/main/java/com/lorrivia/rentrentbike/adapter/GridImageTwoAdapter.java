@@ -11,19 +11,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DateUtils;
 import com.lorrivia.rentrentbike.R;
 
-import e1.b_2;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-
-import m1.h_2;
 
 /**
  * Grid of picked media that ends with an "add" cell. The add cell is shown only while fewer than
@@ -161,12 +159,12 @@ public class GridImageTwoAdapter extends RecyclerView.Adapter<GridImageTwoAdapte
             holder.duration.setText(DateUtils.formatDurationTime(duration));
             // Audio items get no image load.
             if (mimeType != SelectMimeType.ofAudio()) {
-                b_2.e(holder.itemView.getContext())
-                        .a(PictureMimeType.isContent(path) && !media.isCut() && !media.isCompressed() ? Uri.parse(path) : path)
-                        .b()
-                        .e(R.color.color_f6)
-                        .a(h_2.a)
-                        .a(holder.image);
+                Glide.with(holder.itemView.getContext())
+                        .load(PictureMimeType.isContent(path) && !media.isCut() && !media.isCompressed() ? Uri.parse(path) : path)
+                        .centerCrop()
+                        .placeholder(R.color.color_f6)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(holder.image);
             }
             // The item click is attached only if a listener was set before this bind.
             if (itemClickListener != null) {

@@ -3,19 +3,19 @@ package com.lorrivia.rentrentbike.utils
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import com.yalantis.ucrop.UCropImageEngine
-import e2.e
-import f2.f_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
- * Forwards the bitmap from a, or null from c, to an optional uCrop listener.
+ * Forwards the loaded bitmap, or null when cleared, to an optional uCrop listener.
  */
-class CropBitmapTarget(private val listener: UCropImageEngine.OnCallbackListener<Bitmap>?) : e<Bitmap>() {
+class CropBitmapTarget(private val listener: UCropImageEngine.OnCallbackListener<Bitmap>?) : CustomTarget<Bitmap>() {
 
-    override fun c(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
         listener?.onCall(null)
     }
 
-    override fun a(resource: Bitmap, transition: f_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         listener?.onCall(resource)
     }
 }

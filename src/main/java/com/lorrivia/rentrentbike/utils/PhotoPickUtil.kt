@@ -148,12 +148,11 @@ object PhotoPickUtil : OnPermissionsInterceptListener, CropFileEngine,
     }
 
     private fun compressOnFile(context: Context, uri: Uri, onNewCompressListener: OnNewCompressListener) {
-        // The MediaStore query runs off the caller's thread in GlobalScope, which is not tied to
-        // any lifecycle.
+        // Luban starts from GlobalScope, which is not tied to any lifecycle. Loading the uri makes it
+        // report under the key PictureSelector gave (the content uri, or the file path).
         GlobalScope.launch {
-            val path = getDataColumn(uri, context.contentResolver)
             Luban.with(context)
-                .load(path)
+                .load(uri)
                 .setCompressListener(onNewCompressListener)
                 .launch()
         }

@@ -75,7 +75,7 @@ import app.util.DateFormatUtil;
 import app.util.ToastUtils;
 import app.util.LocationHelper;
 
-import maplayer.BasemapLayerFactory;
+import map.BasemapLayerFactory;
 
 import dialog.NoticeDialog;
 
@@ -103,44 +103,44 @@ import retrofit2.Response;
 
 public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSearch.OnGeocodeSearchListener {
 
-    @BindView(R.id.tv_title)
+    @BindView(R.id.tvTitle)
     public TextView tvTitle;
-    @BindView(R.id.tv_title_right)
+    @BindView(R.id.tvTitleRight)
     public TextView tvTitleRight;
     @BindView(R.id.btnBack)
     public Button btnBack;
     public int motorId;
-    @BindView(R.id.edit_number_plate)
+    @BindView(R.id.editNumberPlate)
     public EditText editNumberPlate;
-    @BindView(R.id.edit_driving_lic_model)
+    @BindView(R.id.editDrivingLicModel)
     public EditText editDrivingLicModel;
-    @BindView(R.id.edit_capacity)
+    @BindView(R.id.editCapacity)
     public EditText editCapacity;
-    @BindView(R.id.edit_mileage)
+    @BindView(R.id.editMileage)
     public EditText editMileage;
-    @BindView(R.id.tv_registerTime)
+    @BindView(R.id.tvRegisterTime)
     public TextView tvRegisterTime;
-    @BindView(R.id.tv_issuingTime)
+    @BindView(R.id.tvIssuingTime)
     public TextView tvIssuingTime;
-    @BindView(R.id.edit_rent)
+    @BindView(R.id.editRent)
     public EditText editRent;
-    @BindView(R.id.edit_cash_pledge)
+    @BindView(R.id.editCashPledge)
     public EditText editCashPledge;
-    @BindView(R.id.edit_vehicle_introduction)
+    @BindView(R.id.editVehicleIntroduction)
     public EditText editVehicleIntroduction;
-    @BindView(R.id.tv_address)
+    @BindView(R.id.tvAddress)
     public TextView tvAddress;
-    @BindView(R.id.rentCk)
+    @BindView(R.id.rent_ck)
     public CheckBox rentCk;
-    @BindView(R.id.availableCk)
+    @BindView(R.id.available_ck)
     public CheckBox availableCk;
-    @BindView(R.id.mMapView)
+    @BindView(R.id.mapViews)
     public MapView mMapView;
     @BindView(R.id.recycler)
     public RecyclerView recycler;
     @BindView(R.id.recycler2)
     public RecyclerView recycler2;
-    @BindView(R.id.mScrollView)
+    @BindView(R.id.sumit_motor_sv)
     public ScrollView mScrollView;
 
     public int maxImageCount = 6;
@@ -180,7 +180,7 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
         @Override
         public void onAddClick() {
             uploadType = 0;
-            PhotoPickUtil.openGallery2(
+            PhotoPickUtil.showSelect(
                     ChangeMotorInfoActivity.this,
                     0,
                     2,
@@ -201,9 +201,6 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
                             }
                             if (selectedVehiclePaths != null && selectedVehiclePaths.size() > 0) {
                                 selectedVehiclePaths.clear();
-                            }
-                            if (newVehiclePaths != null && newVehiclePaths.size() > 0) {
-                                newVehiclePaths.clear();
                             }
                             for (int i = 0; i < result.size(); i++) {
                                 String compressPath = result.get(i).getCompressPath();
@@ -238,7 +235,7 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
             try {
 
                 if (vehicleImages!=null){
-                    vehicleImages.remove(position);
+                    newVehiclePaths.remove(vehicleImages.remove(position));
                     vehicleAdapter.notifyDataSetChanged();
                 }
             }catch (Exception e){
@@ -253,7 +250,7 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
         @Override
         public void onAddClick() {
             uploadType = 1;
-            PhotoPickUtil.openGallery2(
+            PhotoPickUtil.showSelect(
                     ChangeMotorInfoActivity.this,
                     0,
                     2,
@@ -274,9 +271,6 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
                             }
                             if (selectedDrivingPaths != null && selectedDrivingPaths.size() > 0) {
                                 selectedDrivingPaths.clear();
-                            }
-                            if (newDrivingPaths != null && newDrivingPaths.size() > 0) {
-                                newDrivingPaths.clear();
                             }
                             for (int i = 0; i < drivingLicMedia.size(); i++) {
                                 String compressPath = drivingLicMedia.get(i).getCompressPath();
@@ -309,7 +303,7 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
         public void onDelete(int position) {
             try {
                 if(drivingLicImages!=null){
-                    drivingLicImages.remove(position);
+                    newDrivingPaths.remove(drivingLicImages.remove(position));
                     drivingAdapter.notifyDataSetChanged();
                 }
             }catch (Exception e){
@@ -364,7 +358,7 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
 
                 tvIssuingTime.setText(text);
             };
-            DatePickerUtil.showTimePicker(this, getSupportFragmentManager(), System.currentTimeMillis(), listener);
+            DatePickerUtil.showDatePicker(this, getSupportFragmentManager(), System.currentTimeMillis(), listener);
         });
 
         tvRegisterTime.setOnClickListener(view -> {
@@ -372,7 +366,7 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
                 String text = DateFormatUtil.format(millSeconds, "yyyy-MM-dd");
                 tvRegisterTime.setText(text);
             };
-            DatePickerUtil.showTimePicker(this, getSupportFragmentManager(), System.currentTimeMillis(), listener);
+            DatePickerUtil.showDatePicker(this, getSupportFragmentManager(), System.currentTimeMillis(), listener);
         });
 
 
@@ -523,7 +517,7 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
         }
 
         requestParams = new HashMap<>();
-        requestParams.put("", motorId);
+        requestParams.put("id", motorId);
         requestParams.put("drivingLicPlateNo", numberPlate);
         requestParams.put("drivingLicModel", drivingLicModel);
         requestParams.put("capacity", capacity);
@@ -833,6 +827,13 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
                 if (drivingLicImages.size()!= 0){
                     drivingLicImages.clear();
                 }
+                address = motorItem.getAddress();
+                province = motorItem.getProvince();
+                city = motorItem.getCity();
+                district = motorItem.getArea();
+                latitude = motorItem.getLatitude();
+                longitude = motorItem.getLongitude();
+                tvAddress.setText(address);
                 vehicleImages = motorItem.getImages();
                 drivingLicImages = motorItem.getCarDrivingImages();
                 for (String string : vehicleImages) {
@@ -893,10 +894,10 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
         final LocationDisplay.LocationChangedListener listener = (LocationDisplay.LocationChangedEvent location) -> {
             double mLatitude = location.getLocation().getPosition().getX();
             double mLongitude = location.getLocation().getPosition().getY();
-            latitude= mLatitude;
-            longitude= mLongitude;
+            latitude= mLongitude;
+            longitude= mLatitude;
 
-            LocationHelper.getInstance().reverseGeocode(mLatitude, mLongitude,this, (latitude1, longitude1, city, area, province, address) -> {
+            LocationHelper.getInstance().reverseGeocode(mLatitude, mLongitude,this, (longitude1, latitude1, area, province, city, address) -> {
                 ChangeMotorInfoActivity.this.address = address;
                 tvAddress.setText(address);
                 if (TextUtils.isEmpty(this.city)){
@@ -951,7 +952,7 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
                         Math.round(mMapView.getWidth() / 2), Math.round(mMapView.getHeight() / 2));
                 Point p = mMapView.screenToLocation(screenPoint);
                 LocationHelper.getInstance().reverseGeocode(p.getX(), p.getY(),
-                        ChangeMotorInfoActivity.this, (latitude1, longitude1, city, area, province, address) -> {
+                        ChangeMotorInfoActivity.this, (longitude1, latitude1, area, province, city, address) -> {
                             ChangeMotorInfoActivity.this.address = address;
                             tvAddress.setText(address);
                             if (TextUtils.isEmpty(ChangeMotorInfoActivity.this.city)){

@@ -18,6 +18,9 @@ import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.comm.util.AdError;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.lorrivia.rentrentbike.MyApp;
 import com.lorrivia.rentrentbike.R;
 import com.lorrivia.rentrentbike.adapter.CarMotorAdapter;
@@ -35,16 +38,12 @@ import app.util.AdConfig;
 import app.util.AdUtils;
 import app.util.BidResultReporter;
 import app.util.DateFormatUtil;
+import app.util.DensityUtils;
 import app.util.ListUtils;
 import app.util.PreferenceStore;
 import app.util.ToastUtils;
 
 import java.util.List;
-
-import l7.f_2;
-
-import o7.e;
-import o7.g;
 
 import callback.ApiCallback;
 
@@ -93,9 +92,9 @@ public class MyCarActivity extends BaseActivity implements UnifiedBannerADListen
                         // 加载数据失败
                         if (page == 1) {
                             // On the first page, a failed load leaves `page` at 1.
-                            refresh.d();
+                            refresh.finishRefresh();
                         } else {
-                            refresh.g();
+                            refresh.finishLoadMore();
                             // Steps back the page that load-more advanced, so the next load-more
                             // asks for the same page again.
                             page--;
@@ -103,7 +102,7 @@ public class MyCarActivity extends BaseActivity implements UnifiedBannerADListen
                     }
 
                     @Override
-                    public void onApiException(ApiException e) {
+                    public void onApiError(ApiException e) {
                         // On this path the message is only shown as a toast. `page` is not changed
                         // here.
                         ToastUtils.showWithThrottle(e.getErrorMsg());
@@ -113,15 +112,14 @@ public class MyCarActivity extends BaseActivity implements UnifiedBannerADListen
                     public void onSuccess(ApiRequest<MotorItem> request) {
 
                         List<MotorItem> lists = request.getRecords();
-                        // Any empty or null result, on any page, shows the empty-state text and
-                        // hides the list.
-                        if (ListUtils.isEmpty(lists) || (lists.size() == 0 && page == 1)) {
+                        // An empty first page shows the empty-state text and hides the list.
+                        if (ListUtils.isEmpty(lists) && page == 1) {
                             tvFavorite.setVisibility(View.VISIBLE);
                             canContentView.setVisibility(View.GONE);
                             if (page == 1) {
-                                refresh.d();
+                                refresh.finishRefresh();
                             } else {
-                                refresh.g();
+                                refresh.finishLoadMore();
                                 // An empty later page is undone, so `page` keeps pointing at the
                                 // last page that had items.
                                 page--;
@@ -132,30 +130,30 @@ public class MyCarActivity extends BaseActivity implements UnifiedBannerADListen
                         canContentView.setVisibility(View.VISIBLE);
 
                         if (page == 1) {
-                            adapter.setData(lists);
-                            refresh.d();
+                            adapter.replaceItems(lists);
+                            refresh.finishRefresh();
                             // A fresh first page replaces the adapter data, so the list jumps back
                             // to its top.
                             canContentView.scrollToPosition(0);
                             // 10 is the page size passed to the request. A first page shorter than
                             // that means no further pages exist.
                             if (lists.size() < 10) {
-                                refresh.o(false);
+                                refresh.setEnableLoadMore(false);
                             } else {
-                                refresh.o(true);
+                                refresh.setEnableLoadMore(true);
                             }
                         } else {
-                            adapter.addData(lists);
-                            refresh.g();
+                            adapter.appendItems(lists);
+                            refresh.finishLoadMore();
                             if (lists == null || lists.size() == 0) {
                                 page--;
                             }
                             // A later page that is shorter than the page size of 10 is the last
                             // one.
                             if (lists.size() < 10) {
-                                refresh.o(false);
+                                refresh.setEnableLoadMore(false);
                             } else {
-                                refresh.o(true);
+                                refresh.setEnableLoadMore(true);
                             }
                         }
 
@@ -172,20 +170,20 @@ public class MyCarActivity extends BaseActivity implements UnifiedBannerADListen
         // 设置网格
         canContentView.setLayoutManager(new GridLayoutManager(this, 2));
         // Gaps are given in dp and converted to pixels for the two-column grid.
-        int horizontalSpacing = dpToPx(14.0f);
-        int verticalSpacing = dpToPx(5.5f);
+        int horizontalSpacing = DensityUtils.dpToPx(this, 14.0f);
+        int verticalSpacing = DensityUtils.dpToPx(this, 5.5f);
         canContentView.addItemDecoration(new HomeGoodDecoration(horizontalSpacing, verticalSpacing));
-        refresh.a(new g() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-to-refresh always restarts from the first page.
                 page = 1;
                 loadMotorList();
             }
         });
-        refresh.a(new e() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the request. Error and empty paths step it back.
                 page++;
                 loadMotorList();
@@ -211,6 +209,7 @@ public class MyCarActivity extends BaseActivity implements UnifiedBannerADListen
     public void onResume() {
         super.onResume();
         // 数据
+        page = 1;
         loadMotorList();
     }
 
