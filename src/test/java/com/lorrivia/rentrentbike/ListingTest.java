@@ -1,0 +1,302 @@
+package com.lorrivia.rentrentbike;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorrivia.rentrentbike.activity.AuthActivity;
+import com.lorrivia.rentrentbike.activity.LoginActivity;
+import com.lorrivia.rentrentbike.activity.MainActivity;
+import com.lorrivia.rentrentbike.activity.SubmitMotorActivity;
+import com.lorrivia.rentrentbike.activity.home.MotorDetailActivity;
+import com.lorrivia.rentrentbike.activity.mine.ChangeMotorInfoActivity;
+import com.lorrivia.rentrentbike.activity.mine.MyCarActivity;
+import com.lorrivia.rentrentbike.network.ApiRequest;
+import com.lorrivia.rentrentbike.network.HttpRequests;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.util.ToastUtils;
+import callback.ApiCallback;
+
+/** Jobs 15-17 and 31: publish a bike with photos, my bikes, edit and delete it. */
+public class ListingTest extends AppTest {
+    private static final double LAT = 30.25, LON = 120.15;
+    private static int photos;
+    private MainActivity main;
+
+    @Before
+    public void resetToastThrottle() {
+        ToastUtils.lastToastTime = 0;
+    }
+
+    /** Signs in by phone the way a person does, ending on the main screen. */
+    private MainActivity signIn(String phone) {
+        launch(true);
+        next(AuthActivity.class).findViewById(R.id.phone_login_tv).performClick();
+        LoginActivity login = next(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.login_phone_et)).setText(phone);
+        TextView send = login.findViewById(R.id.login_send_code_tv);
+        String idle = send.getText().toString();
+        send.performClick();
+        idleUntil("the SMS code", () -> !idle.contentEquals(send.getText()));
+        ((EditText) login.findViewById(R.id.login_code_et)).setText(server.lastSmsCode());
+        login.findViewById(R.id.check_rule).performClick();
+        login.findViewById(R.id.login_submit_tv).performClick();
+        main = next(MainActivity.class);
+        return main;
+    }
+
+    private SubmitMotorActivity openSubmit(String phone) {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        signIn(phone);
+        main.startActivity(new Intent(main, SubmitMotorActivity.class));
+        SubmitMotorActivity submit = next(SubmitMotorActivity.class);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(LAT);
+        here.setLongitude(LON);
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        idleUntil("the geocoded address", () -> submit.tvAddress.length() > 0);
+        return submit;
+    }
+
+    private void fill(SubmitMotorActivity a, String plate, String model) {
+        a.editNumberPlate.setText(plate);
+        a.editDrivingLicModel.setText(model);
+        a.editCapacity.setText("125");
+        a.editMileage.setText("3000");
+        pickDate(a.tvIssuingTime, 2020, 5, 1);
+        pickDate(a.tvRegisterTime, 2020, 4, 1);
+        a.editRent.setText("60");
+        a.editCashPledge.setText("500");
+        a.editVehicleIntroduction.setText("Well kept, new tyres");
+    }
+
+    private void pickDate(TextView field, int year, int month, int day) {
+        field.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a grid's add tile and hands back n new photos the way PictureSelector returns its picks. */
+    private void pick(RecyclerView grid, int n) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker ignores quick repeat taps
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.fiv).performClick();
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity",
+                shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            File original = photo(), compressed = photo();
+            LocalMedia media = LocalMedia.create();
+            media.setPath(original.getPath());
+            media.setRealPath(original.getPath());
+            media.setMimeType("image/jpeg");
+            media.setCompressed(true);
+            media.setCompressPath(compressed.getPath());
+            result.add(media);
+        }
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private File photo() throws Exception {
+        File file = new File(app().getCacheDir(), "photo" + (++photos) + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(16, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        return file;
+    }
+
+    private static JsonObject get(String path) throws Exception {
+        try (InputStream in = new URL(server.root() + path).openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** Publishes a bike through the screen and returns its id from the detail screen that opens. */
+    private int publish(SubmitMotorActivity submit, String plate, String model) throws Exception {
+        fill(submit, plate, model);
+        pick(submit.recycler, 2);
+        pick(submit.recycler2, 3);
+        submit.findViewById(R.id.btnSubmit).performClick();
+        idleUntil("the bike's page", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(app()).getNextStartedActivity();
+        assertEquals(MotorDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(submit.isFinishing());
+        return detail.getIntExtra("id", -1);
+    }
+
+    @Test
+    public void publishUploadsPhotosAndSendsBikeWithAddress() throws Exception {
+        int id = publish(openSubmit("13800000151"), "京A12345", "Honda CB190R");
+
+        JsonObject bike = get("app/motorbike/info?id=" + id).getAsJsonObject("data");
+        assertEquals("京A12345", bike.get("drivingLicPlateNo").getAsString());
+        assertEquals("2020-06-01", bike.get("drivingLicIssueDate").getAsString());
+        assertEquals(2, bike.getAsJsonArray("images").size());
+        assertEquals(3, bike.getAsJsonArray("carDrivingImages").size());
+        String photo = bike.getAsJsonArray("images").get(0).getAsString();
+        assertTrue(photo, photo.startsWith("/rentrent/8/"));
+        try (InputStream in = new URL(server.root() + "image" + photo).openStream()) {
+            assertTrue(in.readAllBytes().length > 0);
+        }
+        assertEquals(LAT, bike.get("latitude").getAsDouble(), 1e-9);
+        assertEquals(LON, bike.get("longitude").getAsDouble(), 1e-9);
+        assertEquals("Province 10-40", bike.get("province").getAsString());
+        assertEquals("City 30-120", bike.get("city").getAsString());
+        assertEquals("District 302-1201", bike.get("area").getAsString());
+        assertTrue(bike.get("address").getAsString().contains("Road "));
+    }
+
+    /** Adds a bike for the signed-in user with the request the publish screen sends. */
+    private int seed(String plate) {
+        Map<String, Object> bike = new HashMap<>();
+        bike.put("drivingLicPlateNo", plate);
+        bike.put("drivingLicModel", "Suzuki GN125");
+        bike.put("capacity", "125");
+        bike.put("mileage", "800");
+        bike.put("drivingLicIssueDate", "2021-03-01");
+        bike.put("drivingLicRegisterDate", "2021-02-01");
+        bike.put("rent", "60");
+        bike.put("cashPledge", "500");
+        bike.put("latitude", LAT);
+        bike.put("longitude", LON);
+        bike.put("province", "Province 10-40");
+        bike.put("city", "City 30-120");
+        bike.put("area", "District 302-1201");
+        bike.put("address", "No. 1 Road 1");
+        bike.put("isRent", "1");
+        bike.put("isSell", "0");
+        bike.put("description", "Seeded bike");
+        bike.put("images", Arrays.asList("/rentrent/8/s1.jpg", "/rentrent/8/s2.jpg"));
+        bike.put("carDrivingImages", Arrays.asList("/rentrent/8/s3.jpg", "/rentrent/8/s4.jpg"));
+        AtomicReference<String> id = new AtomicReference<>();
+        HttpRequests.SingletonHolder.getHttpRequests().requestMotorbikeAdd(new ApiCallback<ApiRequest<String>>(main) {
+            @Override
+            public void onSuccess(ApiRequest<String> result) {
+                id.set(result.getData());
+            }
+        }, bike);
+        idleUntil("the seeded bike", () -> id.get() != null);
+        return Integer.parseInt(id.get());
+    }
+
+    private MyCarActivity openMyBikes() {
+        main.startActivity(new Intent(main, MyCarActivity.class));
+        MyCarActivity myCars = next(MyCarActivity.class);
+        idleUntil("my bikes", () -> myCars.canContentView.getChildCount() > 0);
+        return myCars;
+    }
+
+    private ChangeMotorInfoActivity openEdit(String phone) {
+        signIn(phone);
+        int id = seed("京C34567");
+        openMyBikes().canContentView.getChildAt(0).findViewById(R.id.imgEdit).performClick();
+        ChangeMotorInfoActivity edit = next(ChangeMotorInfoActivity.class);
+        assertEquals(id, edit.motorId);
+        idleUntil("the bike's form", () -> edit.editRent.length() > 0);
+        return edit;
+    }
+
+    @Test
+    public void myBikesListsOwnBikesAndOpensThem() {
+        signIn("13800000161");
+        int id = seed("京B23456");
+        MyCarActivity myCars = openMyBikes();
+        View row = myCars.canContentView.getChildAt(0);
+        assertEquals("Suzuki GN125", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("City 30-120 District 302-1201", ((TextView) row.findViewById(R.id.tv_address)).getText().toString());
+        row.performClick();
+        Intent detail = shadowOf(app()).getNextStartedActivity();
+        assertEquals(MotorDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(id, detail.getIntExtra("id", -1));
+    }
+
+    @Test
+    public void editingAFieldReachesTheServer() throws Exception {
+        ChangeMotorInfoActivity edit = openEdit("13800000171");
+        assertEquals(2, edit.recycler.getAdapter().getItemCount() - 1);
+        edit.editRent.setText("75");
+        edit.findViewById(R.id.btnSubmit).performClick();
+        idleUntil("the update", edit::isFinishing);
+        JsonObject bike = get("app/motorbike/info?id=" + edit.motorId).getAsJsonObject("data");
+        assertEquals(75, bike.get("rent").getAsDouble(), 0);
+        assertEquals(2, bike.getAsJsonArray("images").size());
+        assertEquals("City 30-120", bike.get("city").getAsString());
+    }
+
+    @Test
+    public void deleteAsksThenRemovesTheBike() throws Exception {
+        ChangeMotorInfoActivity edit = openEdit("13800000172");
+        edit.tvTitleRight.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
+        idleUntil("the delete", edit::isFinishing);
+        assertTrue(get("app/motorbike/info?id=" + edit.motorId).get("data").isJsonNull());
+    }
+
+    @Test
+    public void publishChecksTellWhatIsWrong() throws Exception {
+        SubmitMotorActivity submit = openSubmit("13800000152");
+        fill(submit, "A123", "Honda CB190R");
+        pick(submit.recycler, 2);
+        pick(submit.recycler2, 1);
+        View send = submit.findViewById(R.id.btnSubmit);
+
+        send.performClick();
+        assertEquals("车牌号不符合规则", ToastUtils.lastMessage);
+
+        submit.editNumberPlate.setText("京A54321");
+        submit.editDrivingLicModel.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        send.performClick();
+        assertEquals("品牌型号不能为空", ToastUtils.lastMessage);
+
+        submit.editDrivingLicModel.setText("Honda CB190R");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        int toasts = ShadowToast.shownToastCount();
+        send.performClick();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount()); // too few licence photos
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(submit.isFinishing());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+}
