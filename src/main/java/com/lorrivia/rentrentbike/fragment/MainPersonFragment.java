@@ -20,7 +20,6 @@ import com.lorrivia.rentrentbike.MyApp;
 import com.lorrivia.rentrentbike.R;
 import com.lorrivia.rentrentbike.activity.AuthActivity;
 import com.lorrivia.rentrentbike.activity.WebViewActivity;
-import com.lorrivia.rentrentbike.activity.WebViewActivity2;
 import com.lorrivia.rentrentbike.activity.mine.EmergencyContactActivity;
 import com.lorrivia.rentrentbike.activity.mine.FavoritesActivity;
 import com.lorrivia.rentrentbike.activity.mine.KnightCertificationActivity;
@@ -142,7 +141,7 @@ public class MainPersonFragment extends BaseV4Fragment{
         Intent intent = null;
         switch (v.getId()) {
             case R.id.card_quest:
-                WebViewActivity2.start(activity, HttpConstant.ANSWER, getString(R.string.mine_quest));
+                WebViewActivity.launchFromActivity(activity, HttpConstant.ANSWER, getString(R.string.mine_quest));
                 break;
             case R.id.card_private:
                 WebViewActivity.launchFromActivity(activity, HttpConstant.PRIVACY, getString(R.string.user_privacy_title));
@@ -185,7 +184,7 @@ public class MainPersonFragment extends BaseV4Fragment{
                 startActivity(new Intent(getContext(), FavoritesActivity.class));
                 break;
             case R.id.card_about:
-                WebViewActivity2.start(activity, HttpConstant.WEB_ABOOUT, getString(R.string.title_about));
+                WebViewActivity.launchFromActivity(activity, HttpConstant.WEB_ABOOUT, getString(R.string.title_about));
                 break;
             case R.id.card_agreement:
                 WebViewActivity.launchFromActivity(activity, HttpConstant.WEB_APP_RULE, getString(R.string.user_agreement_title));

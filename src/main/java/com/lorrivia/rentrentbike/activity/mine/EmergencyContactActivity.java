@@ -229,9 +229,7 @@ public class EmergencyContactActivity extends BaseActivity implements UnifiedBan
         HttpRequests.SingletonHolder.getHttpRequests().requestEmergyContactAdd(new ApiCallback<ApiRequest>(this) {
             @Override
             public void onFailure(ApiException e) {
-                ToastUtils.showResource(R.string.save_success);
-                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("update_user"));
-                EmergencyContactActivity.this.finish();
+                ToastUtils.showWithThrottle(e.getErrorMsg());
             }
 
             @Override

@@ -40,10 +40,10 @@ import app.util.ToastUtils;
 
 import java.util.List;
 
-import l7.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import o7.e;
-import o7.g;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import callback.ApiCallback;
 
@@ -102,18 +102,18 @@ public class FavoritesActivity extends BaseActivity implements
 
         // Pull-down starts again from page 1; adapter.replaceItems then replaces the list in
         // onSuccess.
-        refresh.a(new g() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 loadFavorites();
             }
         });
         // Load-more moves to the next page before the request; onError and onSuccess move it back
         // when that page fails or is empty.
-        refresh.a(new e() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;
                 loadFavorites();
             }
@@ -144,9 +144,9 @@ public class FavoritesActivity extends BaseActivity implements
             public void onError(Throwable e) {
                 super.onError(e);
                 if (pageIndex == 1) {
-                    refresh.d();
+                    refresh.finishRefresh();
                 } else {
-                    refresh.g();
+                    refresh.finishLoadMore();
                     pageIndex--;
                 }
             }
@@ -155,8 +155,8 @@ public class FavoritesActivity extends BaseActivity implements
             public void onSuccess(ApiRequest<MotorItem> model) {
                 List<MotorItem> MotorItemList = model.getRecords();
 
-                // An empty result shows the empty-state text and hides the grid, on any page.
-                if (ListUtils.isEmpty(MotorItemList) || (MotorItemList.size() == 0 && pageIndex == 1)) {
+                // An empty first page shows the empty-state text and hides the grid.
+                if (pageIndex == 1 && ListUtils.isEmpty(MotorItemList)) {
                     tvFavorite.setVisibility(View.VISIBLE);
                     canContentView.setVisibility(View.GONE);
                 } else {
@@ -166,25 +166,25 @@ public class FavoritesActivity extends BaseActivity implements
                     // Page 1 replaces the list and scrolls to the top; later pages append to it.
                     if (pageIndex == 1) {
                         adapter.replaceItems(MotorItemList);
-                        refresh.d();
+                        refresh.finishRefresh();
                         canContentView.scrollToPosition(0);
                         // The flag passed to refresh depends on whether the page came back full
                         // (10 items).
                         if (MotorItemList.size() < 10) {
-                            refresh.o(false);
+                            refresh.setEnableLoadMore(false);
                         } else {
-                            refresh.o(true);
+                            refresh.setEnableLoadMore(true);
                         }
                     } else {
                         adapter.addItems(MotorItemList);
-                        refresh.g();
+                        refresh.finishLoadMore();
                         if (MotorItemList == null || MotorItemList.size() == 0) {
                             pageIndex--;
                         }
                         if (MotorItemList.size() < 10) {
-                            refresh.o(false);
+                            refresh.setEnableLoadMore(false);
                         } else {
-                            refresh.o(true);
+                            refresh.setEnableLoadMore(true);
                         }
                     }
                 }

@@ -333,7 +333,7 @@ public class KnightCertificationActivity extends BaseActivity implements Unified
                     ToastUtils.showResource(R.string.toast_idCard_null);
                     return;
                 }
-                if (!PlateNumberValidator.isValid(idCard)) {
+                if (!PlateNumberValidator.isValidIdCard(idCard)) {
                     ToastUtils.show("驾驶证号码不正确");
                     return;
                 }
