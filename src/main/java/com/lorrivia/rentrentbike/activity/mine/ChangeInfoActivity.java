@@ -225,7 +225,7 @@ public class ChangeInfoActivity extends BaseActivity implements UnifiedBannerADL
         {
             case R.id.imgPhoto: // 头像
                 PhotoPickUtil photoPickUtil = PhotoPickUtil.INSTANCE;
-                PhotoPickUtil.selectMedia(this, 2, 1, 1, new OnResultCallbackListener<LocalMedia>() {
+                PhotoPickUtil.cropImage(this, 2, 1, 1, new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         // An empty result leaves photoUrl unchanged. Only the first picked item is

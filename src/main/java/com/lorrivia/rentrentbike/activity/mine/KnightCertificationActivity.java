@@ -240,7 +240,7 @@ public class KnightCertificationActivity extends BaseActivity implements Unified
             case R.id.imgCard1:
                 // The callback reads result.get(0), so it relies on the picker returning at least
                 // one item. An empty list would throw here.
-                PhotoPickUtil.INSTANCE.selectMedia(this, 2, 1, 1, new OnResultCallbackListener<LocalMedia>() {
+                PhotoPickUtil.INSTANCE.cropImage(this, 2, 1, 1, new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         // 优先使用裁剪后的图片路径
@@ -261,7 +261,7 @@ public class KnightCertificationActivity extends BaseActivity implements Unified
                 });
                 break;
             case R.id.imgCard2:
-                PhotoPickUtil.INSTANCE.selectMedia(this, 2, 1, 1, new OnResultCallbackListener<LocalMedia>() {
+                PhotoPickUtil.INSTANCE.cropImage(this, 2, 1, 1, new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         // 优先使用裁剪后的图片路径

@@ -300,7 +300,7 @@ public class VerifiedActivity extends BaseActivity implements UnifiedBannerADLis
             finish();
         } else if (id == R.id.cardView1) {
             pickTarget = PICK_FRONT;//choose front of ID card
-            PhotoPickUtil.INSTANCE.selectMedia(VerifiedActivity.this, 2, 1, 1, new OnResultCallbackListener<LocalMedia>() {
+            PhotoPickUtil.INSTANCE.cropImage(VerifiedActivity.this, 2, 1, 1, new OnResultCallbackListener<LocalMedia>() {
                 @Override
                 public void onResult(ArrayList<LocalMedia> selectList) {
                     // Only the first selected item is used, and an empty list would throw. The
@@ -320,7 +320,7 @@ public class VerifiedActivity extends BaseActivity implements UnifiedBannerADLis
             });
         } else if (id == R.id.cardView2) {
             pickTarget = PICK_BACK;//choose back of ID card
-            PhotoPickUtil.INSTANCE.selectMedia(VerifiedActivity.this, 2, 1, 1, new OnResultCallbackListener<LocalMedia>() {
+            PhotoPickUtil.INSTANCE.cropImage(VerifiedActivity.this, 2, 1, 1, new OnResultCallbackListener<LocalMedia>() {
                 @Override
                 public void onResult(ArrayList<LocalMedia> selectList) {
                     if (!StringUtils.isEmpty(selectList.get(0).getCutPath())) {
@@ -351,7 +351,7 @@ public class VerifiedActivity extends BaseActivity implements UnifiedBannerADLis
                 tvEndDate.setText(endDate);
             };
             // The picker opens at the current time.
-            DatePickerUtil.showTimePicker(this, getSupportFragmentManager(), System.currentTimeMillis(), listener);
+            DatePickerUtil.showDatePicker(this, getSupportFragmentManager(), System.currentTimeMillis(), listener);
         } else if (id == R.id.submit) {
             // The branch depends on which sides already have server URLs: both, neither, or
             // exactly one. Within each branch, newly picked local photos replace the server
