@@ -16,33 +16,37 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.lorrivia.rentrentbike.activity.AuthActivity;
-import com.lorrivia.rentrentbike.activity.LoginActivity;
 import com.lorrivia.rentrentbike.activity.MainActivity;
 import com.lorrivia.rentrentbike.activity.SubmitMotorActivity;
 import com.lorrivia.rentrentbike.activity.home.MotorDetailActivity;
 import com.lorrivia.rentrentbike.activity.mine.ChangeMotorInfoActivity;
 import com.lorrivia.rentrentbike.activity.mine.MyCarActivity;
+import com.lorrivia.rentrentbike.bean.User;
+import com.lorrivia.rentrentbike.fragment.MainHomeFragment;
 import com.lorrivia.rentrentbike.network.ApiRequest;
 import com.lorrivia.rentrentbike.network.HttpRequests;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -52,41 +56,39 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.util.ToastUtils;
 import callback.ApiCallback;
 
 /** Jobs 15-17 and 31: publish a bike with photos, my bikes, edit and delete it. */
 public class ListingTest extends AppTest {
     private static final double LAT = 30.25, LON = 120.15;
-    private static int photos;
+    private static int photos, phones;
     private MainActivity main;
 
     @Before
-    public void resetToastThrottle() {
-        ToastUtils.lastToastTime = 0;
+    public void resetPickerTapGuard() throws Exception {
+        // The picker keeps its last tap time in a static, and the clock starts over in every test.
+        Field lastClick = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
     }
 
-    /** Signs in by phone the way a person does, ending on the main screen. */
-    private MainActivity signIn(String phone) {
+    /** Signs a new owner in at the server, stores the user as the app does, and starts the app. */
+    private MainActivity signIn() throws Exception {
+        post("sms/newsendsmscode?type=login_check", null);
+        String mobile = "137" + (10_000_000 + ++phones);
+        JsonObject user = post("user/login_sms", "{\"mobile\":\"" + mobile + "\",\"smsCode\":\"" + server.lastSmsCode() + "\"}");
+        app().saveUser(new Gson().fromJson(user.get("data"), User.class));
         launch(true);
-        next(AuthActivity.class).findViewById(R.id.phone_login_tv).performClick();
-        LoginActivity login = next(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.login_phone_et)).setText(phone);
-        TextView send = login.findViewById(R.id.login_send_code_tv);
-        String idle = send.getText().toString();
-        send.performClick();
-        idleUntil("the SMS code", () -> !idle.contentEquals(send.getText()));
-        ((EditText) login.findViewById(R.id.login_code_et)).setText(server.lastSmsCode());
-        login.findViewById(R.id.check_rule).performClick();
-        login.findViewById(R.id.login_submit_tv).performClick();
         main = next(MainActivity.class);
         return main;
     }
 
-    private SubmitMotorActivity openSubmit(String phone) {
+    private SubmitMotorActivity openSubmit() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        signIn(phone);
-        main.startActivity(new Intent(main, SubmitMotorActivity.class));
+        signIn();
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MainHomeFragment) tab.requireView().findViewById(R.id.fab).performClick();
+        }
         SubmitMotorActivity submit = next(SubmitMotorActivity.class);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(LAT);
@@ -152,6 +154,21 @@ public class ListingTest extends AppTest {
         }
     }
 
+    /** Calls the app API directly (GET when there is no body). */
+    private static JsonObject post(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.root() + "app/" + path).openConnection();
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
     /** Publishes a bike through the screen and returns its id from the detail screen that opens. */
     private int publish(SubmitMotorActivity submit, String plate, String model) throws Exception {
         fill(submit, plate, model);
@@ -167,7 +184,7 @@ public class ListingTest extends AppTest {
 
     @Test
     public void publishUploadsPhotosAndSendsBikeWithAddress() throws Exception {
-        int id = publish(openSubmit("13800000151"), "京A12345", "Honda CB190R");
+        int id = publish(openSubmit(), "京A12345", "Honda CB190R");
 
         JsonObject bike = get("app/motorbike/info?id=" + id).getAsJsonObject("data");
         assertEquals("京A12345", bike.get("drivingLicPlateNo").getAsString());
@@ -227,8 +244,8 @@ public class ListingTest extends AppTest {
         return myCars;
     }
 
-    private ChangeMotorInfoActivity openEdit(String phone) {
-        signIn(phone);
+    private ChangeMotorInfoActivity openEdit() throws Exception {
+        signIn();
         int id = seed("京C34567");
         openMyBikes().canContentView.getChildAt(0).findViewById(R.id.imgEdit).performClick();
         ChangeMotorInfoActivity edit = next(ChangeMotorInfoActivity.class);
@@ -238,8 +255,8 @@ public class ListingTest extends AppTest {
     }
 
     @Test
-    public void myBikesListsOwnBikesAndOpensThem() {
-        signIn("13800000161");
+    public void myBikesListsOwnBikesAndOpensThem() throws Exception {
+        signIn();
         int id = seed("京B23456");
         MyCarActivity myCars = openMyBikes();
         View row = myCars.canContentView.getChildAt(0);
@@ -253,7 +270,7 @@ public class ListingTest extends AppTest {
 
     @Test
     public void editingAFieldReachesTheServer() throws Exception {
-        ChangeMotorInfoActivity edit = openEdit("13800000171");
+        ChangeMotorInfoActivity edit = openEdit();
         assertEquals(2, edit.recycler.getAdapter().getItemCount() - 1);
         edit.editRent.setText("75");
         edit.findViewById(R.id.btnSubmit).performClick();
@@ -266,7 +283,7 @@ public class ListingTest extends AppTest {
 
     @Test
     public void deleteAsksThenRemovesTheBike() throws Exception {
-        ChangeMotorInfoActivity edit = openEdit("13800000172");
+        ChangeMotorInfoActivity edit = openEdit();
         edit.tvTitleRight.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
         idleUntil("the delete", edit::isFinishing);
@@ -275,27 +292,26 @@ public class ListingTest extends AppTest {
 
     @Test
     public void publishChecksTellWhatIsWrong() throws Exception {
-        SubmitMotorActivity submit = openSubmit("13800000152");
+        SubmitMotorActivity submit = openSubmit();
         fill(submit, "A123", "Honda CB190R");
         pick(submit.recycler, 2);
         pick(submit.recycler2, 1);
         View send = submit.findViewById(R.id.btnSubmit);
 
+        clearToasts();
         send.performClick();
-        assertEquals("车牌号不符合规则", ToastUtils.lastMessage);
+        expectToast("车牌号不符合规则");
 
         submit.editNumberPlate.setText("京A54321");
         submit.editDrivingLicModel.setText("");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        clearToasts();
         send.performClick();
-        assertEquals("品牌型号不能为空", ToastUtils.lastMessage);
+        expectToast("品牌型号不能为空");
 
         submit.editDrivingLicModel.setText("Honda CB190R");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        int toasts = ShadowToast.shownToastCount();
+        clearToasts();
         send.performClick();
-        assertEquals(toasts + 1, ShadowToast.shownToastCount()); // too few licence photos
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        expectToast(""); // too few licence photos: the app's message is blank
         assertFalse(submit.isFinishing());
         assertNull(shadowOf(app()).getNextStartedActivity());
     }

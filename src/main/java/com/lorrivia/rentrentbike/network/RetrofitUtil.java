@@ -1,5 +1,8 @@
 package com.lorrivia.rentrentbike.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import retrofit2.Retrofit;
@@ -28,6 +31,8 @@ public class RetrofitUtil {
                 .baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")
                 .addConverterFactory(MyGsonConverterFactorys.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                // Call<> callbacks on the main thread, as Retrofit does on Android (its platform check misses Robolectric).
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .client(client).build()
                 .create(RequestApi.class);
     }
