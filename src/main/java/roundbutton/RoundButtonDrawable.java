@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
-import i6.f_2;
+import com.qmuiteam.qmui.R;
 
 /**
  * 圆角按钮背景色，支持纯色、透明色、并且支持对四个角分别设置圆角。
@@ -88,18 +88,18 @@ public class RoundButtonDrawable extends GradientDrawable {
 
 
     public static RoundButtonDrawable fromAttributes(Context context, AttributeSet attrs, int defStyle) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, f_2.o_2.QMUIRoundButton, defStyle, 0);
-        ColorStateList backgroundColor = ta.getColorStateList(f_2.o_2.QMUIRoundButton_qmui_backgroundColor);
-        ColorStateList borderColor = ta.getColorStateList(f_2.o_2.QMUIRoundButton_qmui_borderColor);
-        int borderWidth = ta.getDimensionPixelSize(f_2.o_2.QMUIRoundButton_qmui_borderWidth, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.QMUIRoundButton, defStyle, 0);
+        ColorStateList backgroundColor = ta.getColorStateList(R.styleable.QMUIRoundButton_qmui_backgroundColor);
+        ColorStateList borderColor = ta.getColorStateList(R.styleable.QMUIRoundButton_qmui_borderColor);
+        int borderWidth = ta.getDimensionPixelSize(R.styleable.QMUIRoundButton_qmui_borderWidth, 0);
 
-        boolean radiusAdjustFlag = ta.getBoolean(f_2.o_2.QMUIRoundButton_qmui_isRadiusAdjustBounds, false);
+        boolean radiusAdjustFlag = ta.getBoolean(R.styleable.QMUIRoundButton_qmui_isRadiusAdjustBounds, false);
 
-        int radius = ta.getDimensionPixelSize(f_2.o_2.QMUIRoundButton_qmui_radius, 0);
-        int radiusTopLeft = ta.getDimensionPixelSize(f_2.o_2.QMUIRoundButton_qmui_radiusTopLeft, 0);
-        int radiusTopRight = ta.getDimensionPixelSize(f_2.o_2.QMUIRoundButton_qmui_radiusTopRight, 0);
-        int radiusBottomLeft = ta.getDimensionPixelSize(f_2.o_2.QMUIRoundButton_qmui_radiusBottomLeft, 0);
-        int radiusBottomRight = ta.getDimensionPixelSize(f_2.o_2.QMUIRoundButton_qmui_radiusBottomRight, 0);
+        int radius = ta.getDimensionPixelSize(R.styleable.QMUIRoundButton_qmui_radius, 0);
+        int radiusTopLeft = ta.getDimensionPixelSize(R.styleable.QMUIRoundButton_qmui_radiusTopLeft, 0);
+        int radiusTopRight = ta.getDimensionPixelSize(R.styleable.QMUIRoundButton_qmui_radiusTopRight, 0);
+        int radiusBottomLeft = ta.getDimensionPixelSize(R.styleable.QMUIRoundButton_qmui_radiusBottomLeft, 0);
+        int radiusBottomRight = ta.getDimensionPixelSize(R.styleable.QMUIRoundButton_qmui_radiusBottomRight, 0);
         ta.recycle();
 
         RoundButtonDrawable drawable = new RoundButtonDrawable();
