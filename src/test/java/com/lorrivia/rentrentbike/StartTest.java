@@ -2,6 +2,7 @@ package com.lorrivia.rentrentbike;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,8 @@ import com.lorrivia.rentrentbike.bean.User;
 import com.lorrivia.rentrentbike.constant.Constants;
 
 import org.junit.Test;
+import cn.jpush.android.api.JPushInterface;
+import com.umeng.commonsdk.UMConfigure;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.util.PreferenceStore;
@@ -41,6 +44,18 @@ public class StartTest extends AppTest {
         agreement.findViewById(R.id.confirm_tv).performClick();
         next(AuthActivity.class);
         assertEquals(true, PreferenceStore.getInstance().get(Constants.KEY_AGREED_PRIVACY, false));
+    }
+
+    @Test
+    public void agreedUserGetsSdksStartedWithTheApp() {
+        JPushInterface.registrationId = null;
+        JPushInterface.vivoRegId = null;
+        UMConfigure.initialized = false;
+        PreferenceStore.getInstance().put(Constants.KEY_AGREED_PRIVACY, true);
+        app().onCreate();
+        idleUntil("vivo push registration handed to JPush", () -> JPushInterface.vivoRegId != null);
+        assertNotNull(JPushInterface.registrationId);
+        assertTrue(UMConfigure.initialized);
     }
 
     @Test
