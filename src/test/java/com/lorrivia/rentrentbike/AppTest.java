@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,7 +99,15 @@ public abstract class AppTest {
 
     /** Opens the screen the app started last, and checks it is the expected one. */
     protected <T extends Activity> T next(Class<T> screen) {
-        idleUntil(screen.getSimpleName() + " to be started", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        idleUntil(screen.getSimpleName() + " to be started", () -> {
+            // The system's permission dialog is not one of the app's screens: left unanswered.
+            Intent started = shadowOf(app()).peekNextStartedActivity();
+            if (started != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction())) {
+                shadowOf(app()).getNextStartedActivity();
+                return false;
+            }
+            return started != null;
+        });
         Intent intent = shadowOf(app()).getNextStartedActivity();
         assertEquals(screen.getName() + " / " + intent, screen.getName(), intent.getComponent() == null ? null : intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();

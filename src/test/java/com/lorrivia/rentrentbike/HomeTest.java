@@ -31,7 +31,6 @@ import com.lorrivia.rentrentbike.network.HttpRequests;
 import com.lorrivia.rentrentbike.network.RequestApi;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -61,7 +60,7 @@ public class HomeTest extends AppTest {
         assertFalse(listed(home, rentOnly));
 
         home.btnChoiceFilter.performClick();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         textView(popup.getContentView(), "出租").performClick();
         idleUntil("the bikes for rent", () -> listed(home, rentOnly) && listed(home, forSale));
         assertEquals("出租", home.tvFilterType.getText().toString());
