@@ -30,6 +30,7 @@ import com.lorrivia.rentrentbike.fragment.MainHomeFragment;
 import com.lorrivia.rentrentbike.network.HttpRequests;
 import com.lorrivia.rentrentbike.network.RequestApi;
 
+import org.junit.After;
 import org.junit.Test;
 
 import java.io.IOException;
@@ -46,6 +47,12 @@ import app.util.ToastUtils;
 /** Jobs 7 to 10: the main screen's tabs, the home list and its filter, search and the bike's page. */
 public class HomeTest extends AppTest {
     private final String word = "M" + UUID.randomUUID().toString().substring(0, 6);
+    private RequestApi realApi;
+
+    @After
+    public void restoreApi() {
+        if (realApi != null) HttpRequests.SingletonHolder.getHttpRequests().requestApi = realApi;
+    }
 
     @Test
     public void homeListsBikesAndAFilterChangesTheRequest() throws Exception {
@@ -162,9 +169,9 @@ public class HomeTest extends AppTest {
     }
 
     /** Counts the app's motorbike/list calls from here on. */
-    private static AtomicInteger countListRequests() {
+    private AtomicInteger countListRequests() {
         HttpRequests requests = HttpRequests.SingletonHolder.getHttpRequests();
-        RequestApi real = requests.requestApi;
+        RequestApi real = realApi = requests.requestApi;
         AtomicInteger count = new AtomicInteger();
         requests.requestApi = (RequestApi) Proxy.newProxyInstance(RequestApi.class.getClassLoader(), new Class<?>[]{RequestApi.class},
                 (proxy, method, args) -> {
