@@ -100,8 +100,8 @@ public abstract class AppTest {
     /** Opens the screen the app started last, and checks it is the expected one. */
     protected <T extends Activity> T next(Class<T> screen) {
         idleUntil(screen.getSimpleName() + " to be started", () -> {
-            // The system's permission dialog is not one of the app's screens: left unanswered.
             Intent started = shadowOf(app()).peekNextStartedActivity();
+            // The system's permission dialogs are not the app's screens: nobody answers them here.
             if (started != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction())) {
                 shadowOf(app()).getNextStartedActivity();
                 return false;
