@@ -11,7 +11,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.widget.PopupWindow;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -67,10 +66,12 @@ public class HomeTest extends AppTest {
         assertFalse(listed(home, rentOnly));
 
         home.btnChoiceFilter.performClick();
-        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
-        textView(popup.getContentView(), "出租").performClick();
+        textView(shadowOf(app()).getLatestPopupWindow().getContentView(), "出租").performClick();
         idleUntil("the bikes for rent", () -> listed(home, rentOnly) && listed(home, forSale));
         assertEquals("出租", home.tvFilterType.getText().toString());
+        home.btnChoiceStatus.performClick();
+        textView(shadowOf(app()).getLatestPopupWindow().getContentView(), "已出租").performClick();
+        idleUntil("only rented bikes", () -> !listed(home, rentOnly) && !listed(home, forSale));
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.3);

@@ -376,9 +376,7 @@ public class HttpRequests {
             mMap.put("page", page);
 
             mMap.put("sortType", sortType);
-            if (status == -1) {
-                mMap.put("status", "");
-            }
+            mMap.put("status", status == -1 ? "" : status);
             mMap.put("sortType", sortType);
             mMap.put("bikeType", bikeType);
 
