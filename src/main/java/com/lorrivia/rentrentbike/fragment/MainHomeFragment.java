@@ -39,7 +39,6 @@ import app.util.PopupUtils;
 import app.util.ToastUtils;
 
 import java.util.List;
-import java.util.function.IntConsumer;
 
 import callback.ApiCallback;
 import permission.PermissionCallback;
@@ -186,7 +185,7 @@ public class MainHomeFragment extends BaseV4Fragment {
     /**
      * Drops a list of choices under the anchor; a tap closes it and hands on the index.
      */
-    private void showChoices(View anchor, int labelsRes, IntConsumer onChoice) {
+    private void showChoices(View anchor, int labelsRes, OnChoice onChoice) {
         LinearLayout content = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.popup_home_choice, null);
         PopupWindow[] popup = new PopupWindow[1];
         String[] labels = getResources().getStringArray(labelsRes);
@@ -196,11 +195,15 @@ public class MainHomeFragment extends BaseV4Fragment {
             int index = i;
             item.setOnClickListener(v -> {
                 popup[0].dismiss();
-                onChoice.accept(index);
+                onChoice.chosen(index);
             });
             content.addView(item);
         }
         popup[0] = PopupUtils.showDimPopup(activity, content, anchor, 0);
+    }
+
+    interface OnChoice {
+        void chosen(int index);
     }
 
     private void reload() {
