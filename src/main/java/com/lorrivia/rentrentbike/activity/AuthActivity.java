@@ -248,7 +248,7 @@ public class AuthActivity extends BaseActivity {
                                 MyApp.getInstance().saveUser(user);
                                 //刷新用户信息
                                 UserInfoManager.getInstance().refreshUserInfo();
-                                openActivity(MainActivity.class);
+                                if (getIntent().getBooleanExtra(Constants.LOGIN_TO_MAIN_ACTION, true)) openActivity(MainActivity.class);
                                 finish();
                             }
                         } catch (JSONException e) {
