@@ -74,9 +74,9 @@ public class ListingTest extends AppTest {
 
     /** Signs a new owner in at the server, stores the user as the app does, and starts the app. */
     private MainActivity signIn() throws Exception {
-        post("sms/newsendsmscode?type=login_check", null);
+        api("sms/newsendsmscode?type=login_check", null);
         String mobile = "137" + (10_000_000 + ++phones);
-        JsonObject user = post("user/login_sms", "{\"mobile\":\"" + mobile + "\",\"smsCode\":\"" + server.lastSmsCode() + "\"}");
+        JsonObject user = api("user/login_sms", "{\"mobile\":\"" + mobile + "\",\"smsCode\":\"" + server.lastSmsCode() + "\"}");
         app().saveUser(new Gson().fromJson(user.get("data"), User.class));
         launch(true);
         main = next(MainActivity.class);
@@ -148,14 +148,8 @@ public class ListingTest extends AppTest {
         return file;
     }
 
-    private static JsonObject get(String path) throws Exception {
-        try (InputStream in = new URL(server.root() + path).openStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
-
     /** Calls the app API directly (GET when there is no body). */
-    private static JsonObject post(String path, String body) throws Exception {
+    private static JsonObject api(String path, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.root() + "app/" + path).openConnection();
         if (body != null) {
             c.setDoOutput(true);
@@ -186,7 +180,7 @@ public class ListingTest extends AppTest {
     public void publishUploadsPhotosAndSendsBikeWithAddress() throws Exception {
         int id = publish(openSubmit(), "京A12345", "Honda CB190R");
 
-        JsonObject bike = get("app/motorbike/info?id=" + id).getAsJsonObject("data");
+        JsonObject bike = api("motorbike/info?id=" + id, null).getAsJsonObject("data");
         assertEquals("京A12345", bike.get("drivingLicPlateNo").getAsString());
         assertEquals("2020-06-01", bike.get("drivingLicIssueDate").getAsString());
         assertEquals(2, bike.getAsJsonArray("images").size());
@@ -275,7 +269,7 @@ public class ListingTest extends AppTest {
         edit.editRent.setText("75");
         edit.findViewById(R.id.btnSubmit).performClick();
         idleUntil("the update", edit::isFinishing);
-        JsonObject bike = get("app/motorbike/info?id=" + edit.motorId).getAsJsonObject("data");
+        JsonObject bike = api("motorbike/info?id=" + edit.motorId, null).getAsJsonObject("data");
         assertEquals(75, bike.get("rent").getAsDouble(), 0);
         assertEquals(2, bike.getAsJsonArray("images").size());
         assertEquals("City 30-120", bike.get("city").getAsString());
@@ -287,7 +281,7 @@ public class ListingTest extends AppTest {
         edit.tvTitleRight.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
         idleUntil("the delete", edit::isFinishing);
-        assertTrue(get("app/motorbike/info?id=" + edit.motorId).get("data").isJsonNull());
+        assertTrue(api("motorbike/info?id=" + edit.motorId, null).get("data").isJsonNull());
     }
 
     @Test
