@@ -24,10 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.util.PreferenceStore;
+import butterknife.internal.DebouncingOnClickListener;
+import com.luck.picture.lib.utils.DoubleUtils;
 import app.util.ToastUtils;
 import app.util.WeChatUtils;
 import server.BackendServer;
@@ -47,11 +50,20 @@ public abstract class AppTest {
     }
 
     @After
-    public void forgetProcessState() {
-        // One app process per test: singletons that hold the last test's Application go with it.
+    public void forgetProcessState() throws ReflectiveOperationException {
+        // One app process per test: singletons that hold the last test's Application go with it,
+        // and so do tap guards whose "enable again" or clock the next test's new looper never sees.
         PreferenceStore.instance = null;
         WeChatUtils.instance = null;
         clearToasts();
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(DoubleUtils.class, "lastClickTime", 0L);
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** The text of the toast shown last (the app's toasts carry their text in a custom view). */

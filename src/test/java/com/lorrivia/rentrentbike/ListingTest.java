@@ -35,9 +35,7 @@ import com.lorrivia.rentrentbike.network.ApiRequest;
 import com.lorrivia.rentrentbike.network.HttpRequests;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -64,13 +62,6 @@ public class ListingTest extends AppTest {
     private static int photos, phones;
     private MainActivity main;
 
-    @Before
-    public void resetPickerTapGuard() throws Exception {
-        // The picker keeps its last tap time in a static, and the clock starts over in every test.
-        Field lastClick = DoubleUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
-    }
 
     /** Signs a new owner in at the server, stores the user as the app does, and starts the app. */
     private MainActivity signIn() throws Exception {
