@@ -204,6 +204,9 @@ public class ChatTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
         ImChatActivity chat = next(ImChatActivity.class);
         assertEquals("rent" + motor.getUserId(), chat.userId);
+        String title = motor.getNickName() + "-" + motor.getMobile().substring(motor.getMobile().length() - 4);
+        idleUntil("the owner's name", () -> title.contentEquals(chat.tvTitle.getText()));
+        assertEquals(motor.getMobile(), ImManager.getInstance().getImInfo(chat.userId).getMobile());
         View input = ((CustomEaseChatFragment) chat.getSupportFragmentManager().findFragmentById(R.id.fl_content)).chatLayout;
         find(input, EditText.class).setText("Is it free on Sunday?");
         textView(input, "Send").performClick();
