@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.os.Looper;
 import android.os.Message;
@@ -26,6 +27,7 @@ import com.lorrivia.rentrentbike.bean.MotorItem;
 import com.lorrivia.rentrentbike.bean.User;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -97,7 +100,11 @@ public class RentingTest extends AppTest {
     /** Starts the app from its launcher with this user signed in, and opens the orders tab. */
     private MainActivity openApp(String token) throws Exception {
         app().saveUser(GSON.fromJson(api("app/userinfo/info", token, null).get("data"), User.class));
+        while (shadowOf(app()).getNextStartedActivity() != null) ; // what the last screens started
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         launch(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // a later start waits out the splash
         MainActivity main = next(MainActivity.class);
         main.tabMain.getTabAt(1).select();
         return main;
@@ -198,7 +205,10 @@ public class RentingTest extends AppTest {
     }
 
     /** The owner's camera screen for the paid order, opened from the rent-out list. */
-    private SellerCameraActivity openCamera(MainActivity main) {
+    private SellerCameraActivity openCamera(MainActivity main) throws Exception {
+        Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime"); // the picker's tap guard outlives a test's clock
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
         main.findViewById(R.id.btn_lease_out).performClick();
         waitFor(main, main.getString(R.string.order_camera)).performClick();
         return next(SellerCameraActivity.class);
@@ -206,6 +216,7 @@ public class RentingTest extends AppTest {
 
     /** Picks one photo for a card: the picker hands back its result the way PictureSelector does. */
     private byte[] pick(SellerCameraActivity camera, int card, int n) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker ignores taps 600 ms apart
         camera.findViewById(card).performClick();
         File file = File.createTempFile("photo" + n, ".jpg");
         byte[] bytes = ("photo " + n).getBytes(StandardCharsets.UTF_8);
@@ -215,6 +226,7 @@ public class RentingTest extends AppTest {
         ArrayList<LocalMedia> result = new ArrayList<>();
         result.add(media);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+        shadowOf(Looper.getMainLooper()).idle();
         return bytes;
     }
 
@@ -268,7 +280,7 @@ public class RentingTest extends AppTest {
         MainActivity main = openApp(renter);
         tapAndConfirm(main, main.getString(R.string.order_pick_up));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(shown(dialog.getWindow().getDecorView(), main.getString(R.string.str_hint_not_cert)));
+        assertNotNull(textView(dialog.getWindow().getDecorView(), main.getString(R.string.str_hint_not_cert)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, serverOrder(renter, 0).get("orderStatus").getAsInt());
     }
