@@ -4,9 +4,11 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lorrivia.rentrentbike.R;
+import com.lorrivia.rentrentbike.fragment.MainMsgFragment;
 import com.lorrivia.rentrentbike.adapter.MainViewPagerAdapter;
 import com.lorrivia.rentrentbike.base.BaseActivity;
 import com.lorrivia.rentrentbike.bean.EventMsgToOrder;
+import com.lorrivia.rentrentbike.fragment.MainHomeFragment;
 import com.lorrivia.rentrentbike.fragment.MainOrderFragment;
 import com.lorrivia.rentrentbike.widget.NoScrollViewPager;
 
@@ -35,9 +37,9 @@ public class MainActivity extends BaseActivity {
         vgMain = findViewById(R.id.vg_main);
         tabMain = findViewById(R.id.tab_main);
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(new Fragment());
+        fragments.add(new MainHomeFragment());
         fragments.add(new MainOrderFragment());
-        fragments.add(new Fragment());
+        fragments.add(new MainMsgFragment());
         fragments.add(new Fragment());
         vgMain.setOffscreenPageLimit(fragments.size());
         vgMain.setAdapter(new MainViewPagerAdapter(getSupportFragmentManager(), fragments));
