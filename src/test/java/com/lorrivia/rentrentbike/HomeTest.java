@@ -11,7 +11,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.widget.PopupWindow;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -30,8 +29,8 @@ import com.lorrivia.rentrentbike.fragment.MainHomeFragment;
 import com.lorrivia.rentrentbike.network.HttpRequests;
 import com.lorrivia.rentrentbike.network.RequestApi;
 
+import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -47,6 +46,12 @@ import app.util.ToastUtils;
 /** Jobs 7 to 10: the main screen's tabs, the home list and its filter, search and the bike's page. */
 public class HomeTest extends AppTest {
     private final String word = "M" + UUID.randomUUID().toString().substring(0, 6);
+    private RequestApi realApi;
+
+    @After
+    public void restoreApi() {
+        if (realApi != null) HttpRequests.SingletonHolder.getHttpRequests().requestApi = realApi;
+    }
 
     @Test
     public void homeListsBikesAndAFilterChangesTheRequest() throws Exception {
@@ -61,10 +66,12 @@ public class HomeTest extends AppTest {
         assertFalse(listed(home, rentOnly));
 
         home.btnChoiceFilter.performClick();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
-        textView(popup.getContentView(), "出租").performClick();
+        textView(shadowOf(app()).getLatestPopupWindow().getContentView(), "出租").performClick();
         idleUntil("the bikes for rent", () -> listed(home, rentOnly) && listed(home, forSale));
         assertEquals("出租", home.tvFilterType.getText().toString());
+        home.btnChoiceStatus.performClick();
+        textView(shadowOf(app()).getLatestPopupWindow().getContentView(), "已出租").performClick();
+        idleUntil("only rented bikes", () -> !listed(home, rentOnly) && !listed(home, forSale));
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.3);
@@ -163,9 +170,9 @@ public class HomeTest extends AppTest {
     }
 
     /** Counts the app's motorbike/list calls from here on. */
-    private static AtomicInteger countListRequests() {
+    private AtomicInteger countListRequests() {
         HttpRequests requests = HttpRequests.SingletonHolder.getHttpRequests();
-        RequestApi real = requests.requestApi;
+        RequestApi real = realApi = requests.requestApi;
         AtomicInteger count = new AtomicInteger();
         requests.requestApi = (RequestApi) Proxy.newProxyInstance(RequestApi.class.getClassLoader(), new Class<?>[]{RequestApi.class},
                 (proxy, method, args) -> {
