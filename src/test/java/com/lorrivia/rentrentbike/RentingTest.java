@@ -27,7 +27,6 @@ import com.lorrivia.rentrentbike.bean.MotorItem;
 import com.lorrivia.rentrentbike.bean.User;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -206,9 +204,6 @@ public class RentingTest extends AppTest {
 
     /** The owner's camera screen for the paid order, opened from the rent-out list. */
     private SellerCameraActivity openCamera(MainActivity main) throws Exception {
-        Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime"); // the picker's tap guard outlives a test's clock
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0);
         main.findViewById(R.id.btn_lease_out).performClick();
         waitFor(main, main.getString(R.string.order_camera)).performClick();
         return next(SellerCameraActivity.class);
