@@ -444,7 +444,7 @@ class AppApi {
                 : obj("out_trade_no", no, "total_amount", amount, "subject", "Bike rental " + no, "product_code", "QUICK_MSECURITY_PAY");
         String s = "app_id=" + BackendServer.ACCESS_KEY + "&biz_content=" + URLEncoder.encode(biz.toString(), UTF_8) + "&charset=utf-8&method="
                 + (freeze ? "alipay.fund.auth.order.app.freeze" : "alipay.trade.app.pay") + "&sign_type=HMAC-SHA1&timestamp="
-                + URLEncoder.encode(now(), UTF_8) + "&version=1.0";
+                + URLEncoder.encode(now(), UTF_8) + "&version=1.0&notify_url=" + URLEncoder.encode(srv.root() + "alipay/notify", UTF_8);
         return s + "&sign=" + URLEncoder.encode(srv.sign(s), UTF_8);
     }
 

@@ -108,6 +108,10 @@ public class BackendServer {
                     reply = wxAccessToken(q.get("code")).toString();
                 } else if (path.equals("/sns/userinfo")) {
                     reply = wxUserInfo(q.get("access_token"), q.get("openid")).toString();
+                } else if (path.equals("/alipay/notify")) { // Alipay's payment notice for an order it has paid
+                    api.markPaid(query(new String(body, UTF_8)).get("out_trade_no"));
+                    type = "text/plain";
+                    reply = "success";
                 } else if (path.equals("/geocoder")) {
                     reply = geocode(AppApi.parse(q.get("postStr"))).toString();
                 } else if (path.equals("/v2/query")) { // Qiniu's zone query (Config.preQueryHost): uploads come here

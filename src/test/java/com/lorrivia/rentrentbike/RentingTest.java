@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +19,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorrivia.rentrentbike.activity.MainActivity;
+import com.alipay.sdk.app.PayTask;
 import com.lorrivia.rentrentbike.activity.home.PayActivity;
 import com.lorrivia.rentrentbike.activity.home.SubmitOrderActivity;
 import com.lorrivia.rentrentbike.activity.order.SellerCameraActivity;
@@ -157,7 +157,7 @@ public class RentingTest extends AppTest {
         waitFor(main, main.getString(R.string.order_pay)).performClick();
         PayActivity pay = next(PayActivity.class);
 
-        // Alipay (the served SDK) answers: not paid. The screen stays and the order stays unpaid.
+        // Alipay (the billing stand-in) answers: not paid. The screen stays and the order stays unpaid.
         clearToasts();
         tapAndConfirm(pay, pay.getString(R.string.pay_now));
         idleUntil("Alipay's answer", () -> lastToast() != null);
@@ -165,9 +165,8 @@ public class RentingTest extends AppTest {
         assertEquals(0, serverOrder(renter, 0).get("orderStatus").getAsInt());
 
         // Alipay answers paid, and its payment notice reaches the server.
-        server.markPaid(orderNo);
-        Message paid = pay.payHandler.obtainMessage(PayActivity.SDK_PAY_FLAG, Map.of("resultStatus", "9000", "memo", "支付成功", "result", ""));
-        pay.payHandler.sendMessage(paid);
+        PayTask.answerNextWith("9000");
+        tapAndConfirm(pay, pay.getString(R.string.pay_now));
         idleUntil("the payment screen to close", pay::isFinishing);
         assertEquals(1, main.vgMain.getCurrentItem());
         waitFor(main, "待车主确认");
