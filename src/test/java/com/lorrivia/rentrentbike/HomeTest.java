@@ -61,7 +61,7 @@ public class HomeTest extends AppTest {
         assertFalse(listed(home, rentOnly));
 
         home.btnChoiceFilter.performClick();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         textView(popup.getContentView(), "出租").performClick();
         idleUntil("the bikes for rent", () -> listed(home, rentOnly) && listed(home, forSale));
         assertEquals("出租", home.tvFilterType.getText().toString());

@@ -10,6 +10,7 @@ import com.lorrivia.rentrentbike.base.BaseActivity;
 import com.lorrivia.rentrentbike.bean.EventMsgToOrder;
 import com.lorrivia.rentrentbike.fragment.MainHomeFragment;
 import com.lorrivia.rentrentbike.fragment.MainOrderFragment;
+import com.lorrivia.rentrentbike.fragment.MainPersonFragment;
 import com.lorrivia.rentrentbike.widget.NoScrollViewPager;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -40,7 +41,7 @@ public class MainActivity extends BaseActivity {
         fragments.add(new MainHomeFragment());
         fragments.add(new MainOrderFragment());
         fragments.add(new MainMsgFragment());
-        fragments.add(new Fragment());
+        fragments.add(new MainPersonFragment());
         vgMain.setOffscreenPageLimit(fragments.size());
         vgMain.setAdapter(new MainViewPagerAdapter(getSupportFragmentManager(), fragments));
         tabMain.setupWithViewPager(vgMain);
