@@ -1,0 +1,324 @@
+package com.lorrivia.rentrentbike;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorrivia.rentrentbike.activity.AuthActivity;
+import com.lorrivia.rentrentbike.activity.MainActivity;
+import com.lorrivia.rentrentbike.activity.WebViewActivity;
+import com.lorrivia.rentrentbike.activity.home.MotorDetailActivity;
+import com.lorrivia.rentrentbike.activity.mine.AboutActivity;
+import com.lorrivia.rentrentbike.activity.mine.ChangeInfoActivity;
+import com.lorrivia.rentrentbike.activity.mine.EmergencyContactActivity;
+import com.lorrivia.rentrentbike.activity.mine.FavoritesActivity;
+import com.lorrivia.rentrentbike.activity.mine.KnightCertificationActivity;
+import com.lorrivia.rentrentbike.activity.mine.PersonalInfoActivity;
+import com.lorrivia.rentrentbike.activity.mine.VerifiedActivity;
+import com.lorrivia.rentrentbike.bean.User;
+import com.lorrivia.rentrentbike.constant.Constants;
+import com.lorrivia.rentrentbike.fragment.MainPersonFragment;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
+
+public class MineTest extends AppTest {
+    private static final Gson GSON = new Gson();
+    private static int phones;
+    private MainActivity main;
+    private MainPersonFragment mine;
+
+    private static JsonObject api(String path, String token, Object body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.root() + "app/" + path).openConnection();
+        if (token != null) c.setRequestProperty("access_token", token);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** A new user signed in by SMS on the server, under the given nickname. */
+    private static String user(String nick) throws Exception {
+        String mobile = "1370000" + String.format("%04d", ++phones);
+        api("sms/newsendsmscode?mobile=" + mobile + "&type=login_check", null, null);
+        String token = api("user/login_sms", null, Map.of("mobile", mobile, "smsCode", server.lastSmsCode()))
+                .getAsJsonObject("data").get("access_token").getAsString();
+        api("userinfo/updateUserInfo", token, Map.of("nickName", nick));
+        return token;
+    }
+
+    private static JsonObject info(String token) throws Exception {
+        return api("userinfo/info", token, null).getAsJsonObject("data");
+    }
+
+    /** Starts the app from its launcher with this user stored, and opens the mine tab. */
+    private void openMine(String token) throws Exception {
+        app().saveUser(GSON.fromJson(info(token), User.class));
+        launch(true);
+        main = next(MainActivity.class);
+        main.tabMain.getTabAt(3).select();
+        idleUntil("the mine tab", () -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof MainPersonFragment && f.getView() != null));
+        mine = (MainPersonFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MainPersonFragment).findFirst().get();
+    }
+
+    private <T extends Activity> T tap(int id, Class<T> screen) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        mine.rootView.findViewById(id).performClick();
+        return next(screen);
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static int shownIcon(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    /** Taps a photo field and hands back a picture the way PictureSelector returns a cropped pick. */
+    private void pick(Activity screen, int id) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker ignores quick repeat taps
+        screen.findViewById(id).performClick();
+        File file = new File(app().getCacheDir(), "card" + System.nanoTime() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(16, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        LocalMedia media = LocalMedia.create();
+        media.setPath(file.getPath());
+        media.setCutPath(file.getPath());
+        media.setMimeType("image/jpeg");
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        result.add(media);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void pickEndDate(Activity screen) {
+        screen.findViewById(R.id.lnEndDate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(2035, 5, 1);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void fillPerson(Activity screen, String idNumber) {
+        type(screen, R.id.editName, "李雷");
+        type(screen, R.id.editSex, "男");
+        type(screen, R.id.editAge, "30");
+        type(screen, R.id.editIdCard, idNumber);
+    }
+
+    @Test
+    public void mineTabShowsTheServersUserAfterARefreshAndOpensThePages() throws Exception {
+        String token = user("Old Nick");
+        openMine(token);
+        idleUntil("the stored user", () -> mine.tvNiceName.getText().toString().equals("Old Nick"));
+        api("userinfo/updateUserInfo", token, Map.of("nickName", "Rider Zhang", "selfDescr", "Weekend rides"));
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(mine.refreshLayout)).onRefresh();
+        idleUntil("the refreshed user", () -> mine.tvNiceName.getText().toString().equals("Rider Zhang"));
+        assertEquals("Weekend rides", mine.tvMsg.getText().toString());
+        assertEquals("Rider Zhang", app().getCurrentUser().getNickName());
+
+        Intent web = tap(R.id.card_about, WebViewActivity.class).getIntent();
+        assertEquals(server.root() + "AboutUs.html", web.getStringExtra(Constants.WEB_URL_KEY));
+    }
+
+    @Test
+    public void ownProfileThenAnotherUsersProfileWithTheirBikes() throws Exception {
+        String other = user("Owner Wang");
+        api("motorbike/add", other, Map.of("drivingLicModel", "CB400", "description", "Honda CB400", "rent", 30,
+                "cashPledge", 200, "isRent", "1", "isSell", "0", "images", new String[0]));
+        int otherId = info(other).get("userId").getAsInt();
+        openMine(user("Me Li"));
+
+        PersonalInfoActivity own = tap(R.id.lnUserInfo, PersonalInfoActivity.class);
+        idleUntil("my profile", () -> own.tvNickName.getText().toString().equals("Me Li"));
+        assertTrue(own.cardName.isClickable());
+        assertEquals(View.VISIBLE, own.cardRent.getVisibility());
+
+        PersonalInfoActivity.launch(main, otherId);
+        PersonalInfoActivity theirs = next(PersonalInfoActivity.class);
+        idleUntil("their profile and bike", () -> theirs.tvNickName.getText().toString().equals("Owner Wang")
+                && theirs.motorAdapter.getItemCount() == 1);
+        assertFalse(theirs.cardName.isClickable());
+        assertEquals(View.GONE, theirs.cardRent.getVisibility());
+        assertEquals(View.VISIBLE, theirs.lnOtherCar.getVisibility());
+    }
+
+    @Test
+    public void changedNameReachesTheServerAndTheTab() throws Exception {
+        String token = user("Before");
+        openMine(token);
+        PersonalInfoActivity profile = tap(R.id.lnUserInfo, PersonalInfoActivity.class);
+        idleUntil("my profile", () -> profile.tvNickName.getText().toString().equals("Before"));
+        profile.findViewById(R.id.card_name).performClick();
+        ChangeInfoActivity change = next(ChangeInfoActivity.class);
+        assertEquals("Before", change.editTitle.getText().toString());
+
+        change.editTitle.setText("  ");
+        change.findViewById(R.id.editSaveSubmit).performClick();
+        expectToast(change.getString(R.string.toast_nickName_null));
+
+        change.editTitle.setText("After");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        change.findViewById(R.id.editSaveSubmit).performClick();
+        idleUntil("the change saved", change::isFinishing);
+        assertEquals("After", info(token).get("nickName").getAsString());
+        idleUntil("the tab and profile to follow", () -> mine.tvNiceName.getText().toString().equals("After")
+                && profile.tvNickName.getText().toString().equals("After"));
+    }
+
+    @Test
+    public void idCardAndLicenceFormsReachTheServerAndTheStatusesChange() throws Exception {
+        String token = user("Verify Me");
+        openMine(token);
+        assertEquals(R.drawable.ic_verifieds, shownIcon(mine.img1));
+
+        VerifiedActivity id = tap(R.id.lnVerified, VerifiedActivity.class);
+        fillPerson(id, "110101199001011234");
+        pickEndDate(id);
+        id.findViewById(R.id.submit).performClick();
+        expectToast("图片不能为空");
+        clearToasts();
+        pick(id, R.id.cardView1);
+        pick(id, R.id.cardView2);
+        id.findViewById(R.id.submit).performClick();
+        expectToast("身份证号格式不正确");
+        clearToasts();
+        type(id, R.id.editIdCard, "110101199001011237");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        id.findViewById(R.id.submit).performClick();
+        idleUntil("the ID form saved", id::isFinishing);
+        JsonObject server = info(token);
+        assertEquals("110101199001011237", server.get("idcardNo").getAsString());
+        assertEquals(2, server.getAsJsonArray("idImages").size());
+        idleUntil("the ID status icon", () -> shownIcon(mine.img1) == R.drawable.ic_verifieds4);
+
+        KnightCertificationActivity licence = tap(R.id.lnCertification, KnightCertificationActivity.class);
+        clearToasts();
+        licence.findViewById(R.id.submit).performClick();
+        expectToast(licence.getString(R.string.toast_name_null));
+        clearToasts();
+        fillPerson(licence, "110101199001011237");
+        type(licence, R.id.editDriveMode, "D");
+        pickEndDate(licence);
+        pick(licence, R.id.imgCard1);
+        pick(licence, R.id.imgCard2);
+        licence.findViewById(R.id.submit).performClick();
+        idleUntil("the licence saved", licence::isFinishing);
+        JsonObject saved = api("driverlience/info", token, null).getAsJsonObject("data");
+        assertEquals("110101199001011237", saved.get("driverLicFileNo").getAsString());
+        assertEquals("2035-06-01", saved.get("driverValidPeriod").getAsString());
+        idleUntil("the licence status icon", () -> shownIcon(mine.img2) == R.drawable.ic_knights4);
+    }
+
+    @Test
+    public void twoContactsSavedAndShownAgain() throws Exception {
+        openMine(user("Contacts"));
+        EmergencyContactActivity form = tap(R.id.lnContact, EmergencyContactActivity.class);
+        String[][] rows = {{"王芳", "母亲", "13911112222"}, {"张伟", "朋友", "123"}};
+        int[][] ids = {{R.id.editName1, R.id.editRelation1, R.id.editPhone1}, {R.id.editName2, R.id.editRelation2, R.id.editPhone2}};
+        for (int r = 0; r < 2; r++) for (int c = 0; c < 3; c++) type(form, ids[r][c], rows[r][c]);
+        form.findViewById(R.id.submit).performClick();
+        expectToast("手机号格式不正确");
+        type(form, R.id.editPhone2, "13933334444");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.findViewById(R.id.submit).performClick();
+        idleUntil("the contacts saved", form::isFinishing);
+        idleUntil("the contacts status icon", () -> shownIcon(mine.img3) == R.drawable.ic_contacts2);
+
+        EmergencyContactActivity again = tap(R.id.lnContact, EmergencyContactActivity.class);
+        idleUntil("the saved contacts", () -> again.editPhone2.getText().toString().equals("13933334444"));
+        assertEquals("王芳", again.editName1.getText().toString());
+        assertFalse(again.editName1.isEnabled());
+    }
+
+    @Test
+    public void favouriteListedAndOpens() throws Exception {
+        String owner = user("Fav Owner"), token = user("Fav Fan");
+        int bike = api("motorbike/add", owner, Map.of("drivingLicModel", "Vespa", "description", "Vespa GTS", "rent", 40,
+                "cashPledge", 300, "isRent", "1", "isSell", "0", "images", new String[0])).get("data").getAsInt();
+        api("favoritelog/add", token, Map.of("carId", bike));
+        openMine(token);
+        FavoritesActivity favourites = tap(R.id.card_collection, FavoritesActivity.class);
+        RecyclerView grid = favourites.canContentView;
+        idleUntil("the favourite listed", () -> favourites.adapter.getItemCount() == 1 && grid.getChildCount() == 1);
+        assertEquals(View.GONE, favourites.tvFavorite.getVisibility());
+        grid.getChildAt(0).performClick();
+        Intent detail = shadowOf(app()).getNextStartedActivity();
+        assertEquals(MotorDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void logOutLeavesNoStoredUser() throws Exception {
+        String token = user("Leaving");
+        openMine(token);
+        mine.rootView.findViewById(R.id.card_login_out).performClick();
+        idleUntil("the stored user cleared", () -> app().getCurrentUser() == null);
+        assertTrue(main.isFinishing());
+        assertEquals("401", api("userinfo/info", token, null).get("code").getAsString());
+    }
+
+    @Test
+    public void closeAccountOpensAuth() throws Exception {
+        String token = user("Closing");
+        openMine(token);
+        mine.rootView.findViewById(R.id.card_sign_out).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
+        next(AuthActivity.class);
+        assertNull(app().getCurrentUser());
+        assertEquals("401", api("userinfo/info", token, null).get("code").getAsString());
+    }
+
+    @Test
+    public void aboutShowsItsTitle() throws Exception {
+        openMine(user("Curious"));
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, new Intent(main, AboutActivity.class)).setup().get();
+        assertEquals(about.getString(R.string.mine_about), about.tvTitle.getText().toString());
+    }
+}
