@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -39,9 +40,13 @@ import com.lorrivia.rentrentbike.constant.Constants;
 import com.lorrivia.rentrentbike.fragment.MainPersonFragment;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -61,6 +66,17 @@ public class MineTest extends AppTest {
     private static int phones;
     private MainActivity main;
     private MainPersonFragment mine;
+
+    /** Tap guards kept in static fields (ButterKnife's, the picker's) forget the taps of earlier tests. */
+    @Before
+    public void resetTapGuards() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
+    }
 
     private static JsonObject api(String path, String token, Object body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.root() + "app/" + path).openConnection();
@@ -94,6 +110,7 @@ public class MineTest extends AppTest {
     /** Starts the app from its launcher with this user stored, and opens the mine tab. */
     private void openMine(String token) throws Exception {
         app().saveUser(GSON.fromJson(info(token), User.class));
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         launch(true);
         main = next(MainActivity.class);
         main.tabMain.getTabAt(3).select();
