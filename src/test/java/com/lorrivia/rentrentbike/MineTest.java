@@ -38,6 +38,7 @@ import com.lorrivia.rentrentbike.activity.mine.VerifiedActivity;
 import com.lorrivia.rentrentbike.bean.User;
 import com.lorrivia.rentrentbike.constant.Constants;
 import com.lorrivia.rentrentbike.fragment.MainPersonFragment;
+import com.lorrivia.rentrentbike.im.ImChatActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
@@ -183,6 +184,10 @@ public class MineTest extends AppTest {
 
         Intent web = tap(R.id.card_about, WebViewActivity.class).getIntent();
         assertEquals(server.root() + "AboutUs.html", web.getStringExtra(Constants.WEB_URL_KEY));
+
+        mine.rootView.findViewById(R.id.card_insurance).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
+        assertEquals(ImChatActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -228,6 +233,17 @@ public class MineTest extends AppTest {
         assertEquals("After", info(token).get("nickName").getAsString());
         idleUntil("the tab and profile to follow", () -> mine.tvNiceName.getText().toString().equals("After")
                 && profile.tvNickName.getText().toString().equals("After"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        profile.findViewById(R.id.card_photo).performClick();
+        ChangeInfoActivity avatar = next(ChangeInfoActivity.class);
+        clearToasts();
+        avatar.findViewById(R.id.photoSubmit).performClick();
+        expectToast(avatar.getString(R.string.toast_url_null));
+        pick(avatar, R.id.imgPhoto);
+        avatar.findViewById(R.id.photoSubmit).performClick();
+        idleUntil("the avatar saved", avatar::isFinishing);
+        assertTrue(info(token).get("userPhoto").getAsString().startsWith("/"));
     }
 
     @Test
