@@ -41,13 +41,9 @@ import com.lorrivia.rentrentbike.fragment.MainPersonFragment;
 import com.lorrivia.rentrentbike.im.ImChatActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -67,17 +63,6 @@ public class MineTest extends AppTest {
     private static int phones;
     private MainActivity main;
     private MainPersonFragment mine;
-
-    /** Tap guards kept in static fields (ButterKnife's, the picker's) forget the taps of earlier tests. */
-    @Before
-    public void resetTapGuards() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
-    }
 
     private static JsonObject api(String path, String token, Object body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.root() + "app/" + path).openConnection();
