@@ -223,7 +223,9 @@ public class ListingTest extends AppTest {
     }
 
     private MyCarActivity openMyBikes() {
-        main.startActivity(new Intent(main, MyCarActivity.class));
+        main.vgMain.setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.card_car).performClick();
         MyCarActivity myCars = next(MyCarActivity.class);
         idleUntil("my bikes", () -> myCars.canContentView.getChildCount() > 0);
         return myCars;
