@@ -24,7 +24,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +53,8 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static final BackendServer server = BackendServer.start(0);
+    protected static final Gson GSON = new Gson();
+    private static int phones;
 
     static {
         System.setProperty("rentrentbike.server", server.root());
@@ -82,6 +95,33 @@ public abstract class AppTest {
 
     protected void expectToast(String text) {
         idleUntil("toast \"" + text + "\"", () -> text.equals(lastToast()));
+    }
+
+    /** Calls the backend's app API directly, as another user or an earlier session did; a String body goes as it is. */
+    protected static JsonObject api(String path, String token, Object body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.root() + "app/" + path).openConnection();
+        if (token != null) c.setRequestProperty("access_token", token);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write((body instanceof String ? (String) body : GSON.toJson(body)).getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** A new user with a mobile of its own, signed in by SMS at the server: the user with its token. */
+    protected static JsonObject signUp() throws IOException {
+        String mobile = "1360000" + String.format("%04d", ++phones);
+        api("sms/newsendsmscode?mobile=" + mobile + "&type=login_check", null, null);
+        return api("user/login_sms", null, Map.of("mobile", mobile, "smsCode", server.lastSmsCode())).getAsJsonObject("data");
+    }
+
+    protected static String newUser() throws IOException {
+        return signUp().get("access_token").getAsString();
     }
 
     protected MyApp app() {

@@ -16,9 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -38,11 +36,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -53,8 +46,6 @@ import cn.jpush.android.api.JPushInterface;
 
 /** Jobs 26-30: chat sign-in, the messages tab, the chat screen, group chats and the push receivers. */
 public class ChatTest extends AppTest {
-    private static final Gson GSON = new Gson();
-    private static int phones;
     private static final EMCallBack IGNORED = new EMCallBack() {
         @Override
         public void onSuccess() {
@@ -70,28 +61,6 @@ public class ChatTest extends AppTest {
         EMClient.getInstance().logout(true, IGNORED);
         ImManager.instance = null;
         ChatGroupManager.instance = null;
-    }
-
-    private static JsonObject api(String path, String token, Object body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.root() + "app/" + path).openConnection();
-        if (token != null) c.setRequestProperty("access_token", token);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
-
-    private static String user() throws Exception {
-        String mobile = "1370000" + String.format("%04d", ++phones);
-        api("sms/newsendsmscode?mobile=" + mobile + "&type=login_check", null, null);
-        return api("user/login_sms", null, Map.of("mobile", mobile, "smsCode", server.lastSmsCode()))
-                .getAsJsonObject("data").get("access_token").getAsString();
     }
 
     private static User profile(String token) throws Exception {
@@ -162,7 +131,7 @@ public class ChatTest extends AppTest {
 
     @Test
     public void signsInToChatWithTheServersAccount() throws Exception {
-        String token = user();
+        String token = newUser();
         User me = profile(token);
         openAppSignedInToChat(me);
         assertEquals(chatAccount(token).get("username").getAsString(), EMClient.getInstance().getCurrentUser());
@@ -183,7 +152,7 @@ public class ChatTest extends AppTest {
 
     @Test
     public void failedChatSignInCanBeRetried() throws Exception {
-        User me = profile(user());
+        User me = profile(newUser());
         chatAs("rent" + me.getUserId(), "another password");
         EMClient.getInstance().logout(true, IGNORED);
         openApp(me);
@@ -193,9 +162,9 @@ public class ChatTest extends AppTest {
 
     @Test
     public void contactButtonOpensChatWithOwnerAndTextReachesOwner() throws Exception {
-        String ownerToken = user();
+        String ownerToken = newUser();
         MotorItem motor = bike(ownerToken);
-        User renter = profile(user());
+        User renter = profile(newUser());
         MainActivity main = openAppSignedInToChat(renter);
         MotorDetailActivity.startMotorDetail(main, motor.getId());
         MotorDetailActivity page = next(MotorDetailActivity.class);
@@ -218,7 +187,7 @@ public class ChatTest extends AppTest {
 
     @Test
     public void messagesTabListsConversationWithUnreadCount() throws Exception {
-        String renterToken = user(), ownerToken = user();
+        String renterToken = newUser(), ownerToken = newUser();
         User renter = profile(renterToken), owner = profile(ownerToken);
         chatAs("rent" + renter.getUserId(), chatAccount(renterToken).get("passwd").getAsString());
         ImManager.sendTextToUser(owner.getUserId(), "CB400");
@@ -243,8 +212,8 @@ public class ChatTest extends AppTest {
 
     @Test
     public void privacyNumberComesFromTheServerAndIsDialled() throws Exception {
-        MotorItem motor = bike(user());
-        MainActivity main = openAppSignedInToChat(profile(user()));
+        MotorItem motor = bike(newUser());
+        MainActivity main = openAppSignedInToChat(profile(newUser()));
         ImChatActivity chat = groupChat(main, motor);
         ShadowDialog.getLatestDialog().findViewById(R.id.privey_phone_tv).performClick();
         idleUntil("the dialler", () -> dialled() != null);
@@ -256,8 +225,8 @@ public class ChatTest extends AppTest {
 
     @Test
     public void paidCallLeftUnpaidDialsNobody() throws Exception {
-        MotorItem motor = bike(user());
-        MainActivity main = openAppSignedInToChat(profile(user()));
+        MotorItem motor = bike(newUser());
+        MainActivity main = openAppSignedInToChat(profile(newUser()));
         ImChatActivity chat = groupChat(main, motor);
         clearToasts();
         ShadowDialog.getLatestDialog().findViewById(R.id.topay_phone).performClick();

@@ -1,6 +1,5 @@
 package com.lorrivia.rentrentbike;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,12 +11,10 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
-import androidx.appcompat.widget.SearchView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorrivia.rentrentbike.activity.AuthActivity;
 import com.lorrivia.rentrentbike.activity.MainActivity;
 import com.lorrivia.rentrentbike.activity.SearchActivity;
@@ -33,10 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.lang.reflect.Proxy;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -55,7 +49,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void homeListsBikesAndAFilterChangesTheRequest() throws Exception {
-        String owner = token(signInOverHttp());
+        String owner = token(signUp());
         int forSale = seedBike(owner, "Honda " + word, 1, 1);
         int rentOnly = seedBike(owner, "Yamaha " + word, 1, 0);
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -83,7 +77,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void searchFindsABikeByAWordOfItsModel() throws Exception {
-        int bike = seedBike(token(signInOverHttp()), "Suzuki " + word, 1, 1);
+        int bike = seedBike(token(signUp()), "Suzuki " + word, 1, 1);
         MainActivity main = signedInMain();
         home(main).searchll.performClick();
         SearchActivity search = next(SearchActivity.class);
@@ -101,7 +95,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void bikePageShowsTheBikeAndItsActionsReachTheServer() throws Exception {
-        int bike = seedBike(token(signInOverHttp()), "Kawasaki " + word, 1, 1);
+        int bike = seedBike(token(signUp()), "Kawasaki " + word, 1, 1);
         MainActivity main = signedInMain();
         MotorDetailActivity page = open(main, bike);
         idleUntil("the bike", () -> page.motorItem != null);
@@ -127,7 +121,7 @@ public class HomeTest extends AppTest {
         idleUntil("the page to close", missing::isFinishing);
         assertEquals(main.getString(R.string.error_not_motor), ToastUtils.lastMessage);
 
-        int bike = seedBike(token(signInOverHttp()), "Ducati " + word, 1, 1);
+        int bike = seedBike(token(signUp()), "Ducati " + word, 1, 1);
         MotorDetailActivity page = open(main, bike);
         idleUntil("the bike", () -> page.motorItem != null);
         app().logout();
@@ -147,7 +141,7 @@ public class HomeTest extends AppTest {
     }
 
     private MainActivity signedInMain() throws IOException {
-        app().saveUser(new Gson().fromJson(signInOverHttp(), User.class));
+        app().saveUser(new Gson().fromJson(signUp(), User.class));
         launch(true);
         return next(MainActivity.class);
     }
@@ -182,12 +176,6 @@ public class HomeTest extends AppTest {
         return count;
     }
 
-    private static JsonObject signInOverHttp() throws IOException {
-        String mobile = "139" + (10_000_000 + (int) (Math.random() * 89_999_999));
-        call("sms/newsendsmscode?type=login_check", null, null);
-        return call("user/login_sms", null, "{\"mobile\":\"" + mobile + "\",\"smsCode\":\"" + server.lastSmsCode() + "\"}")
-                .getAsJsonObject("data");
-    }
 
     private static String token(JsonObject user) {
         return user.get("access_token").getAsString();
@@ -198,19 +186,7 @@ public class HomeTest extends AppTest {
                 + "\"drivingLicIssueDate\":\"2020-01-01\",\"drivingLicRegisterDate\":\"2020-01-01\",\"rent\":\"88\",\"cashPledge\":\"500\","
                 + "\"latitude\":30.2,\"longitude\":120.2,\"province\":\"浙江省\",\"city\":\"杭州市\",\"area\":\"余杭区\",\"address\":\"文一西路\","
                 + "\"isRent\":\"" + isRent + "\",\"isSell\":\"" + isSell + "\",\"description\":\"good\",\"images\":[],\"carDrivingImages\":[]}";
-        return Integer.parseInt(call("motorbike/add", token, body).get("data").getAsString());
+        return Integer.parseInt(api("motorbike/add", token, body).get("data").getAsString());
     }
 
-    private static JsonObject call(String path, String token, String body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.root() + "app/" + path).openConnection();
-        if (token != null) c.setRequestProperty("access_token", token);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(UTF_8));
-            }
-        }
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), UTF_8)).getAsJsonObject();
-    }
 }

@@ -21,9 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorrivia.rentrentbike.activity.MainActivity;
 import com.lorrivia.rentrentbike.activity.SubmitMotorActivity;
 import com.lorrivia.rentrentbike.activity.home.MotorDetailActivity;
@@ -42,11 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.lang.reflect.Field;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,16 +53,13 @@ import callback.ApiCallback;
 /** Jobs 15-17 and 31: publish a bike with photos, my bikes, edit and delete it. */
 public class ListingTest extends AppTest {
     private static final double LAT = 30.25, LON = 120.15;
-    private static int photos, phones;
+    private static int photos;
     private MainActivity main;
 
 
     /** Signs a new owner in at the server, stores the user as the app does, and starts the app. */
     private MainActivity signIn() throws Exception {
-        api("sms/newsendsmscode?type=login_check", null);
-        String mobile = "137" + (10_000_000 + ++phones);
-        JsonObject user = api("user/login_sms", "{\"mobile\":\"" + mobile + "\",\"smsCode\":\"" + server.lastSmsCode() + "\"}");
-        app().saveUser(new Gson().fromJson(user.get("data"), User.class));
+        app().saveUser(GSON.fromJson(signUp(), User.class));
         launch(true);
         main = next(MainActivity.class);
         return main;
@@ -139,21 +130,6 @@ public class ListingTest extends AppTest {
         return file;
     }
 
-    /** Calls the app API directly (GET when there is no body). */
-    private static JsonObject api(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.root() + "app/" + path).openConnection();
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
-
     /** Publishes a bike through the screen and returns its id from the detail screen that opens. */
     private int publish(SubmitMotorActivity submit, String plate, String model) throws Exception {
         fill(submit, plate, model);
@@ -171,7 +147,7 @@ public class ListingTest extends AppTest {
     public void publishUploadsPhotosAndSendsBikeWithAddress() throws Exception {
         int id = publish(openSubmit(), "京A12345", "Honda CB190R");
 
-        JsonObject bike = api("motorbike/info?id=" + id, null).getAsJsonObject("data");
+        JsonObject bike = api("motorbike/info?id=" + id, null, null).getAsJsonObject("data");
         assertEquals("京A12345", bike.get("drivingLicPlateNo").getAsString());
         assertEquals("2020-06-01", bike.get("drivingLicIssueDate").getAsString());
         assertEquals(2, bike.getAsJsonArray("images").size());
@@ -262,7 +238,7 @@ public class ListingTest extends AppTest {
         edit.editRent.setText("75");
         edit.findViewById(R.id.btnSubmit).performClick();
         idleUntil("the update", edit::isFinishing);
-        JsonObject bike = api("motorbike/info?id=" + edit.motorId, null).getAsJsonObject("data");
+        JsonObject bike = api("motorbike/info?id=" + edit.motorId, null, null).getAsJsonObject("data");
         assertEquals(75, bike.get("rent").getAsDouble(), 0);
         assertEquals(2, bike.getAsJsonArray("images").size());
         assertEquals("City 30-120", bike.get("city").getAsString());
@@ -274,7 +250,7 @@ public class ListingTest extends AppTest {
         edit.tvTitleRight.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
         idleUntil("the delete", edit::isFinishing);
-        assertTrue(api("motorbike/info?id=" + edit.motorId, null).get("data").isJsonNull());
+        assertTrue(api("motorbike/info?id=" + edit.motorId, null, null).get("data").isJsonNull());
     }
 
     @Test

@@ -16,14 +16,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorrivia.rentrentbike.activity.AuthActivity;
 import com.lorrivia.rentrentbike.activity.MainActivity;
 import com.lorrivia.rentrentbike.activity.WebViewActivity;
@@ -48,43 +45,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 
 public class MineTest extends AppTest {
-    private static final Gson GSON = new Gson();
-    private static int phones;
     private MainActivity main;
     private MainPersonFragment mine;
 
-    private static JsonObject api(String path, String token, Object body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.root() + "app/" + path).openConnection();
-        if (token != null) c.setRequestProperty("access_token", token);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
-
     /** A new user signed in by SMS on the server, under the given nickname. */
     private static String user(String nick) throws Exception {
-        String mobile = "1370000" + String.format("%04d", ++phones);
-        api("sms/newsendsmscode?mobile=" + mobile + "&type=login_check", null, null);
-        String token = api("user/login_sms", null, Map.of("mobile", mobile, "smsCode", server.lastSmsCode()))
-                .getAsJsonObject("data").get("access_token").getAsString();
+        String token = newUser();
         api("userinfo/updateUserInfo", token, Map.of("nickName", nick));
         return token;
     }

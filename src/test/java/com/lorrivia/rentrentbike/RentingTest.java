@@ -14,10 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorrivia.rentrentbike.activity.MainActivity;
 import com.alipay.sdk.app.PayTask;
 import com.lorrivia.rentrentbike.activity.home.PayActivity;
@@ -33,8 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -44,60 +40,40 @@ import java.util.Map;
 
 /** Jobs 11-14: book a bike, pay, carry the order through the orders tab, the owner's hand-over photos. */
 public class RentingTest extends AppTest {
-    private static final Gson GSON = new Gson();
-    private static int phones;
 
     // ---- the server's other side: what the owner and renter did before the test, through the API ----
 
-    private static JsonObject api(String path, String token, Object body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.root() + path).openConnection();
-        if (token != null) c.setRequestProperty("access_token", token);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
-
     /** A new user, signed in by SMS; certified users have their ID, licence and contacts on file. */
     private static String user(boolean certified) throws Exception {
-        String mobile = "1390000" + String.format("%04d", ++phones);
-        api("app/sms/newsendsmscode?mobile=" + mobile + "&type=login_check", null, null);
-        String token = api("app/user/login_sms", null, Map.of("mobile", mobile, "smsCode", server.lastSmsCode()))
-                .getAsJsonObject("data").get("access_token").getAsString();
+        String token = newUser();
         if (certified) {
-            api("app/userinfo/updateIdCert", token, Map.of("realName", "Li", "idcardNo", "110101199001011234", "age", 30));
-            api("app/driverlience/add", token, Map.of("realName", "Li", "driverLicFileNo", "110101199001011234"));
-            api("app/emergycontact/add", token, Map.of("emergyContacts", new Object[]{Map.of("contactName", "Wang", "kinship", "friend", "phone", "13900001111")}));
+            api("userinfo/updateIdCert", token, Map.of("realName", "Li", "idcardNo", "110101199001011234", "age", 30));
+            api("driverlience/add", token, Map.of("realName", "Li", "driverLicFileNo", "110101199001011234"));
+            api("emergycontact/add", token, Map.of("emergyContacts", new Object[]{Map.of("contactName", "Wang", "kinship", "friend", "phone", "13900001111")}));
         }
         return token;
     }
 
     private static int bike(String owner) throws Exception {
-        return api("app/motorbike/add", owner, Map.of("drivingLicModel", "CB400", "description", "Honda CB400", "rent", 30,
+        return api("motorbike/add", owner, Map.of("drivingLicModel", "CB400", "description", "Honda CB400", "rent", 30,
                 "cashPledge", 200, "isRent", "1", "isSell", "0", "images", new String[0])).get("data").getAsInt();
     }
 
     private static String order(String renter, int bike, boolean paid) throws Exception {
-        JsonObject o = api("app/order/submit", renter, Map.of("carId", bike, "realDayNum", 7)).getAsJsonObject("data");
+        JsonObject o = api("order/submit", renter, Map.of("carId", bike, "realDayNum", 7)).getAsJsonObject("data");
         if (paid) server.markPaid(o.get("orderNo").getAsString());
         return o.get("orderNo").getAsString();
     }
 
     private static JsonObject serverOrder(String token, int type) throws Exception {
-        return api("app/order/myOrderList", token, Map.of("type", type, "page", 1, "limit", 10)).getAsJsonArray("records").get(0).getAsJsonObject();
+        return api("order/myOrderList", token, Map.of("type", type, "page", 1, "limit", 10)).getAsJsonArray("records").get(0).getAsJsonObject();
     }
 
     // ---- the app ----
 
     /** Starts the app from its launcher with this user signed in, and opens the orders tab. */
     private MainActivity openApp(String token) throws Exception {
-        app().saveUser(GSON.fromJson(api("app/userinfo/info", token, null).get("data"), User.class));
+        app().saveUser(GSON.fromJson(api("userinfo/info", token, null).get("data"), User.class));
         while (shadowOf(app()).getNextStartedActivity() != null) ; // what the last screens started
         shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -135,7 +111,7 @@ public class RentingTest extends AppTest {
     public void renterBooksBikeAndReachesPaymentWithServerTotal() throws Exception {
         int bike = bike(user(true));
         MainActivity main = openApp(user(true));
-        MotorItem item = GSON.fromJson(api("app/motorbike/info?id=" + bike, null, null).get("data"), MotorItem.class);
+        MotorItem item = GSON.fromJson(api("motorbike/info?id=" + bike, null, null).get("data"), MotorItem.class);
         SubmitOrderActivity.launchSubmitOrder(main, item);
         SubmitOrderActivity submit = next(SubmitOrderActivity.class);
         assertEquals("410", submit.tvRentTotalPrice.getText().toString());
@@ -176,7 +152,7 @@ public class RentingTest extends AppTest {
     public void renterAndOwnerCarryOrderFromPaidToFinishedAndRefunded() throws Exception {
         String owner = user(true), renter = user(true);
         String orderNo = order(renter, bike(owner), true);
-        api("app/order/sellerConfirmToBuyer", owner, Map.of("orderNo", orderNo, "images", new String[]{"/a", "/b", "/c", "/d"}));
+        api("order/sellerConfirmToBuyer", owner, Map.of("orderNo", orderNo, "images", new String[]{"/a", "/b", "/c", "/d"}));
 
         MainActivity main = openApp(renter);
         tapAndConfirm(main, main.getString(R.string.order_pick_up));
@@ -270,7 +246,7 @@ public class RentingTest extends AppTest {
     public void renterWithoutCertificationsCannotPickUp() throws Exception {
         String owner = user(true), renter = user(false);
         String orderNo = order(renter, bike(owner), true);
-        api("app/order/sellerConfirmToBuyer", owner, Map.of("orderNo", orderNo, "images", new String[]{"/a", "/b", "/c", "/d"}));
+        api("order/sellerConfirmToBuyer", owner, Map.of("orderNo", orderNo, "images", new String[]{"/a", "/b", "/c", "/d"}));
         MainActivity main = openApp(renter);
         tapAndConfirm(main, main.getString(R.string.order_pick_up));
         Dialog dialog = ShadowDialog.getLatestDialog();
