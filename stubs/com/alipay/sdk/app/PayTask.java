@@ -17,7 +17,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class PayTask {
-    private static String nextStatus;
+    private static volatile String nextStatus;
 
     /** For tests only: the next payV2 answers with this result status ("9000" = paid). */
     public static void answerNextWith(String resultStatus) {
@@ -43,7 +43,7 @@ public class PayTask {
     private static void notifyPaid(String order) {
         Matcher url = Pattern.compile("notify_url=([^&]+)").matcher(order);
         Matcher no = Pattern.compile("\"out_(?:trade|order)_no\":\"([^\"]+)\"").matcher(order);
-        if (!url.find() || !no.find()) return;
+        if (!url.find() || !no.find() || !url.group(1).startsWith("http://127.0.0.1:")) return;
         try {
             HttpURLConnection http = (HttpURLConnection) new URL(url.group(1)).openConnection();
             http.setRequestMethod("POST");

@@ -39,7 +39,10 @@ import java.util.Map;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.util.ChatGroupManager;
 import app.util.PreferenceStore;
+import chat.ImManager;
+import com.alipay.sdk.app.PayTask;
 import butterknife.internal.DebouncingOnClickListener;
 import com.luck.picture.lib.utils.DoubleUtils;
 import app.util.ToastUtils;
@@ -71,6 +74,11 @@ public abstract class AppTest {
         clearToasts();
         setStatic(DebouncingOnClickListener.class, "enabled", true);
         setStatic(DoubleUtils.class, "lastClickTime", 0L);
+        // The chat service and the billing service outlive the process in the stand-ins: sign out, forget the next answer.
+        ImManager.getInstance().logout2();
+        ImManager.instance = null;
+        ChatGroupManager.instance = null;
+        PayTask.answerNextWith(null);
     }
 
     private static void setStatic(Class<?> owner, String name, Object value) throws ReflectiveOperationException {

@@ -56,13 +56,6 @@ public class ChatTest extends AppTest {
         }
     };
 
-    @After
-    public void signOutOfChat() {
-        EMClient.getInstance().logout(true, IGNORED);
-        ImManager.instance = null;
-        ChatGroupManager.instance = null;
-    }
-
     private static User profile(String token) throws Exception {
         return GSON.fromJson(api("userinfo/info", token, null).get("data"), User.class);
     }
