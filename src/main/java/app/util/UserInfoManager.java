@@ -31,7 +31,7 @@ public class UserInfoManager {
     }
 
     /**
-     * Does nothing without a logged-in user. The cached user's token authenticates the request.
+     * Does nothing without a logged-in user. The cached user's id is sent with the request.
      */
     public void refreshUserInfo() {
         if (MyApp.getInstance().getCurrentUser() == null) {

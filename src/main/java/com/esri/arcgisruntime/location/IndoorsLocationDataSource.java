@@ -78,7 +78,7 @@ public final class IndoorsLocationDataSource extends LocationDataSource {
     mRadioProvider = new RadioProvider(mContext, new RadioProvider.BeaconListener() {
       @Override
       public void onBeaconReading(Calendar timestamp, String beaconId, int rssi) {
-        // A native time object is made per reading and disposed as soon as handleBeaconReading
+        // A native time object is made per reading and disposed as soon as pushBeaconReading
         // returns. The null check guards the case where createFromMillis gives nothing.
         CoreDateTime coreDateTime = CoreDateTime.createFromMillis(timestamp.getTimeInMillis());
         IndoorsLocationDataSource.this.mCoreIndoorsLocationDataSource.pushBeaconReading(coreDateTime, beaconId, rssi);

@@ -385,7 +385,7 @@ public class SearchActivity extends BaseActivity implements UnifiedBannerADListe
         // This must run before initStatusBar, or the new banner is never added to a container.
         adContainer = mExpressContainer;
 
-        // An absent SAVE_TIME is read as an empty string. The ad loads only when isWithinInterval
+        // An absent SAVE_TIME is read as an empty string. The ad loads only when isTimeExceeded
         // accepts the stored time against the current time.
         String time = String.valueOf(PreferenceStore.getInstance().get("SAVE_TIME", ""));
         if (DateFormatUtil.isTimeExceeded(time, String.valueOf(System.currentTimeMillis()), 0L)) {

@@ -118,7 +118,7 @@ public class MainMsgFragment extends BaseV4Fragment implements UnifiedBannerADLi
 
         String saveTime = String.valueOf((String) PreferenceStore.getInstance().get("SAVE_TIME", ""));
         String currentDateTime = String.valueOf(System.currentTimeMillis());
-        // The banner is loaded only when isSameDay reports true for the stored SAVE_TIME and the
+        // The banner is loaded only when isTimeExceeded reports true for the stored SAVE_TIME and the
         // current time.
         boolean isSameDay = DateFormatUtil.isTimeExceeded(saveTime, currentDateTime, 0L);
         if(isSameDay){

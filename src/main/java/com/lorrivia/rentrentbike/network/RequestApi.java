@@ -28,7 +28,7 @@ import retrofit2.http.Query;
 
 /**
  * Retrofit endpoint definitions. Paths without a leading slash resolve against the base URL.
- * ApiObservable methods need a matching call adapter. Call<Object> methods give Gson-parsed JSON
+ * Observable methods need a matching call adapter. Call<Object> methods give Gson-parsed JSON
  * without a bean, and the caller must execute or enqueue them. Some paths are declared more than
  * once with different result types (order/toPay, userinfo/info, sms/newsendsmscode), so the same
  * request can be parsed into whichever bean the caller needs.
@@ -172,7 +172,7 @@ public interface RequestApi {
     Observable<ApiRequest> requestOrderSubmitImage(@Body RequestBody body);
 
     /**
-     * This is the same endpoint as requestCode, but it goes through ApiObservable and maps the
+     * This is the same endpoint as requestCode, but it goes through Observable and maps the
      * response to ApiRequest<User> instead of returning a raw Call.
      */
     @GET("sms/newsendsmscode")

@@ -160,7 +160,7 @@ public class PayActivity extends BaseActivity  implements UnifiedBannerADListene
 
         String startTime = (String)PreferenceStore.getInstance().get("SAVE_TIME","");
         String endTime =  String.valueOf(System.currentTimeMillis());
-        // The banner is loaded only when isTimeReached reports true for the stored SAVE_TIME
+        // The banner is loaded only when isTimeExceeded reports true for the stored SAVE_TIME
         // against the current epoch milliseconds.
         Boolean aBoolean = DateFormatUtil.isTimeExceeded(String.valueOf(startTime), String.valueOf(endTime), 0L);
         if (aBoolean){

@@ -64,7 +64,7 @@ public class AboutActivity extends BaseActivity implements UnifiedBannerADListen
         // 根据保存的时间判断是否加载广告
         Boolean flags= DateFormatUtil.isTimeExceeded(String.valueOf(PreferenceStore.getInstance().get("SAVE_TIME", "")),
                 String.valueOf(System.currentTimeMillis()), 0);
-        // The banner is created and loaded only when checkTime returns true. Otherwise the
+        // The banner is created and loaded only when isTimeExceeded returns true. Otherwise the
         // container stays empty and no ad callbacks arrive.
         if(flags)
         {
@@ -193,7 +193,7 @@ public class AboutActivity extends BaseActivity implements UnifiedBannerADListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Null when checkTime blocked loading, so nothing was created.
+        // Null when isTimeExceeded blocked loading, so nothing was created.
         if (bannerView != null) {
             bannerView.destroy();
         }

@@ -150,7 +150,7 @@ public class ChangeInfoActivity extends BaseActivity implements UnifiedBannerADL
         // 根据保存的时间判断是否加载广告
         Boolean flags= DateFormatUtil.isTimeExceeded(String.valueOf(PreferenceStore.getInstance().get("SAVE_TIME", "")),
                 String.valueOf(System.currentTimeMillis()), 0);
-        // The banner is created and loaded only when checkTime returns true.
+        // The banner is created and loaded only when isTimeExceeded returns true.
         if(flags)
         {
             UnifiedBannerView banner = this.initStatusBar();
@@ -329,7 +329,7 @@ public class ChangeInfoActivity extends BaseActivity implements UnifiedBannerADL
     public void onDestroy() {
         super.onDestroy();
         if (bannerView != null) {
-            // Null when checkTime blocked loading.
+            // Null when isTimeExceeded blocked loading.
             bannerView.destroy();
         }
     }

@@ -517,7 +517,7 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
         }
 
         requestParams = new HashMap<>();
-        requestParams.put("id", motorId);
+        requestParams.put("", motorId);
         requestParams.put("drivingLicPlateNo", numberPlate);
         requestParams.put("drivingLicModel", drivingLicModel);
         requestParams.put("capacity", capacity);

@@ -129,7 +129,7 @@ public class KnightCertificationActivity extends BaseActivity implements Unified
         // container and adds the banner view to it.
         adContainer = mExpressContainer;
 
-        // The banner loads only when DateFormatUtil.checkInterval passes for the stored SAVE_TIME
+        // The banner loads only when DateFormatUtil.isTimeExceeded passes for the stored SAVE_TIME
         // against the current time with a zero interval. Otherwise no ad view is created at all.
         String mm = String.valueOf(PreferenceStore.getInstance().get("SAVE_TIME", ""));
         boolean runBanner = DateFormatUtil.isTimeExceeded(mm, String.valueOf(System.currentTimeMillis()), 0L);

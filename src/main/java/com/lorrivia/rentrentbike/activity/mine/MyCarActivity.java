@@ -38,7 +38,6 @@ import app.util.AdConfig;
 import app.util.AdUtils;
 import app.util.BidResultReporter;
 import app.util.DateFormatUtil;
-import app.util.DensityUtils;
 import app.util.ListUtils;
 import app.util.PreferenceStore;
 import app.util.ToastUtils;
@@ -170,8 +169,8 @@ public class MyCarActivity extends BaseActivity implements UnifiedBannerADListen
         // 设置网格
         canContentView.setLayoutManager(new GridLayoutManager(this, 2));
         // Gaps are given in dp and converted to pixels for the two-column grid.
-        int horizontalSpacing = DensityUtils.dpToPx(this, 14.0f);
-        int verticalSpacing = DensityUtils.dpToPx(this, 5.5f);
+        int horizontalSpacing = dpToPx(14.0f);
+        int verticalSpacing = dpToPx(5.5f);
         canContentView.addItemDecoration(new HomeGoodDecoration(horizontalSpacing, verticalSpacing));
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -192,7 +191,7 @@ public class MyCarActivity extends BaseActivity implements UnifiedBannerADListen
         adContainer = mExpressContainer;
         String lastTimestamp = String.valueOf((String) PreferenceStore.getInstance().get("SAVE_TIME", ""));
         long currentTimeMillis = System.currentTimeMillis();
-        // The banner is loaded only when `isWithinInterval` accepts the stored "SAVE_TIME" against
+        // The banner is loaded only when `isTimeExceeded` accepts the stored "SAVE_TIME" against
         // the current time, with an interval argument of 0.
         if (DateFormatUtil.isTimeExceeded(lastTimestamp, String.valueOf(currentTimeMillis), 0L)) {
             // 广告

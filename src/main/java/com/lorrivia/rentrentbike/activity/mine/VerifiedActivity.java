@@ -155,7 +155,7 @@ public class VerifiedActivity extends BaseActivity implements UnifiedBannerADLis
 
         String saveTime = (String) PreferenceStore.getInstance().get("SAVE_TIME", "");
         String noShowTime = String.valueOf(System.currentTimeMillis());
-        // The banner is requested only when isWithinInterval reports true for the stored SAVE_TIME
+        // The banner is requested only when isTimeExceeded reports true for the stored SAVE_TIME
         // against the current time.
         boolean set = DateFormatUtil.isTimeExceeded(String.valueOf(saveTime), noShowTime, 0L);
 
