@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 
+import com.lorrivia.rentrentbike.R;
 import com.lorrivia.rentrentbike.network.ApiException;
 
 import rx.Subscriber;
@@ -42,7 +43,7 @@ public abstract class ApiCallback<T> extends Subscriber<T> {
     @Override
     public void onStart() {
         if (showLoading && context instanceof Activity && !((Activity) context).isFinishing()) {
-            ((Activity) context).runOnUiThread(() -> loading = ProgressDialog.show(context, null, null));
+            ((Activity) context).runOnUiThread(() -> loading = ProgressDialog.show(context, null, context.getString(R.string.loading)));
         }
     }
 

@@ -1,21 +1,14 @@
 package channel;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
+
+import app.util.AppUtils;
 
 /**
- * The distribution channel, from the manifest's UMENG_CHANNEL meta-data ("official" when absent).
+ * The distribution channel, from the manifest's UMENG_CHANNEL meta-data.
  */
 public class ChannelUtil {
     public static String getChannel(Context context) {
-        try {
-            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            if (info.metaData != null && info.metaData.getString("UMENG_CHANNEL") != null) {
-                return info.metaData.getString("UMENG_CHANNEL");
-            }
-        } catch (PackageManager.NameNotFoundException ignored) {
-        }
-        return "official";
+        return AppUtils.getMetaDataString("UMENG_CHANNEL");
     }
 }

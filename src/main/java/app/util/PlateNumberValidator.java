@@ -8,7 +8,6 @@ import java.util.regex.Pattern;
 public class PlateNumberValidator {
     private static final Pattern PLATE = Pattern.compile(
             "^[京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼][A-HJ-NP-Z][A-HJ-NP-Z0-9]{4,5}[A-HJ-NP-Z0-9挂学警]$");
-    private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
     private static final Pattern ID_CARD = Pattern.compile("^\\d{17}[\\dXx]$");
     private static final int[] ID_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
     private static final String ID_CHECK = "10X98765432";
@@ -18,7 +17,7 @@ public class PlateNumberValidator {
     }
 
     public static boolean isMobileNumber(String number) {
-        return number != null && MOBILE.matcher(number).matches();
+        return StringUtils.isPhoneNumber(number);
     }
 
     public static boolean isValidIdCard(String idCard) {

@@ -250,7 +250,7 @@ public class MyApp extends Application {
      */
     public void initAdSdk(Context context) {
         try {
-            GDTAdSdk.init(context, Constants.QQ_AD_APP_ID);
+            GDTAdSdk.init(context, Constants.GDT_APP_ID);
             // 设置渠道
             GlobalSetting.setChannel(1);
             GlobalSetting.setEnableMediationTool(true);

@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity {
                     ToastUtils.showWithThrottle(result.getMsg());
                 } else {
                     ToastUtils.showWithThrottle(getString(R.string.send_success));
-                    countDownTimer.start();
+                    if (countDownTimer != null) countDownTimer.start();
                 }
             }
 
@@ -130,5 +130,6 @@ public class LoginActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         countDownTimer.cancel();
+        countDownTimer = null;
     }
 }

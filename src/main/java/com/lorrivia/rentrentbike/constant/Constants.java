@@ -6,7 +6,6 @@ public class Constants {
     public static final String WX_APP_ID = "YOUR_WX_APP_ID";
     public static final String WX_APP_SECRET = "YOUR_WX_APP_SECRET";
     public static final String GDT_APP_ID = "YOUR_GDT_APP_ID";
-    public static final String QQ_AD_APP_ID = GDT_APP_ID;
     public static final String AD_ID_ONE = "YOUR_GDT_BANNER_POS_ID";
     public static final String AD_ID_TWO = "YOUR_GDT_REWARD_POS_ID";
     //客服的聊天账号

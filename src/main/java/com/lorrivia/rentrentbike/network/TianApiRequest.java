@@ -1,12 +1,10 @@
 package com.lorrivia.rentrentbike.network;
 
 /**
- * Reply of the Tianditu geocoder: {"result":{...},"status":"0","msg":"ok"}.
+ * Reply of the Tianditu geocoder: {"result":{...},"status":"0","msg":"ok"}; the app reads the result.
  */
 public class TianApiRequest<T> {
-    public T result;
-    public String status;
-    public String msg;
+    private T result;
 
     public T getResult() {
         return result;

@@ -208,7 +208,7 @@ object PhotoPickUtil : OnPermissionsInterceptListener, CropFileEngine,
         if (requestStorage) {
             PermissionUtil.requestStoragePermission(fragment.activity, StorageRequestResult(call, permissionArray))
         } else {
-            PermissionUtil.requestOtherPermissions(fragment.activity, StorageRequestFallback(call, permissionArray))
+            PermissionUtil.requestOtherPermissions(fragment.activity, StorageRequestResult(call, permissionArray))
         }
     }
 

@@ -18,6 +18,3 @@ class StorageRequestResult(
         call.onCall(arrayOf(*permissionArray), false)
     }
 }
-
-/** The same hand-back for the permissions other than storage. */
-typealias StorageRequestFallback = StorageRequestResult

@@ -7,13 +7,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 /**
  * Vertical grid that leaves scrolling to the enclosing scroll view.
  */
-public class XGridLayoutManager extends GridLayoutManager {
+public class XGridLayoutManager extends FullyGridLayoutManager {
     public XGridLayoutManager(Context context, int spanCount) {
-        super(context, spanCount);
-    }
-
-    @Override
-    public boolean canScrollVertically() {
-        return false;
+        super(context, spanCount, GridLayoutManager.VERTICAL, false);
     }
 }
