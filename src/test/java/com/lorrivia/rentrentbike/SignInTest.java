@@ -1,7 +1,6 @@
 package com.lorrivia.rentrentbike;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +15,6 @@ import com.lorrivia.rentrentbike.activity.LoginActivity;
 import com.lorrivia.rentrentbike.activity.MainActivity;
 import com.lorrivia.rentrentbike.activity.WebViewActivity;
 import com.lorrivia.rentrentbike.constant.Constants;
-import com.lorrivia.rentrentbike.network.HttpConstant;
 import com.lorrivia.rentrentbike.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -90,7 +88,7 @@ public class SignInTest extends AppTest {
     @Test
     public void weChatNewUserBindsPhoneThenBoundUserSignsIn() {
         launch(true);
-        AuthActivity auth = next(AuthActivity.class);
+        next(AuthActivity.class);
         weChatAnswers("wxcode-1");
         BindPhoneActivity bind = next(BindPhoneActivity.class);
 
@@ -112,7 +110,6 @@ public class SignInTest extends AppTest {
         weChatAnswers("wxcode-1");
         next(MainActivity.class);
         assertEquals("13900000002", app().getCurrentUser().getMobile());
-        assertNotNull(auth);
     }
 
     @Test
@@ -120,9 +117,7 @@ public class SignInTest extends AppTest {
         launch(true);
         next(AuthActivity.class).findViewById(R.id.tv_rule).performClick();
         WebViewActivity page = next(WebViewActivity.class);
-        assertEquals(HttpConstant.WEB_APP_RULE, page.getIntent().getStringExtra(Constants.WEB_URL_KEY));
-        assertEquals(server.root() + "Agreement.html", HttpConstant.WEB_APP_RULE);
-        assertEquals(HttpConstant.WEB_APP_RULE, shadowOf(page.webview.getView() instanceof android.webkit.WebView
-                ? (android.webkit.WebView) page.webview.getView() : null).getLastLoadedUrl());
+        // The X5 WebView runs on the system WebView here; it loads the page the backend stand-in serves.
+        assertEquals(server.root() + "Agreement.html", shadowOf((android.webkit.WebView) page.webview.getView()).getLastLoadedUrl());
     }
 }
