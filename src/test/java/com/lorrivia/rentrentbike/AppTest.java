@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -14,7 +15,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import com.lorrivia.rentrentbike.activity.LaunchActivity;
+import com.lorrivia.rentrentbike.activity.MainActivity;
+import com.lorrivia.rentrentbike.bean.User;
 import com.lorrivia.rentrentbike.constant.Constants;
 
 import org.junit.After;
@@ -155,6 +160,31 @@ public abstract class AppTest {
     protected LaunchActivity launch(boolean agreed) {
         PreferenceStore.getInstance().put(Constants.KEY_AGREED_PRIVACY, agreed);
         return Robolectric.buildActivity(LaunchActivity.class).setup().get();
+    }
+
+    /**
+     * Starts the app from its launcher with this user stored: a returning user, who has answered the permission
+     * requests of the start and of the map before.
+     */
+    protected MainActivity openSignedIn(User user) {
+        app().saveUser(user);
+        while (shadowOf(app()).getNextStartedActivity() != null) ; // what earlier screens started
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        launch(true);
+        return next(MainActivity.class);
+    }
+
+    protected static User userOf(String token) throws IOException {
+        return GSON.fromJson(api("userinfo/info", token, null).get("data"), User.class);
+    }
+
+    /** Selects a tab of the main screen and gives its fragment once its view is there. */
+    protected <F extends Fragment> F tab(MainActivity main, int index, Class<F> type) {
+        main.tabMain.getTabAt(index).select();
+        idleUntil(type.getSimpleName(), () -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> type.isInstance(f) && f.getView() != null));
+        return type.cast(main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 
     /** Opens the screen the app started last, and checks it is the expected one. */

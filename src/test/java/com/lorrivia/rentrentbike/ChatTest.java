@@ -32,7 +32,6 @@ import com.lorrivia.rentrentbike.im.CustomEaseChatFragment;
 import com.lorrivia.rentrentbike.im.ImChatActivity;
 import com.vivo.push.PushClient;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,10 +55,6 @@ public class ChatTest extends AppTest {
         }
     };
 
-    private static User profile(String token) throws Exception {
-        return GSON.fromJson(api("userinfo/info", token, null).get("data"), User.class);
-    }
-
     private static JsonObject chatAccount(String token) throws Exception {
         return api("ocrhistoryinfo/thirdInfo?type=easemob", token, null);
     }
@@ -71,9 +66,7 @@ public class ChatTest extends AppTest {
     }
 
     private MainActivity openApp(User user) {
-        app().saveUser(user);
-        launch(true);
-        return next(MainActivity.class);
+        return openSignedIn(user);
     }
 
     private MainActivity openAppSignedInToChat(User user) {
@@ -125,7 +118,7 @@ public class ChatTest extends AppTest {
     @Test
     public void signsInToChatWithTheServersAccount() throws Exception {
         String token = newUser();
-        User me = profile(token);
+        User me = userOf(token);
         openAppSignedInToChat(me);
         assertEquals(chatAccount(token).get("username").getAsString(), EMClient.getInstance().getCurrentUser());
     }
@@ -145,7 +138,7 @@ public class ChatTest extends AppTest {
 
     @Test
     public void failedChatSignInCanBeRetried() throws Exception {
-        User me = profile(newUser());
+        User me = userOf(newUser());
         chatAs("rent" + me.getUserId(), "another password");
         EMClient.getInstance().logout(true, IGNORED);
         openApp(me);
@@ -157,7 +150,7 @@ public class ChatTest extends AppTest {
     public void contactButtonOpensChatWithOwnerAndTextReachesOwner() throws Exception {
         String ownerToken = newUser();
         MotorItem motor = bike(ownerToken);
-        User renter = profile(newUser());
+        User renter = userOf(newUser());
         MainActivity main = openAppSignedInToChat(renter);
         MotorDetailActivity.startMotorDetail(main, motor.getId());
         MotorDetailActivity page = next(MotorDetailActivity.class);
@@ -181,7 +174,7 @@ public class ChatTest extends AppTest {
     @Test
     public void messagesTabListsConversationWithUnreadCount() throws Exception {
         String renterToken = newUser(), ownerToken = newUser();
-        User renter = profile(renterToken), owner = profile(ownerToken);
+        User renter = userOf(renterToken), owner = userOf(ownerToken);
         chatAs("rent" + renter.getUserId(), chatAccount(renterToken).get("passwd").getAsString());
         ImManager.sendTextToUser(owner.getUserId(), "CB400");
         ImManager.sendTextToUser(owner.getUserId(), "Still free?");
@@ -206,7 +199,7 @@ public class ChatTest extends AppTest {
     @Test
     public void privacyNumberComesFromTheServerAndIsDialled() throws Exception {
         MotorItem motor = bike(newUser());
-        MainActivity main = openAppSignedInToChat(profile(newUser()));
+        MainActivity main = openAppSignedInToChat(userOf(newUser()));
         ImChatActivity chat = groupChat(main, motor);
         ShadowDialog.getLatestDialog().findViewById(R.id.privey_phone_tv).performClick();
         idleUntil("the dialler", () -> dialled() != null);
@@ -219,7 +212,7 @@ public class ChatTest extends AppTest {
     @Test
     public void paidCallLeftUnpaidDialsNobody() throws Exception {
         MotorItem motor = bike(newUser());
-        MainActivity main = openAppSignedInToChat(profile(newUser()));
+        MainActivity main = openAppSignedInToChat(userOf(newUser()));
         ImChatActivity chat = groupChat(main, motor);
         clearToasts();
         ShadowDialog.getLatestDialog().findViewById(R.id.topay_phone).performClick();

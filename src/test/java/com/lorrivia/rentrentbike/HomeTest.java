@@ -13,7 +13,6 @@ import android.os.Looper;
 
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lorrivia.rentrentbike.activity.AuthActivity;
 import com.lorrivia.rentrentbike.activity.MainActivity;
@@ -141,16 +140,11 @@ public class HomeTest extends AppTest {
     }
 
     private MainActivity signedInMain() throws IOException {
-        app().saveUser(new Gson().fromJson(signUp(), User.class));
-        launch(true);
-        return next(MainActivity.class);
+        return openSignedIn(GSON.fromJson(signUp(), User.class));
     }
 
     private MainHomeFragment home(MainActivity main) {
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MainHomeFragment) return (MainHomeFragment) f;
-        }
-        throw new AssertionError("no home tab");
+        return tab(main, 0, MainHomeFragment.class);
     }
 
     private MotorDetailActivity open(MainActivity main, int bike) {

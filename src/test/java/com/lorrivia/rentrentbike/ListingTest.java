@@ -59,9 +59,7 @@ public class ListingTest extends AppTest {
 
     /** Signs a new owner in at the server, stores the user as the app does, and starts the app. */
     private MainActivity signIn() throws Exception {
-        app().saveUser(GSON.fromJson(signUp(), User.class));
-        launch(true);
-        main = next(MainActivity.class);
+        main = openSignedIn(GSON.fromJson(signUp(), User.class));
         return main;
     }
 

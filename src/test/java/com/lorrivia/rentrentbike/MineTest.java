@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -32,7 +31,6 @@ import com.lorrivia.rentrentbike.activity.mine.FavoritesActivity;
 import com.lorrivia.rentrentbike.activity.mine.KnightCertificationActivity;
 import com.lorrivia.rentrentbike.activity.mine.PersonalInfoActivity;
 import com.lorrivia.rentrentbike.activity.mine.VerifiedActivity;
-import com.lorrivia.rentrentbike.bean.User;
 import com.lorrivia.rentrentbike.constant.Constants;
 import com.lorrivia.rentrentbike.fragment.MainPersonFragment;
 import com.lorrivia.rentrentbike.im.ImChatActivity;
@@ -67,15 +65,8 @@ public class MineTest extends AppTest {
 
     /** Starts the app from its launcher with this user stored, and opens the mine tab. */
     private void openMine(String token) throws Exception {
-        app().saveUser(GSON.fromJson(info(token), User.class));
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        launch(true);
-        main = next(MainActivity.class);
-        main.tabMain.getTabAt(3).select();
-        idleUntil("the mine tab", () -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof MainPersonFragment && f.getView() != null));
-        mine = (MainPersonFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MainPersonFragment).findFirst().get();
+        main = openSignedIn(userOf(token));
+        mine = tab(main, 3, MainPersonFragment.class);
     }
 
     private <T extends Activity> T tap(int id, Class<T> screen) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -22,7 +21,6 @@ import com.lorrivia.rentrentbike.activity.home.PayActivity;
 import com.lorrivia.rentrentbike.activity.home.SubmitOrderActivity;
 import com.lorrivia.rentrentbike.activity.order.SellerCameraActivity;
 import com.lorrivia.rentrentbike.bean.MotorItem;
-import com.lorrivia.rentrentbike.bean.User;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -73,13 +71,7 @@ public class RentingTest extends AppTest {
 
     /** Starts the app from its launcher with this user signed in, and opens the orders tab. */
     private MainActivity openApp(String token) throws Exception {
-        app().saveUser(GSON.fromJson(api("userinfo/info", token, null).get("data"), User.class));
-        while (shadowOf(app()).getNextStartedActivity() != null) ; // what the last screens started
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        launch(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // a later start waits out the splash
-        MainActivity main = next(MainActivity.class);
+        MainActivity main = openSignedIn(userOf(token));
         main.tabMain.getTabAt(1).select();
         return main;
     }
