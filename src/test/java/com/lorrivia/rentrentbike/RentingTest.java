@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.widget.CheckBox;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +18,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorrivia.rentrentbike.activity.MainActivity;
 import com.alipay.sdk.app.PayTask;
+import com.lorrivia.rentrentbike.activity.home.MotorDetailActivity;
 import com.lorrivia.rentrentbike.activity.home.PayActivity;
 import com.lorrivia.rentrentbike.activity.home.SubmitOrderActivity;
 import com.lorrivia.rentrentbike.activity.order.SellerCameraActivity;
-import com.lorrivia.rentrentbike.bean.MotorItem;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -103,8 +104,13 @@ public class RentingTest extends AppTest {
     public void renterBooksBikeAndReachesPaymentWithServerTotal() throws Exception {
         int bike = bike(user(true));
         MainActivity main = openApp(user(true));
-        MotorItem item = GSON.fromJson(api("motorbike/info?id=" + bike, null, null).get("data"), MotorItem.class);
-        SubmitOrderActivity.launchSubmitOrder(main, item);
+        MotorDetailActivity.startMotorDetail(main, bike);
+        MotorDetailActivity page = next(MotorDetailActivity.class);
+        idleUntil("the bike", () -> page.motorItem != null);
+        page.btnCommitOrder.performClick();
+        Dialog rules = ShadowDialog.getLatestDialog();
+        ((CheckBox) rules.findViewById(R.id.check_rule)).setChecked(true);
+        rules.findViewById(R.id.btn_agress).performClick();
         SubmitOrderActivity submit = next(SubmitOrderActivity.class);
         assertEquals("410", submit.tvRentTotalPrice.getText().toString());
         submit.editRentDay.setText("3");
