@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.core.content.ContextCompat;
+
 /**
  * Status bar colour and icon tone of one activity.
  */
@@ -28,6 +30,6 @@ public class StatusBarHelper {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(activity.getColor(colorRes));
+        window.setStatusBarColor(ContextCompat.getColor(activity, colorRes));
     }
 }
