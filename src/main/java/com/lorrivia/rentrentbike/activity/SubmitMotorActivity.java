@@ -90,7 +90,7 @@ public class SubmitMotorActivity extends BaseActivity implements GeocodeSearch.O
     public static final String TAG = "SubmitMotorActivity";
     public GeocodeSearch geocodeSearch;
 
-    @BindView(R.id.btnBack)
+    @BindView(R.id.btn_back)
     public Button btnBack;
     @BindView(R.id.tvTitle)
     public TextView tvTitle;
@@ -98,32 +98,32 @@ public class SubmitMotorActivity extends BaseActivity implements GeocodeSearch.O
     public RecyclerView recycler;
     @BindView(R.id.recycler2)
     public RecyclerView recycler2;
-    @BindView(R.id.editNumberPlate)
+    @BindView(R.id.edit_numberPlate)
     public EditText editNumberPlate;
-    @BindView(R.id.editDrivingLicModel)
+    @BindView(R.id.edit_drivingLicModel)
     public EditText editDrivingLicModel;
-    @BindView(R.id.editCapacity)
+    @BindView(R.id.edit_capacity)
     public EditText editCapacity;
-    @BindView(R.id.editMileage)
+    @BindView(R.id.edit_mileage)
     public EditText editMileage;
 
-    @BindView(R.id.tvIssuingTime)
+    @BindView(R.id.tv_issuingTime)
     public TextView tvIssuingTime;
-    @BindView(R.id.tvRegisterTime)
+    @BindView(R.id.tv_registerTime)
     public TextView tvRegisterTime;
 
-    @BindView(R.id.editRent)
+    @BindView(R.id.edit_rent)
     public EditText editRent;
     @BindView(R.id.rent_ck)
     public CheckBox rentCk;
     @BindView(R.id.available_ck)
     public CheckBox availableCk;
 
-    @BindView(R.id.tvAddress)
+    @BindView(R.id.tv_address)
     public TextView tvAddress;
-    @BindView(R.id.editCashPledge)
+    @BindView(R.id.edit_cashPledge)
     public EditText editCashPledge;
-    @BindView(R.id.editVehicleIntroduction)
+    @BindView(R.id.edit_vehicleIntroduction)
     public EditText editVehicleIntroduction;
 
     public boolean firstResume;
@@ -153,9 +153,9 @@ public class SubmitMotorActivity extends BaseActivity implements GeocodeSearch.O
     public long issuingTime;
     public long registerTime;
 
-    @BindView(R.id.mapViews)
+    @BindView(R.id.map_view)
     public MapView mMapView;
-    @BindView(R.id.sumit_motor_sv)
+    @BindView(R.id.scrollView)
     public ScrollView mScrollView;
 
 

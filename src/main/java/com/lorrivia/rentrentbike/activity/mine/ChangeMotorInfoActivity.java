@@ -103,44 +103,44 @@ import retrofit2.Response;
 
 public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSearch.OnGeocodeSearchListener {
 
-    @BindView(R.id.tvTitle)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R.id.tvTitleRight)
+    @BindView(R.id.tv_title_right)
     public TextView tvTitleRight;
     @BindView(R.id.btnBack)
     public Button btnBack;
     public int motorId;
-    @BindView(R.id.editNumberPlate)
+    @BindView(R.id.edit_number_plate)
     public EditText editNumberPlate;
-    @BindView(R.id.editDrivingLicModel)
+    @BindView(R.id.edit_driving_lic_model)
     public EditText editDrivingLicModel;
-    @BindView(R.id.editCapacity)
+    @BindView(R.id.edit_capacity)
     public EditText editCapacity;
-    @BindView(R.id.editMileage)
+    @BindView(R.id.edit_mileage)
     public EditText editMileage;
-    @BindView(R.id.tvRegisterTime)
+    @BindView(R.id.tv_registerTime)
     public TextView tvRegisterTime;
-    @BindView(R.id.tvIssuingTime)
+    @BindView(R.id.tv_issuingTime)
     public TextView tvIssuingTime;
-    @BindView(R.id.editRent)
+    @BindView(R.id.edit_rent)
     public EditText editRent;
-    @BindView(R.id.editCashPledge)
+    @BindView(R.id.edit_cash_pledge)
     public EditText editCashPledge;
-    @BindView(R.id.editVehicleIntroduction)
+    @BindView(R.id.edit_vehicle_introduction)
     public EditText editVehicleIntroduction;
-    @BindView(R.id.tvAddress)
+    @BindView(R.id.tv_address)
     public TextView tvAddress;
-    @BindView(R.id.rent_ck)
+    @BindView(R.id.rentCk)
     public CheckBox rentCk;
-    @BindView(R.id.available_ck)
+    @BindView(R.id.availableCk)
     public CheckBox availableCk;
-    @BindView(R.id.mapViews)
+    @BindView(R.id.mMapView)
     public MapView mMapView;
     @BindView(R.id.recycler)
     public RecyclerView recycler;
     @BindView(R.id.recycler2)
     public RecyclerView recycler2;
-    @BindView(R.id.sumit_motor_sv)
+    @BindView(R.id.mScrollView)
     public ScrollView mScrollView;
 
     public int maxImageCount = 6;

@@ -93,7 +93,7 @@ public class PersonalInfoActivity extends BaseActivity implements UnifiedBannerA
 
     @BindView(R.id.btnBack)
     public Button btnBack;
-    @BindView(R.id.express_container)
+    @BindView(R.id.explain)
     public FrameLayout mExpressContainer;
     @BindView(4349)
     public Button btnRight;
@@ -343,7 +343,7 @@ public class PersonalInfoActivity extends BaseActivity implements UnifiedBannerA
      */
     @BindView(R.id.lnOtherCar)
     public LinearLayout lnOtherCar;
-    @BindView(R.id.can_content_view)
+    @BindView(R.id.rvCarContent)
     public RecyclerView canContentView;
 
     private void loadMyBikeList() {
