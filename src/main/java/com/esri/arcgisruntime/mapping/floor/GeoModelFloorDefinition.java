@@ -1,7 +1,7 @@
 package com.esri.arcgisruntime.mapping.floor;
 
-import com.esri.arcgisruntime.a.r.f_2;
-import com.esri.arcgisruntime.a.r.m;
+import com.esri.arcgisruntime.impl.util.Preconditions;
+import com.esri.arcgisruntime.shared.util.NativeMap;
 import com.esri.arcgisruntime.internal.jni.CoreGeoModelFloorDefinition;
 import com.esri.arcgisruntime.io.JsonSerializable;
 
@@ -54,8 +54,8 @@ public final class GeoModelFloorDefinition implements JsonSerializable {
 
   public static CoreGeoModelFloorDefinition buildCoreGeoModelFloorDefinition(
       FacilityLayerDefinition facilityLayerDefinition, LevelLayerDefinition levelLayerDefinition, SiteLayerDefinition siteLayerDefinition) {
-    f_2.b(facilityLayerDefinition, "facilityLayerDefinition");
-    f_2.b(levelLayerDefinition, "levelLayerDefinition");
+    Preconditions.checkNotNull(facilityLayerDefinition, "facilityLayerDefinition");
+    Preconditions.checkNotNull(levelLayerDefinition, "levelLayerDefinition");
     // The site definition is optional: null reaches the core as null. Facility and level are
     // dereferenced here, so they must be non-null.
     return new CoreGeoModelFloorDefinition(
@@ -84,7 +84,7 @@ public final class GeoModelFloorDefinition implements JsonSerializable {
    * @return New GeoModelFloorDefinition object
    */
   public static GeoModelFloorDefinition fromJson(String jsonGeoModelFloorDefinition) {
-    f_2.a(jsonGeoModelFloorDefinition, "json");
+    Preconditions.checkNotEmpty(jsonGeoModelFloorDefinition, "json");
     return createFromInternal(CoreGeoModelFloorDefinition.a(jsonGeoModelFloorDefinition));
   }
 
@@ -143,14 +143,14 @@ public final class GeoModelFloorDefinition implements JsonSerializable {
   @Override public Map<String, Object> getUnknownJson() {
     if (mUnknownJson == null) {
       // Callers get a read-only view, built once and then reused.
-      mUnknownJson = Collections.unmodifiableMap(new m<>(mCoreGeoModelFloorDefinition.f()));
+      mUnknownJson = Collections.unmodifiableMap(new NativeMap<>(mCoreGeoModelFloorDefinition.f()));
     }
     return mUnknownJson;
   }
 
   @Override public Map<String, Object> getUnsupportedJson() {
     if (mUnsupportedJson == null) {
-      mUnsupportedJson = Collections.unmodifiableMap(new m<>(mCoreGeoModelFloorDefinition.g()));
+      mUnsupportedJson = Collections.unmodifiableMap(new NativeMap<>(mCoreGeoModelFloorDefinition.g()));
     }
     return mUnsupportedJson;
   }

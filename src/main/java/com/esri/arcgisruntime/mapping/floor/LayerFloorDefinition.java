@@ -1,7 +1,7 @@
 package com.esri.arcgisruntime.mapping.floor;
 
-import com.esri.arcgisruntime.a.r.f_2;
-import com.esri.arcgisruntime.a.r.m;
+import com.esri.arcgisruntime.impl.util.Preconditions;
+import com.esri.arcgisruntime.shared.util.NativeMap;
 import com.esri.arcgisruntime.internal.jni.CoreLayerFloorDefinition;
 import com.esri.arcgisruntime.io.JsonSerializable;
 
@@ -31,7 +31,7 @@ public final class LayerFloorDefinition implements JsonSerializable {
   }
 
   public static CoreLayerFloorDefinition buildCoreLayerFloorDefinition(String floorField) {
-    f_2.b(floorField, "floorField");
+    Preconditions.checkNotNull(floorField, "floorField");
     return new CoreLayerFloorDefinition(floorField);
   }
 
@@ -55,7 +55,7 @@ public final class LayerFloorDefinition implements JsonSerializable {
    * @return New {@code LayerFloorDefinition}
    */
   public static LayerFloorDefinition fromJson(String jsonLayerFloorDefinition) {
-    f_2.a(jsonLayerFloorDefinition, "json");
+    Preconditions.checkNotEmpty(jsonLayerFloorDefinition, "json");
     return createFromInternal(CoreLayerFloorDefinition.a(jsonLayerFloorDefinition));
   }
 
@@ -82,14 +82,14 @@ public final class LayerFloorDefinition implements JsonSerializable {
     if (mUnknownJson == null) {
       // Built on first call. The same read-only view is returned afterwards, and callers cannot
       // modify it.
-      mUnknownJson = Collections.unmodifiableMap(new m<>(mCoreLayerFloorDefinition.d()));
+      mUnknownJson = Collections.unmodifiableMap(new NativeMap<>(mCoreLayerFloorDefinition.d()));
     }
     return mUnknownJson;
   }
 
   @Override public Map<String, Object> getUnsupportedJson() {
     if (mUnsupportedJson == null) {
-      mUnsupportedJson = Collections.unmodifiableMap(new m<>(mCoreLayerFloorDefinition.e()));
+      mUnsupportedJson = Collections.unmodifiableMap(new NativeMap<>(mCoreLayerFloorDefinition.e()));
     }
     return mUnsupportedJson;
   }

@@ -1,7 +1,7 @@
 package com.esri.arcgisruntime.mapping.floor;
 
-import com.esri.arcgisruntime.a.r.f_2;
-import com.esri.arcgisruntime.a.r.m;
+import com.esri.arcgisruntime.impl.util.Preconditions;
+import com.esri.arcgisruntime.shared.util.NativeMap;
 import com.esri.arcgisruntime.internal.jni.CoreLevelLayerDefinition;
 import com.esri.arcgisruntime.io.JsonSerializable;
 
@@ -44,13 +44,13 @@ public final class LevelLayerDefinition implements JsonSerializable {
       String verticalOrderField, String facilityIdField) {
     // Each argument is checked under its own name, in constructor order, before the core object is
     // built.
-    f_2.b(layerId, "layerId");
-    f_2.b(levelIdField, "levelIdField");
-    f_2.b(levelNumberField, "levelNumberField");
-    f_2.b(shortNameField, "shortNameField");
-    f_2.b(longNameField, "longNameField");
-    f_2.b(verticalOrderField, "verticalOrderField");
-    f_2.b(facilityIdField, "facilityIdField");
+    Preconditions.checkNotNull(layerId, "layerId");
+    Preconditions.checkNotNull(levelIdField, "levelIdField");
+    Preconditions.checkNotNull(levelNumberField, "levelNumberField");
+    Preconditions.checkNotNull(shortNameField, "shortNameField");
+    Preconditions.checkNotNull(longNameField, "longNameField");
+    Preconditions.checkNotNull(verticalOrderField, "verticalOrderField");
+    Preconditions.checkNotNull(facilityIdField, "facilityIdField");
     // The core takes the fields in the same order as this constructor. Keep both lists aligned
     // when adding a field.
     return new CoreLevelLayerDefinition(
@@ -77,7 +77,7 @@ public final class LevelLayerDefinition implements JsonSerializable {
    * @return New level layer definition object.
    */
   public static LevelLayerDefinition fromJson(String jsonLevelLayerDefinition) {
-    f_2.a(jsonLevelLayerDefinition, "json");
+    Preconditions.checkNotEmpty(jsonLevelLayerDefinition, "json");
     return createFromInternal(CoreLevelLayerDefinition.a(jsonLevelLayerDefinition));
   }
 
@@ -149,14 +149,14 @@ public final class LevelLayerDefinition implements JsonSerializable {
   @Override public Map<String, Object> getUnknownJson() {
     if (mUnknownJson == null) {
       // Wrapped once in a read-only view on first call and reused on later calls.
-      mUnknownJson = Collections.unmodifiableMap(new m<>(mCoreLevelLayerDefinition.i()));
+      mUnknownJson = Collections.unmodifiableMap(new NativeMap<>(mCoreLevelLayerDefinition.i()));
     }
     return mUnknownJson;
   }
 
   @Override public Map<String, Object> getUnsupportedJson() {
     if (mUnsupportedJson == null) {
-      mUnsupportedJson = Collections.unmodifiableMap(new m<>(mCoreLevelLayerDefinition.j()));
+      mUnsupportedJson = Collections.unmodifiableMap(new NativeMap<>(mCoreLevelLayerDefinition.j()));
     }
     return mUnsupportedJson;
   }

@@ -1,7 +1,7 @@
 package com.esri.arcgisruntime.mapping.floor;
 
-import com.esri.arcgisruntime.a.r.f_2;
-import com.esri.arcgisruntime.a.r.m;
+import com.esri.arcgisruntime.impl.util.Preconditions;
+import com.esri.arcgisruntime.shared.util.NativeMap;
 import com.esri.arcgisruntime.internal.jni.CoreSiteLayerDefinition;
 import com.esri.arcgisruntime.io.JsonSerializable;
 
@@ -34,9 +34,9 @@ public final class SiteLayerDefinition implements JsonSerializable {
   }
 
   public static CoreSiteLayerDefinition buildCoreSiteLayerDefinition(String layerId, String nameField, String siteIdField) {
-    f_2.b(layerId, "layerId");
-    f_2.b(nameField, "nameField");
-    f_2.b(siteIdField, "siteIdField");
+    Preconditions.checkNotNull(layerId, "layerId");
+    Preconditions.checkNotNull(nameField, "nameField");
+    Preconditions.checkNotNull(siteIdField, "siteIdField");
     // Argument order matches the constructor: layer id, name field, site id field. All three are
     // Strings, so a swap still compiles.
     return new CoreSiteLayerDefinition(layerId, nameField, siteIdField);
@@ -62,7 +62,7 @@ public final class SiteLayerDefinition implements JsonSerializable {
    * @return New SiteLayerDefinition object
    */
   public static SiteLayerDefinition fromJson(String jsonSiteLayerDefinition) {
-    f_2.a(jsonSiteLayerDefinition, "json");
+    Preconditions.checkNotEmpty(jsonSiteLayerDefinition, "json");
     return createFromInternal(CoreSiteLayerDefinition.a(jsonSiteLayerDefinition));
   }
 
@@ -106,14 +106,14 @@ public final class SiteLayerDefinition implements JsonSerializable {
   @Override public Map<String, Object> getUnknownJson() {
     if (mUnknownJson == null) {
       // A read-only view built on first call. Later calls return the same instance.
-      mUnknownJson = Collections.unmodifiableMap(new m<>(mCoreSiteLayerDefinition.f()));
+      mUnknownJson = Collections.unmodifiableMap(new NativeMap<>(mCoreSiteLayerDefinition.f()));
     }
     return mUnknownJson;
   }
 
   @Override public Map<String, Object> getUnsupportedJson() {
     if (mUnsupportedJson == null) {
-      mUnsupportedJson = Collections.unmodifiableMap(new m<>(mCoreSiteLayerDefinition.g()));
+      mUnsupportedJson = Collections.unmodifiableMap(new NativeMap<>(mCoreSiteLayerDefinition.g()));
     }
     return mUnsupportedJson;
   }

@@ -1,6 +1,6 @@
 package com.esri.arcgisruntime.mapping.labeling;
 
-import com.esri.arcgisruntime.a.r.f_2;
+import com.esri.arcgisruntime.impl.util.Preconditions;
 import com.esri.arcgisruntime.arcade.ArcadeExpression;
 import com.esri.arcgisruntime.internal.jni.CoreArcadeLabelExpression;
 
@@ -47,12 +47,12 @@ public final class ArcadeLabelExpression extends LabelExpression {
   }
 
   public static CoreArcadeLabelExpression buildCoreExpressionFromArcade(ArcadeExpression arcadeExpression) {
-    f_2.b(arcadeExpression, "arcadeExpression");
+    Preconditions.checkNotNull(arcadeExpression, "arcadeExpression");
     return new CoreArcadeLabelExpression(arcadeExpression.getInternal());
   }
 
   public static CoreArcadeLabelExpression buildCoreExpressionFromString(String arcadeString) {
-    f_2.b(arcadeString, "arcadeString");
+    Preconditions.checkNotNull(arcadeString, "arcadeString");
     return new CoreArcadeLabelExpression(arcadeString);
   }
 

@@ -1,8 +1,8 @@
 package com.esri.arcgisruntime.mapping.labeling;
 
-import com.esri.arcgisruntime.a.r.f_2;
+import com.esri.arcgisruntime.impl.util.Preconditions;
 import com.esri.arcgisruntime.a.r.j;
-import com.esri.arcgisruntime.a.r.m;
+import com.esri.arcgisruntime.shared.util.NativeMap;
 import com.esri.arcgisruntime.arcade.ArcadeExpression;
 import com.esri.arcgisruntime.internal.jni.CoreLabelAngle;
 import com.esri.arcgisruntime.io.JsonSerializable;
@@ -39,7 +39,7 @@ public final class LabelAngle implements JsonSerializable {
   }
 
   public static CoreLabelAngle buildCoreLabelAngle(ArcadeExpression arcadeExpression) {
-    f_2.b(arcadeExpression, "arcadeExpression");
+    Preconditions.checkNotNull(arcadeExpression, "arcadeExpression");
     return new CoreLabelAngle(arcadeExpression == null ? null : arcadeExpression.getInternal());
   }
 
@@ -56,8 +56,8 @@ public final class LabelAngle implements JsonSerializable {
 
   public static CoreLabelAngle buildCoreLabelAngleWithRotation(
       ArcadeExpression arcadeExpression, LabelAngleRotationType rotationType) {
-    f_2.b(arcadeExpression, "arcadeExpression");
-    f_2.b(rotationType, "rotationType");
+    Preconditions.checkNotNull(arcadeExpression, "arcadeExpression");
+    Preconditions.checkNotNull(rotationType, "rotationType");
     // The rotation type goes in through j.a, and getRotationType reads the core's value back
     // through j.a.
     return new CoreLabelAngle(
@@ -85,7 +85,7 @@ public final class LabelAngle implements JsonSerializable {
    * @return New LabelAngle object
    */
   public static LabelAngle fromJson(String jsonLabelAngle) {
-    f_2.a(jsonLabelAngle, "json");
+    Preconditions.checkNotEmpty(jsonLabelAngle, "json");
     return createFromInternal(CoreLabelAngle.fromJSON(jsonLabelAngle));
   }
 
@@ -127,14 +127,14 @@ public final class LabelAngle implements JsonSerializable {
   @Override public Map<String, Object> getUnknownJson() {
     if (mUnknownJson == null) {
       // A read-only map built on first call and then reused.
-      mUnknownJson = Collections.unmodifiableMap(new m<>(mCoreLabelAngle.getUnknownDictionary()));
+      mUnknownJson = Collections.unmodifiableMap(new NativeMap<>(mCoreLabelAngle.getUnknownDictionary()));
     }
     return mUnknownJson;
   }
 
   @Override public Map<String, Object> getUnsupportedJson() {
     if (mUnsupportedJson == null) {
-      mUnsupportedJson = Collections.unmodifiableMap(new m<>(mCoreLabelAngle.getUnsupportedDictionary()));
+      mUnsupportedJson = Collections.unmodifiableMap(new NativeMap<>(mCoreLabelAngle.getUnsupportedDictionary()));
     }
     return mUnsupportedJson;
   }
@@ -145,7 +145,7 @@ public final class LabelAngle implements JsonSerializable {
    * @param angleExpression the Arcade expression to use for the new label angle
    */
   public void setAngleExpression(ArcadeExpression angleExpression) {
-    f_2.b(angleExpression, "angleExpression");
+    Preconditions.checkNotNull(angleExpression, "angleExpression");
     // Cache and core are updated together so that getAngleExpression and toJson agree.
     this.mAngleExpression = angleExpression;
     this.mCoreLabelAngle.setAngleExpression(angleExpression.getInternal());
@@ -157,7 +157,7 @@ public final class LabelAngle implements JsonSerializable {
    * @param rotationType the rotation type being used for the angle expression
    */
   public void setRotationType(LabelAngleRotationType rotationType) {
-    f_2.b(rotationType, "rotationType");
+    Preconditions.checkNotNull(rotationType, "rotationType");
     // Only the core holds the rotation type, so writing it there is enough.
     mCoreLabelAngle.setRotationType(j.a(rotationType));
   }

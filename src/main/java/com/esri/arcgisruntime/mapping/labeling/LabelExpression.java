@@ -1,6 +1,6 @@
 package com.esri.arcgisruntime.mapping.labeling;
 
-import com.esri.arcgisruntime.a.r.f_2;
+import com.esri.arcgisruntime.impl.util.Preconditions;
 import com.esri.arcgisruntime.a.r.j;
 import com.esri.arcgisruntime.internal.jni.CoreLabelExpression;
 
@@ -57,7 +57,7 @@ public abstract class LabelExpression {
    * @param expression the expression
    */
   public void setExpression(String expression) {
-    f_2.b(expression, "expression");
+    Preconditions.checkNotNull(expression, "expression");
     // Writes the core directly. getExpression reads it back, so no Java-side copy needs updating.
     this.mCoreLabelExpression.a(expression);
   }

@@ -1,8 +1,8 @@
 package com.esri.arcgisruntime.mapping.labeling;
 
-import com.esri.arcgisruntime.a.r.f_2;
+import com.esri.arcgisruntime.impl.util.Preconditions;
 import com.esri.arcgisruntime.a.r.j;
-import com.esri.arcgisruntime.a.r.m;
+import com.esri.arcgisruntime.shared.util.NativeMap;
 import com.esri.arcgisruntime.internal.jni.CoreLabelStackSeparator;
 import com.esri.arcgisruntime.io.JsonSerializable;
 
@@ -55,7 +55,7 @@ public final class LabelStackSeparator implements JsonSerializable {
    * @return New LabelStackSeparator object
    */
   public static LabelStackSeparator fromJson(String jsonLabelStackSeparator) {
-    f_2.a(jsonLabelStackSeparator, "json");
+    Preconditions.checkNotEmpty(jsonLabelStackSeparator, "json");
     return createFromInternal(CoreLabelStackSeparator.a(jsonLabelStackSeparator));
   }
 
@@ -91,14 +91,14 @@ public final class LabelStackSeparator implements JsonSerializable {
   @Override public Map<String, Object> getUnknownJson() {
     if (mUnknownJson == null) {
       // A read-only view built once on first call and reused.
-      mUnknownJson = Collections.unmodifiableMap(new m<>(mCoreLabelStackSeparator.f()));
+      mUnknownJson = Collections.unmodifiableMap(new NativeMap<>(mCoreLabelStackSeparator.f()));
     }
     return mUnknownJson;
   }
 
   @Override public Map<String, Object> getUnsupportedJson() {
     if (mUnsupportedJson == null) {
-      mUnsupportedJson = Collections.unmodifiableMap(new m<>(mCoreLabelStackSeparator.g()));
+      mUnsupportedJson = Collections.unmodifiableMap(new NativeMap<>(mCoreLabelStackSeparator.g()));
     }
     return mUnsupportedJson;
   }
@@ -127,7 +127,7 @@ public final class LabelStackSeparator implements JsonSerializable {
    * @param breakPosition the break position
    */
   public void setBreakPosition(LabelStackSeparatorBreakPosition breakPosition) {
-    f_2.b(breakPosition, "breakPosition");
+    Preconditions.checkNotNull(breakPosition, "breakPosition");
     // The core setter a is overloaded: this call passes the j.a result, while setForced passes a
     // boolean. The argument type alone picks the property, so a wrong type changes a different
     // one.
@@ -149,7 +149,7 @@ public final class LabelStackSeparator implements JsonSerializable {
    * @param separator the separator used between stacked labels
    */
   public void setSeparator(String separator) {
-    f_2.b(separator, "separator");
+    Preconditions.checkNotNull(separator, "separator");
     // Likewise, b is overloaded: a String sets the separator and a boolean sets visibility.
     this.mCoreLabelStackSeparator.b(separator);
   }

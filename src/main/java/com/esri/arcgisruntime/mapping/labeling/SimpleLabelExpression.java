@@ -1,6 +1,6 @@
 package com.esri.arcgisruntime.mapping.labeling;
 
-import com.esri.arcgisruntime.a.r.f_2;
+import com.esri.arcgisruntime.impl.util.Preconditions;
 import com.esri.arcgisruntime.internal.jni.CoreSimpleLabelExpression;
 
 /**
@@ -35,7 +35,7 @@ public final class SimpleLabelExpression extends LabelExpression {
   }
 
   public static CoreSimpleLabelExpression buildCoreExpressionFromString(String simpleExpression) {
-    f_2.b(simpleExpression, "simpleExpression");
+    Preconditions.checkNotNull(simpleExpression, "simpleExpression");
     return new CoreSimpleLabelExpression(simpleExpression);
   }
 

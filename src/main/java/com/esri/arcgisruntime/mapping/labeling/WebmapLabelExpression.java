@@ -1,6 +1,6 @@
 package com.esri.arcgisruntime.mapping.labeling;
 
-import com.esri.arcgisruntime.a.r.f_2;
+import com.esri.arcgisruntime.impl.util.Preconditions;
 import com.esri.arcgisruntime.internal.jni.CoreWebmapLabelExpression;
 
 /**
@@ -35,7 +35,7 @@ public final class WebmapLabelExpression extends LabelExpression {
   }
 
   public static CoreWebmapLabelExpression buildCoreExpressionFromString(String webmapExpression) {
-    f_2.b(webmapExpression, "webmapExpression");
+    Preconditions.checkNotNull(webmapExpression, "webmapExpression");
     return new CoreWebmapLabelExpression(webmapExpression);
   }
 
