@@ -11,7 +11,6 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -31,18 +30,15 @@ import com.lorrivia.rentrentbike.bean.User;
 import com.lorrivia.rentrentbike.fragment.MainHomeFragment;
 import com.lorrivia.rentrentbike.network.ApiRequest;
 import com.lorrivia.rentrentbike.network.HttpRequests;
-import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -53,7 +49,6 @@ import callback.ApiCallback;
 /** Jobs 15-17 and 31: publish a bike with photos, my bikes, edit and delete it. */
 public class ListingTest extends AppTest {
     private static final double LAT = 30.25, LON = 120.15;
-    private static int photos;
     private MainActivity main;
 
 
@@ -105,27 +100,17 @@ public class ListingTest extends AppTest {
         grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.fiv).performClick();
         assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity",
                 shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
-        ArrayList<LocalMedia> result = new ArrayList<>();
+        LocalMedia[] picks = new LocalMedia[n];
         for (int i = 0; i < n; i++) {
             File original = photo(), compressed = photo();
-            LocalMedia media = LocalMedia.create();
-            media.setPath(original.getPath());
-            media.setRealPath(original.getPath());
-            media.setMimeType("image/jpeg");
-            media.setCompressed(true);
-            media.setCompressPath(compressed.getPath());
-            result.add(media);
+            picks[i] = LocalMedia.create();
+            picks[i].setPath(original.getPath());
+            picks[i].setRealPath(original.getPath());
+            picks[i].setMimeType("image/jpeg");
+            picks[i].setCompressed(true);
+            picks[i].setCompressPath(compressed.getPath());
         }
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private File photo() throws Exception {
-        File file = new File(app().getCacheDir(), "photo" + (++photos) + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(16, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
-        }
-        return file;
+        pickerReturns(picks);
     }
 
     /** Publishes a bike through the screen and returns its id from the detail screen that opens. */

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -34,7 +33,6 @@ import com.lorrivia.rentrentbike.activity.mine.VerifiedActivity;
 import com.lorrivia.rentrentbike.constant.Constants;
 import com.lorrivia.rentrentbike.fragment.MainPersonFragment;
 import com.lorrivia.rentrentbike.im.ImChatActivity;
-import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
@@ -42,10 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Map;
 
 public class MineTest extends AppTest {
@@ -87,18 +83,12 @@ public class MineTest extends AppTest {
     private void pick(Activity screen, int id) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker ignores quick repeat taps
         screen.findViewById(id).performClick();
-        File file = new File(app().getCacheDir(), "card" + System.nanoTime() + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(16, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
-        }
+        File file = photo();
         LocalMedia media = LocalMedia.create();
         media.setPath(file.getPath());
         media.setCutPath(file.getPath());
         media.setMimeType("image/jpeg");
-        ArrayList<LocalMedia> result = new ArrayList<>();
-        result.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
-        shadowOf(Looper.getMainLooper()).idle();
+        pickerReturns(media);
     }
 
     private void pickEndDate(Activity screen) {

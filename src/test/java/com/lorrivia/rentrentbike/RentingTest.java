@@ -22,7 +22,6 @@ import com.lorrivia.rentrentbike.activity.home.MotorDetailActivity;
 import com.lorrivia.rentrentbike.activity.home.PayActivity;
 import com.lorrivia.rentrentbike.activity.home.SubmitOrderActivity;
 import com.lorrivia.rentrentbike.activity.order.SellerCameraActivity;
-import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
@@ -31,10 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Map;
 
 /** Jobs 11-14: book a bike, pay, carry the order through the orders tab, the owner's hand-over photos. */
@@ -186,16 +183,11 @@ public class RentingTest extends AppTest {
     private byte[] pick(SellerCameraActivity camera, int card, int n) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker ignores taps 600 ms apart
         camera.findViewById(card).performClick();
-        File file = File.createTempFile("photo" + n, ".jpg");
-        byte[] bytes = ("photo " + n).getBytes(StandardCharsets.UTF_8);
-        Files.write(file.toPath(), bytes);
+        File file = photo();
         LocalMedia media = LocalMedia.generateLocalMedia(file.getPath(), "image/jpeg");
         media.setCompressPath(file.getPath());
-        ArrayList<LocalMedia> result = new ArrayList<>();
-        result.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
-        shadowOf(Looper.getMainLooper()).idle();
-        return bytes;
+        pickerReturns(media);
+        return Files.readAllBytes(file.toPath());
     }
 
     @Test
