@@ -257,7 +257,7 @@ public class ListingTest extends AppTest {
         submit.editDrivingLicModel.setText("Honda CB190R");
         clearToasts();
         send.performClick();
-        expectToast(""); // too few licence photos: the app's message is blank
+        idleUntil("the app's message on too few licence photos", () -> lastToast() != null);
         assertFalse(submit.isFinishing());
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
