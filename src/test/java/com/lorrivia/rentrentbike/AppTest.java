@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +56,7 @@ import chat.ImManager;
 import com.alipay.sdk.app.PayTask;
 import butterknife.internal.DebouncingOnClickListener;
 import com.luck.picture.lib.config.SelectorProviders;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 import app.util.ToastUtils;
@@ -207,6 +209,21 @@ public abstract class AppTest {
     protected static void pickerReturns(LocalMedia... picks) {
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Arrays.asList(picks)));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** WeChat's answer handed to the app's callback screen the way the WeChat app hands it (the SDK checks the checksum). */
+    protected void weChatAnswers(BaseResp resp, Class<? extends Activity> entry) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp?appid=" + Constants.WX_APP_ID;
+        Intent intent = new Intent(app(), entry).putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", 1)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 1, "com.tencent.mm"))
+                .putExtra("_wxapi_command_type", resp.getType());
+        Robolectric.buildActivity(entry, intent).setup();
     }
 
     /** Opens the screen the app started last, and checks it is the expected one. */

@@ -25,6 +25,9 @@ import com.lorrivia.rentrentbike.activity.order.SellerCameraActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
+import com.lorrivia.rentrentbike.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -141,6 +144,25 @@ public class RentingTest extends AppTest {
         idleUntil("the payment screen to close", pay::isFinishing);
         assertEquals(1, main.vgMain.getCurrentItem());
         waitFor(main, "待车主确认");
+    }
+
+    @Test
+    public void weChatPayNeedsTheWeChatAppAndItsPaidAnswerOpensTheOrders() throws Exception {
+        String renter = user(true);
+        order(renter, bike(user(true)), false);
+        MainActivity main = openApp(renter);
+        main.tabMain.getTabAt(0).select();
+        waitFor(main, main.getString(R.string.order_pay)).performClick();
+        PayActivity pay = next(PayActivity.class);
+        pay.checkWeiXinauthpay.setChecked(true);
+        clearToasts();
+        tapAndConfirm(pay, pay.getString(R.string.pay_now));
+        expectToast("您的设备未安装微信客户端");
+
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        weChatAnswers(paid, WXPayEntryActivity.class);
+        idleUntil("the orders tab", () -> main.vgMain.getCurrentItem() == 1);
     }
 
     @Test

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -14,30 +12,17 @@ import com.lorrivia.rentrentbike.activity.BindPhoneActivity;
 import com.lorrivia.rentrentbike.activity.LoginActivity;
 import com.lorrivia.rentrentbike.activity.MainActivity;
 import com.lorrivia.rentrentbike.activity.WebViewActivity;
-import com.lorrivia.rentrentbike.constant.Constants;
 import com.lorrivia.rentrentbike.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class SignInTest extends AppTest {
 
-    /** WeChat's answer to the sign-in request, handed to the app the way the WeChat app hands it. */
     private void weChatAnswers(String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        String content = "weixin://sendresp?appid=" + Constants.WX_APP_ID;
-        Intent intent = new Intent(app(), WXEntryActivity.class).putExtras(bundle)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", 1)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 1, "com.tencent.mm"))
-                .putExtra("_wxapi_command_type", resp.getType());
-        Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
+        weChatAnswers(resp, WXEntryActivity.class);
     }
 
     private void type(android.app.Activity screen, int id, String text) {
