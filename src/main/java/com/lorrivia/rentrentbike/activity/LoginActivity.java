@@ -1,5 +1,6 @@
 package com.lorrivia.rentrentbike.activity;
 
+import android.app.Activity;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.CheckBox;
@@ -10,6 +11,7 @@ import com.lorrivia.rentrentbike.MyApp;
 import com.lorrivia.rentrentbike.R;
 import com.lorrivia.rentrentbike.base.BaseActivity;
 import com.lorrivia.rentrentbike.bean.User;
+import com.lorrivia.rentrentbike.constant.Constants;
 import com.lorrivia.rentrentbike.network.ApiException;
 import com.lorrivia.rentrentbike.network.ApiRequest;
 import com.lorrivia.rentrentbike.network.HttpRequests;
@@ -115,7 +117,15 @@ public class LoginActivity extends BaseActivity {
                 }
                 MyApp.getInstance().saveUser(result.getData());
                 UserInfoManager.getInstance().refreshUserInfo();
-                openActivity(MainActivity.class);
+                // Like AuthActivity: a sign-in started from a screen (LOGIN_TO_MAIN_ACTION false) goes back to it.
+                boolean toMain = true;
+                for (Activity screen : activityStack) {
+                    if (screen instanceof AuthActivity) {
+                        toMain = screen.getIntent().getBooleanExtra(Constants.LOGIN_TO_MAIN_ACTION, true);
+                        screen.finish();
+                    }
+                }
+                if (toMain) openActivity(MainActivity.class);
                 finish();
             }
 
