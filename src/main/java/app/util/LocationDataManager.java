@@ -33,7 +33,7 @@ public class LocationDataManager {
     public ArrayList<ArrayList<ArrayList<String>>> districts = new ArrayList<>();
 
     /**
-     * Created and given data only on the first showPicker; later calls just show it again.
+     * Made anew on each showPicker, for that call's activity and listener.
      */
     public OptionsPickerView<String> picker;
 
@@ -120,11 +120,9 @@ public class LocationDataManager {
     }
 
     /**
-     * The picker keeps the activity and listener from the first call; activity and listener
-     * arguments on later calls are not used.
+     * Each call builds its picker on its own activity and listener.
      */
     public void showPicker(BaseActivity activity, OnLocationSelectListener listener) {
-        if (picker == null) {
             picker = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -146,7 +144,6 @@ public class LocationDataManager {
 
             picker.setPicker(provinces, cities, districts);
 
-        }
         picker.show();
     }
 }

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 
 
 import com.google.android.material.tabs.TabLayout;
@@ -22,13 +26,16 @@ import com.lorrivia.rentrentbike.bean.MotorItem;
 import com.lorrivia.rentrentbike.bean.User;
 import com.lorrivia.rentrentbike.constant.Constants;
 import com.lorrivia.rentrentbike.fragment.MainHomeFragment;
+import com.lorrivia.rentrentbike.fragment.MainPersonFragment;
 import com.lorrivia.rentrentbike.network.HttpRequests;
 import com.lorrivia.rentrentbike.network.RequestApi;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.UUID;
@@ -57,11 +64,18 @@ public class HomeTest extends AppTest {
         MainHomeFragment home = home(main);
         idleUntil("the bikes for sale", () -> listed(home, forSale));
         assertFalse(listed(home, rentOnly));
+        MotorDetailActivity forSalePage = openFromHome(home, forSale);
+        assertEquals("待出售", forSalePage.btnCommitOrder.getText().toString());
+        forSalePage.finish();
 
         home.btnChoiceFilter.performClick();
         textView(shadowOf(app()).getLatestPopupWindow().getContentView(), "出租").performClick();
         idleUntil("the bikes for rent", () -> listed(home, rentOnly) && listed(home, forSale));
         assertEquals("出租", home.tvFilterType.getText().toString());
+        MotorDetailActivity forRentPage = openFromHome(home, forSale);
+        assertEquals("opened from the rent list", "立即租车", forRentPage.btnCommitOrder.getText().toString());
+        assertTrue(forRentPage.btnCommitOrder.isEnabled());
+        forRentPage.finish();
         home.btnChoiceStatus.performClick();
         textView(shadowOf(app()).getLatestPopupWindow().getContentView(), "已出租").performClick();
         idleUntil("only rented bikes", () -> !listed(home, rentOnly) && !listed(home, forSale));
@@ -75,8 +89,34 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void cityPickerFiltersTheHomeTabOfAMainScreenMadeAgain() throws Exception {
+        String owner = token(signUp());
+        int beijing = seedBike(owner, "Beijing " + word, 1, 1, "北京市", "朝阳区");
+        int hangzhou = seedBike(owner, "Hangzhou " + word, 1, 1);
+        MainActivity first = signedInMain();
+        tab(first, 0, MainHomeFragment.class).btnChoiceLocation.performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        tab(first, 3, MainPersonFragment.class).rootView.findViewById(R.id.card_login_out).performClick();
+        idleUntil("signed out", first::isFinishing);
+
+        MainHomeFragment home = home(signedInMain());
+        idleUntil("the whole list", () -> listed(home, beijing) && listed(home, hangzhou));
+        home.btnChoiceLocation.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        // A person turns the province wheel to 北京市 (the second province); its listener fills the city and district wheels.
+        Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        turn.setAccessible(true);
+        turn.invoke(firstWheel(picker.getWindow().getDecorView()), 1, true);
+        textView(picker.getWindow().getDecorView(), picker.getContext().getString(android.R.string.ok)).performClick();
+        idleUntil("the bikes of 朝阳区", () -> "朝阳区".contentEquals(home.tvLocation.getText()) && listed(home, beijing) && !listed(home, hangzhou));
+    }
+
+    @Test
     public void searchFindsABikeByAWordOfItsModel() throws Exception {
-        int bike = seedBike(token(signUp()), "Suzuki " + word, 1, 1);
+        String owner = token(signUp());
+        int bike = seedBike(owner, "Suzuki " + word, 1, 1);
+        String other = "P" + UUID.randomUUID().toString().substring(0, 6);
+        for (int i = 0; i < 11; i++) seedBike(owner, "Benelli " + other, 1, 1);
         MainActivity main = signedInMain();
         home(main).searchll.performClick();
         SearchActivity search = next(SearchActivity.class);
@@ -86,9 +126,13 @@ public class HomeTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("an empty search sends no request", 0, lists.get());
 
+        search.nameSearchSv.setQuery(other, true);
+        idleUntil("the first page", () -> search.adapter.getItemCount() == 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the refresh header closes
+        search.refresh.autoLoadMore();
+        idleUntil("the second page", () -> search.adapter.getItemCount() == 11);
         search.nameSearchSv.setQuery(word, true);
-        idleUntil("the search result", () -> search.adapter.getItemCount() == 1);
-        assertEquals(1, lists.get());
+        idleUntil("the search result", () -> lists.get() == 3 && search.adapter.getItemCount() == 1);
         assertEquals(bike, search.adapter.items.get(0).getId());
     }
 
@@ -152,6 +196,27 @@ public class HomeTest extends AppTest {
         return next(MotorDetailActivity.class);
     }
 
+    /** Opens a bike from the home tab's list, as a tap on its card does. */
+    private MotorDetailActivity openFromHome(MainHomeFragment home, int bike) {
+        int position = 0;
+        while (home.adapter.motors.get(position).getId() != bike) position++;
+        home.canContentView.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.canContentView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        MotorDetailActivity page = next(MotorDetailActivity.class);
+        idleUntil("the bike", () -> page.motorItem != null);
+        return page;
+    }
+
+    private static NumberPicker firstWheel(View root) {
+        if (root instanceof NumberPicker) return (NumberPicker) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            NumberPicker found = firstWheel(((ViewGroup) root).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private static boolean listed(MainHomeFragment home, int bike) {
         for (MotorItem m : home.adapter.motors) if (m.getId() == bike) return true;
         return false;
@@ -176,9 +241,13 @@ public class HomeTest extends AppTest {
     }
 
     private static int seedBike(String token, String model, int isRent, int isSell) throws IOException {
+        return seedBike(token, model, isRent, isSell, "杭州市", "余杭区");
+    }
+
+    private static int seedBike(String token, String model, int isRent, int isSell, String city, String area) throws IOException {
         String body = "{\"drivingLicPlateNo\":\"浙A12345\",\"drivingLicModel\":\"" + model + "\",\"capacity\":\"400\",\"mileage\":\"1200\","
                 + "\"drivingLicIssueDate\":\"2020-01-01\",\"drivingLicRegisterDate\":\"2020-01-01\",\"rent\":\"88\",\"cashPledge\":\"500\","
-                + "\"latitude\":30.2,\"longitude\":120.2,\"province\":\"浙江省\",\"city\":\"杭州市\",\"area\":\"余杭区\",\"address\":\"文一西路\","
+                + "\"latitude\":30.2,\"longitude\":120.2,\"province\":\"浙江省\",\"city\":\"" + city + "\",\"area\":\"" + area + "\",\"address\":\"文一西路\","
                 + "\"isRent\":\"" + isRent + "\",\"isSell\":\"" + isSell + "\",\"description\":\"good\",\"images\":[],\"carDrivingImages\":[]}";
         return Integer.parseInt(api("motorbike/add", token, body).get("data").getAsString());
     }

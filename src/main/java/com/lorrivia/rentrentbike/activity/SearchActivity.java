@@ -128,6 +128,7 @@ public class SearchActivity extends BaseActivity implements UnifiedBannerADListe
             @Override
             public boolean onQueryTextSubmit(String query) {
                 keyword = query;
+                page = 1;
                 loadMotorList(keyword);
                 // Returning false leaves SearchView's default submit handling in place.
                 return false;

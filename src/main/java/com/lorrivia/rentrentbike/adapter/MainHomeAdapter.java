@@ -122,9 +122,8 @@ public class MainHomeAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 MotorDetailActivity.startMotorDetail(activity, motors.get(position).getId());
-                // The pending sell mode is only ever set to true here, and only when the adapter
-                // is in sell mode.
-                if (sellMode)MotorDetailActivity.setPendingSellMode(true);
+                // The pending sell mode follows this adapter's mode on each opening.
+                MotorDetailActivity.setPendingSellMode(sellMode);
             }
         });
     }

@@ -59,11 +59,8 @@ public class MainHomeMotorAdapter extends RecyclerView.Adapter<MainHomeMotorAdap
             @Override
             public void onClick(View view) {
                 MotorDetailActivity.startMotorDetail(activity, items.get(position).getId());
-                if (sellMode) {
-                    // The sell flag goes through a static setter instead of the start call, and
-                    // only true is ever passed from here.
-                    MotorDetailActivity.setPendingSellMode(true);
-                }
+                // The sell flag goes through a static setter instead of the start call.
+                MotorDetailActivity.setPendingSellMode(sellMode);
             }
         });
     }

@@ -125,11 +125,8 @@ public class MotorDetailActivity extends BaseActivity {
      * 设置卖家模式
      */
     public static void setPendingSellMode(boolean pendingSellMode) {
-        // Only true is ever stored and false is ignored, so in this code the flag stays set once
-        // it has been set.
-        if (pendingSellMode) {
-            MotorDetailActivity.pendingSellMode = true;
-        }
+        // Each opening list hands its own mode on, so the flag follows the list that opened the page.
+        MotorDetailActivity.pendingSellMode = pendingSellMode;
 
     }
 
