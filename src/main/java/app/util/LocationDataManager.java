@@ -123,26 +123,26 @@ public class LocationDataManager {
      * Each call builds its picker on its own activity and listener.
      */
     public void showPicker(BaseActivity activity, OnLocationSelectListener listener) {
-            picker = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
-                @Override
-                public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                    //返回的分别是三个级别的选中位置
-                    String city = cities.size() > 0 && cities.get(options1).size() > 0
-                            ? cities.get(options1).get(options2)
-                            : "";
-                    // Reports the second level as city and the third as district; the first-level
-                    // choice is not passed on. An empty list at a level gives "" instead of an
-                    // index error.
-                    String district = cities.size() > 0 && districts.get(options1).size() > 0
-                            && districts.get(options1).get(options2).size() > 0
-                            ? districts.get(options1).get(options2).get(options3)
-                            : "";
-                    listener.onLocationSelected(city, district);
-                }
-            }).setSubmitColor(activity.getColor(R.color.main_theme)).setCancelColor(activity.getColor(R.color.main_theme))
-                    .setTitleBgColor(activity.getColor(R.color.white)).build();
+        picker = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
+            @Override
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                //返回的分别是三个级别的选中位置
+                String city = cities.size() > 0 && cities.get(options1).size() > 0
+                        ? cities.get(options1).get(options2)
+                        : "";
+                // Reports the second level as city and the third as district; the first-level
+                // choice is not passed on. An empty list at a level gives "" instead of an
+                // index error.
+                String district = cities.size() > 0 && districts.get(options1).size() > 0
+                        && districts.get(options1).get(options2).size() > 0
+                        ? districts.get(options1).get(options2).get(options3)
+                        : "";
+                listener.onLocationSelected(city, district);
+            }
+        }).setSubmitColor(activity.getColor(R.color.main_theme)).setCancelColor(activity.getColor(R.color.main_theme))
+                .setTitleBgColor(activity.getColor(R.color.white)).build();
 
-            picker.setPicker(provinces, cities, districts);
+        picker.setPicker(provinces, cities, districts);
 
         picker.show();
     }
