@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -113,11 +115,28 @@ public class ListingTest extends AppTest {
         pickerReturns(picks);
     }
 
-    /** Publishes a bike through the screen and returns its id from the detail screen that opens. */
+    /** Removes the first picked photo of a grid with its x. */
+    private void removeFirst(RecyclerView grid) {
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.getChildAt(0).findViewById(R.id.iv_del).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drags the map by the finger's travel in pixels, as a person moves it to the bike's place. */
+    private static void dragMap(View map, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100 + dx, 100 + dy, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100 + dx, 100 + dy, 0));
+    }
+
+    /** Publishes a bike through the screen, a photo of each grid picked and removed again, and returns its id from the detail screen that opens. */
     private int publish(SubmitMotorActivity submit, String plate, String model) throws Exception {
         fill(submit, plate, model);
-        pick(submit.recycler, 2);
+        pick(submit.recycler, 3);
+        removeFirst(submit.recycler);
         pick(submit.recycler2, 3);
+        removeFirst(submit.recycler2);
         submit.findViewById(R.id.btnSubmit).performClick();
         idleUntil("the bike's page", () -> shadowOf(app()).peekNextStartedActivity() != null);
         Intent detail = shadowOf(app()).getNextStartedActivity();
@@ -128,23 +147,34 @@ public class ListingTest extends AppTest {
 
     @Test
     public void publishUploadsPhotosAndSendsBikeWithAddress() throws Exception {
-        int id = publish(openSubmit(), "京A12345", "Honda CB190R");
+        SubmitMotorActivity submit = openSubmit();
+        assertEquals("no delete on a new bike", View.GONE, submit.findViewById(R.id.tvTitleRight).getVisibility());
+        long settled = System.currentTimeMillis() + 1000; // the home tab's answers to the same fix come in too
+        idleUntil("the fix's other addresses", () -> System.currentTimeMillis() > settled);
+        dragMap(submit.mMapView, 0, 8000); // 0.8° north at the map's scale
+        idleUntil("the dragged address", () -> submit.tvAddress.getText().toString().contains("City 31-120"));
+        int id = publish(submit, "京A12345", "Honda CB190R");
 
         JsonObject bike = api("motorbike/info?id=" + id, null, null).getAsJsonObject("data");
         assertEquals("京A12345", bike.get("drivingLicPlateNo").getAsString());
         assertEquals("2020-06-01", bike.get("drivingLicIssueDate").getAsString());
         assertEquals(2, bike.getAsJsonArray("images").size());
-        assertEquals(3, bike.getAsJsonArray("carDrivingImages").size());
+        assertEquals(2, bike.getAsJsonArray("carDrivingImages").size());
         String photo = bike.getAsJsonArray("images").get(0).getAsString();
         assertTrue(photo, photo.startsWith("/rentrent/8/"));
         try (InputStream in = new URL(server.root() + "image" + photo).openStream()) {
             assertTrue(in.readAllBytes().length > 0);
         }
-        assertEquals(LAT, bike.get("latitude").getAsDouble(), 1e-9);
-        assertEquals(LON, bike.get("longitude").getAsDouble(), 1e-9);
-        assertEquals("Province 10-40", bike.get("province").getAsString());
-        assertEquals("City 30-120", bike.get("city").getAsString());
-        assertEquals("District 302-1201", bike.get("area").getAsString());
+        assertEquals(LAT + 0.8, bike.get("latitude").getAsDouble(), 1e-6);
+        assertEquals(LON, bike.get("longitude").getAsDouble(), 1e-6);
+        assertOnePlace(bike, "Province 10-40", "City 31-120", "District 310-1201");
+    }
+
+    /** The stored bike's address parts are the geocoder's for its stored position. */
+    private static void assertOnePlace(JsonObject bike, String province, String city, String area) {
+        assertEquals(province, bike.get("province").getAsString());
+        assertEquals(city, bike.get("city").getAsString());
+        assertEquals(area, bike.get("area").getAsString());
         assertTrue(bike.get("address").getAsString().contains("Road "));
     }
 
@@ -218,18 +248,25 @@ public class ListingTest extends AppTest {
     public void editingAFieldReachesTheServer() throws Exception {
         ChangeMotorInfoActivity edit = openEdit();
         assertEquals(2, edit.recycler.getAdapter().getItemCount() - 1);
+        Location elsewhere = new Location(LocationManager.GPS_PROVIDER); // the owner edits away from the bike
+        elsewhere.setLatitude(31.55);
+        elsewhere.setLongitude(121.45);
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(elsewhere);
+        idleUntil("the phone's address", () -> edit.tvAddress.getText().toString().contains("City 31-121"));
         edit.editRent.setText("75");
         edit.findViewById(R.id.btnSubmit).performClick();
         idleUntil("the update", edit::isFinishing);
         JsonObject bike = api("motorbike/info?id=" + edit.motorId, null, null).getAsJsonObject("data");
         assertEquals(75, bike.get("rent").getAsDouble(), 0);
         assertEquals(2, bike.getAsJsonArray("images").size());
-        assertEquals("City 30-120", bike.get("city").getAsString());
+        assertEquals(31.55, bike.get("latitude").getAsDouble(), 1e-6);
+        assertOnePlace(bike, "Province 10-40", "City 31-121", "District 315-1214");
     }
 
     @Test
     public void deleteAsksThenRemovesTheBike() throws Exception {
         ChangeMotorInfoActivity edit = openEdit();
+        assertEquals(View.VISIBLE, edit.tvTitleRight.getVisibility());
         edit.tvTitleRight.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
         idleUntil("the delete", edit::isFinishing);

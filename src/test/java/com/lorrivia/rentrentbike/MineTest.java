@@ -2,6 +2,7 @@ package com.lorrivia.rentrentbike;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,8 @@ import com.lorrivia.rentrentbike.activity.mine.VerifiedActivity;
 import com.lorrivia.rentrentbike.constant.Constants;
 import com.lorrivia.rentrentbike.fragment.MainPersonFragment;
 import com.lorrivia.rentrentbike.im.ImChatActivity;
+import com.luck.picture.lib.basic.PictureCommonFragment;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Map;
 
@@ -89,6 +93,20 @@ public class MineTest extends AppTest {
         media.setCutPath(file.getPath());
         media.setMimeType("image/jpeg");
         pickerReturns(media);
+    }
+
+    /** Taps a photo field, selects a picture in PictureSelector's own screen and confirms it, so the app's crop engine runs. */
+    private File pickThroughTheCrop(Activity screen, int id) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker ignores quick repeat taps
+        screen.findViewById(id).performClick();
+        PictureSelectorSupporterActivity picker = next(PictureSelectorSupporterActivity.class);
+        PictureCommonFragment gallery = (PictureCommonFragment) picker.getSupportFragmentManager().getFragments().get(0);
+        File file = photo();
+        gallery.confirmSelect(LocalMedia.generateLocalMedia(picker, file.getPath()), false);
+        Method done = PictureCommonFragment.class.getDeclaredMethod("dispatchTransformResult"); // the 完成 button
+        done.setAccessible(true);
+        done.invoke(gallery);
+        return file;
     }
 
     private void pickEndDate(Activity screen) {
@@ -178,7 +196,9 @@ public class MineTest extends AppTest {
         clearToasts();
         avatar.findViewById(R.id.photoSubmit).performClick();
         expectToast(avatar.getString(R.string.toast_url_null));
-        pick(avatar, R.id.imgPhoto);
+        File picked = pickThroughTheCrop(avatar, R.id.imgPhoto);
+        idleUntil("the cropped avatar", () -> avatar.photoUrl != null && new File(avatar.photoUrl).length() > 0);
+        assertNotEquals("the crop's output, not the picked file", picked.getPath(), avatar.photoUrl);
         avatar.findViewById(R.id.photoSubmit).performClick();
         idleUntil("the avatar saved", avatar::isFinishing);
         assertTrue(info(token).get("userPhoto").getAsString().startsWith("/"));

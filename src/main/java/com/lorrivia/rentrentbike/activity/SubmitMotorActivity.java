@@ -466,7 +466,7 @@ public class SubmitMotorActivity extends BaseActivity implements GeocodeSearch.O
     public GridImageAdapter.OnItemRemoveListener itemRemoveListener = new GridImageAdapter.OnItemRemoveListener() {
         @Override
         public void onItemRemove(int position) {
-            String s = "" + position;
+            carImagePaths.remove(position);
         }
     };
 
@@ -506,7 +506,7 @@ public class SubmitMotorActivity extends BaseActivity implements GeocodeSearch.O
     public GridImageTwoAdapter.OnDeleteListener deleteListener = new GridImageTwoAdapter.OnDeleteListener() {
         @Override
         public void onDelete(int adapterPosition) {
-            String s = "" + adapterPosition;
+            licenseImagePaths.remove(adapterPosition);
         }
     };
 
@@ -763,15 +763,9 @@ public class SubmitMotorActivity extends BaseActivity implements GeocodeSearch.O
         latitude = lat;
         longitude = lng;
         tvAddress.setText(address);
-        if (TextUtils.isEmpty(city)) {
-            city = cit;//城市
-        }
-        if (TextUtils.isEmpty(this.area)) {
-            this.area = area;//区域
-        }
-        if (TextUtils.isEmpty(province)) {
-            province = pro;//省
-        }
+        city = cit;//城市
+        this.area = area;//区域
+        province = pro;//省
 
     }
 

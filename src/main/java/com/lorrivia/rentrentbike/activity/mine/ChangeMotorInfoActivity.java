@@ -398,6 +398,7 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
         initMapView();
         tvTitle.setText(R.string.change_motor);
         tvTitleRight.setText("");
+        tvTitleRight.setVisibility(View.VISIBLE);
         if (Build.VERSION.SDK_INT >= 3) {
             editVehicleIntroduction.setInputType(131072);
         }
@@ -894,21 +895,16 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
         final LocationDisplay.LocationChangedListener listener = (LocationDisplay.LocationChangedEvent location) -> {
             double mLatitude = location.getLocation().getPosition().getX();
             double mLongitude = location.getLocation().getPosition().getY();
-            latitude= mLongitude;
-            longitude= mLatitude;
 
             LocationHelper.getInstance().reverseGeocode(mLatitude, mLongitude,this, (longitude1, latitude1, area, province, city, address) -> {
+                // The position is set with its address and parts, so a stored bike loaded in between stays whole.
+                latitude = latitude1;
+                longitude = longitude1;
                 ChangeMotorInfoActivity.this.address = address;
                 tvAddress.setText(address);
-                if (TextUtils.isEmpty(this.city)){
-                    this.city = city;
-                }
-                if (TextUtils.isEmpty(this.district)){
-                    this.district = area;
-                }
-                if (TextUtils.isEmpty(this.province)){
-                    this.province = province;
-                }
+                this.city = city;
+                this.district = area;
+                this.province = province;
 
             });
             mLocationDisplay.stop();
@@ -955,15 +951,11 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
                         ChangeMotorInfoActivity.this, (longitude1, latitude1, area, province, city, address) -> {
                             ChangeMotorInfoActivity.this.address = address;
                             tvAddress.setText(address);
-                            if (TextUtils.isEmpty(ChangeMotorInfoActivity.this.city)){
-                                ChangeMotorInfoActivity.this.city = city;
-                            }
-                            if (TextUtils.isEmpty(ChangeMotorInfoActivity.this.district)){
-                                ChangeMotorInfoActivity.this.district = area;
-                            }
-                            if (TextUtils.isEmpty(ChangeMotorInfoActivity.this.province)){
-                                ChangeMotorInfoActivity.this.province = province;
-                            }
+                            latitude = latitude1;
+                            longitude = longitude1;
+                            ChangeMotorInfoActivity.this.city = city;
+                            ChangeMotorInfoActivity.this.district = area;
+                            ChangeMotorInfoActivity.this.province = province;
 
                         });
 
