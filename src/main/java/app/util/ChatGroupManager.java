@@ -161,9 +161,9 @@ public class ChatGroupManager {
                     return;
                 }
                 String groupName = isOwner ? motor.getNickName() + "|" + loginUser.getNickName()
-                                + motor.getUserId() + "|" + loginUser.getNickName()
+                                + "|" + motor.getUserId() + "|" + loginUser.getUserId()
                         : loginUser.getNickName() + "|" + motor.getNickName()
-                                + loginUser.getUserId() + "|" + motor.getUserId();
+                                + "|" + loginUser.getUserId() + "|" + motor.getUserId();
                 if (TextUtils.isEmpty(existingGroupId)) {
                     Observable.create(new Observable.OnSubscribe<EMGroup>() {
                         @Override

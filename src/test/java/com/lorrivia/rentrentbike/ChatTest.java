@@ -110,6 +110,8 @@ public class ChatTest extends AppTest {
         ChatGroupManager.getInstance().startGroupChat(main, motor, false, null, 0);
         ImChatActivity chat = next(ImChatActivity.class);
         idleUntil("the owner's profile", () -> motor.getMobile().equals(chat.phone));
+        assertTrue("the call button right of 返回", chat.imgRight.getLeft() >= chat.findViewById(R.id.btnBack).getRight());
+        assertTrue("the report button has a size", chat.imgRight_tow.getWidth() > 0 && chat.imgRight_tow.getRight() <= chat.imgRight.getLeft());
         shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
         chat.imgRight.performClick();
         return chat;
@@ -180,13 +182,7 @@ public class ChatTest extends AppTest {
         ImManager.sendTextToUser(owner.getUserId(), "Still free?");
         EMClient.getInstance().logout(true, IGNORED);
 
-        MainActivity main = openAppSignedInToChat(owner);
-        main.tabMain.getTabAt(2).select();
-        MainMsgFragment tab = null;
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MainMsgFragment) tab = (MainMsgFragment) f;
-        }
-        RecyclerView list = tab.conversationFragment.conversationListLayout;
+        RecyclerView list = conversations(openAppSignedInToChat(owner));
         idleUntil("the conversation", () -> list.getChildCount() == 1);
         LinearLayout row = (LinearLayout) list.getChildAt(0);
         assertEquals("2", ((TextView) row.getChildAt(2)).getText().toString());
@@ -196,10 +192,16 @@ public class ChatTest extends AppTest {
         assertEquals("rent" + renter.getUserId(), next(ImChatActivity.class).userId);
     }
 
+    /** The messages tab's conversation list. */
+    private RecyclerView conversations(MainActivity main) {
+        return tab(main, 2, MainMsgFragment.class).conversationFragment.conversationListLayout;
+    }
+
     @Test
     public void privacyNumberComesFromTheServerAndIsDialled() throws Exception {
         MotorItem motor = bike(newUser());
-        MainActivity main = openAppSignedInToChat(userOf(newUser()));
+        User renter = userOf(newUser());
+        MainActivity main = openAppSignedInToChat(renter);
         ImChatActivity chat = groupChat(main, motor);
         ShadowDialog.getLatestDialog().findViewById(R.id.privey_phone_tv).performClick();
         idleUntil("the dialler", () -> dialled() != null);
@@ -207,6 +209,11 @@ public class ChatTest extends AppTest {
         assertEquals("tel:" + motor.getMobile(), dial.getDataString());
         EMMessage notice = EMClient.getInstance().chatManager().getConversation(chat.groupId).getLastMessage();
         assertTrue(notice.getText().startsWith("租客尝试向车主拨打隐私DH"));
+
+        RecyclerView list = conversations(openAppSignedInToChat(renter));
+        idleUntil("the group conversation", () -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        assertEquals(chat.groupId, next(ImChatActivity.class).groupId);
     }
 
     @Test
