@@ -254,6 +254,18 @@ public abstract class AppTest {
         return null;
     }
 
+    /** The first view under root of the given type. */
+    protected static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     protected static TextView requireText(Activity activity, String text) {
         TextView view = textView(activity.getWindow().getDecorView(), text);
         assertNotNull("no view shows \"" + text + "\"", view);

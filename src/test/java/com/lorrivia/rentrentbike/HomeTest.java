@@ -11,8 +11,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 
@@ -106,7 +104,7 @@ public class HomeTest extends AppTest {
         // A person turns the province wheel to 北京市 (the second province); its listener fills the city and district wheels.
         Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
         turn.setAccessible(true);
-        turn.invoke(firstWheel(picker.getWindow().getDecorView()), 1, true);
+        turn.invoke(find(picker.getWindow().getDecorView(), NumberPicker.class), 1, true);
         textView(picker.getWindow().getDecorView(), picker.getContext().getString(android.R.string.ok)).performClick();
         idleUntil("the bikes of 朝阳区", () -> "朝阳区".contentEquals(home.tvLocation.getText()) && listed(home, beijing) && !listed(home, hangzhou));
     }
@@ -206,15 +204,6 @@ public class HomeTest extends AppTest {
         MotorDetailActivity page = next(MotorDetailActivity.class);
         idleUntil("the bike", () -> page.motorItem != null);
         return page;
-    }
-
-    private static NumberPicker firstWheel(View root) {
-        if (root instanceof NumberPicker) return (NumberPicker) root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            NumberPicker found = firstWheel(((ViewGroup) root).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static boolean listed(MainHomeFragment home, int bike) {
