@@ -311,8 +311,8 @@ public class ImManager {
         } else {
             text = isContinue ? "车主已取消订单！到账前可恢复订单。" : "租客已取消订单！到账前可恢复订单。";
         }
-        EMMessage message = EMMessage.createTxtSendMessage(text, usId);
-        message.setChatType(EMMessage.ChatType.GroupChat); // 设置消息类型为群聊类型，单聊为 EMMessage.ChatType.Chat
+        EMMessage message = EMMessage.createTxtSendMessage(text, "rent" + usId);
+        message.setChatType(EMMessage.ChatType.Chat);
         EMClient.getInstance().chatManager().sendMessage(message);
     }
 

@@ -16,12 +16,15 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.lorrivia.rentrentbike.activity.MainActivity;
 import com.alipay.sdk.app.PayTask;
 import com.lorrivia.rentrentbike.activity.home.MotorDetailActivity;
 import com.lorrivia.rentrentbike.activity.home.PayActivity;
 import com.lorrivia.rentrentbike.activity.home.SubmitOrderActivity;
 import com.lorrivia.rentrentbike.activity.order.SellerCameraActivity;
+import com.lorrivia.rentrentbike.im.ImChatActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
@@ -35,6 +38,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** Jobs 11-14: book a bike, pay, carry the order through the orders tab, the owner's hand-over photos. */
@@ -192,6 +197,21 @@ public class RentingTest extends AppTest {
         });
         MainActivity renterMain = main;
         idleUntil("the refund button to go", () -> shown(renterMain.getWindow().getDecorView(), renterMain.getString(R.string.order_refund)) == null);
+    }
+
+    @Test
+    public void renterCancelsAndRestoresAndTheChatWithTheOwnerHoldsBothNotices() throws Exception {
+        String owner = user(true), renter = user(true);
+        order(renter, bike(owner), true);
+        MainActivity main = openApp(renter);
+        idleUntil("chat sign-in", () -> EMClient.getInstance().getCurrentUser() != null);
+        tapAndConfirm(main, main.getString(R.string.order_cancel));
+        assertEquals("rent" + userOf(owner).getUserId(), next(ImChatActivity.class).userId);
+        tapAndConfirm(main, main.getString(R.string.order_restore));
+        next(ImChatActivity.class);
+        List<String> texts = new ArrayList<>();
+        for (EMMessage m : EMClient.getInstance().chatManager().getConversation("rent" + userOf(owner).getUserId()).getAllMessages()) texts.add(m.getText());
+        assertEquals(List.of("租客已取消订单！到账前可恢复订单。", "租客已恢复订单"), texts);
     }
 
     /** The owner's camera screen for the paid order, opened from the rent-out list. */
