@@ -32,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.Gson;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -46,6 +48,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -252,6 +255,13 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** The texts of a chat conversation's messages, oldest first; none if there is no conversation. */
+    protected static List<String> texts(EMConversation conversation) {
+        List<String> texts = new ArrayList<>();
+        if (conversation != null) for (EMMessage m : conversation.getAllMessages()) texts.add(m.getText());
+        return texts;
     }
 
     /** The first view under root of the given type. */

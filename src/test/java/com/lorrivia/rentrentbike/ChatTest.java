@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.push.EMPushHelper;
 import com.hyphenate.push.EMPushType;
@@ -34,7 +33,6 @@ import com.vivo.push.PushClient;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -77,12 +75,6 @@ public class ChatTest extends AppTest {
     private static void chatAs(String account, String password) {
         EMClient.getInstance().logout(true, IGNORED);
         EMClient.getInstance().login(account, password, IGNORED);
-    }
-
-    private static List<String> texts(EMConversation conversation) {
-        List<String> texts = new ArrayList<>();
-        if (conversation != null) for (EMMessage m : conversation.getAllMessages()) texts.add(m.getText());
-        return texts;
     }
 
     /** The dialler, if a screen started it. */

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMMessage;
 import com.lorrivia.rentrentbike.activity.MainActivity;
 import com.alipay.sdk.app.PayTask;
 import com.lorrivia.rentrentbike.activity.home.MotorDetailActivity;
@@ -38,7 +37,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -206,12 +204,12 @@ public class RentingTest extends AppTest {
         MainActivity main = openApp(renter);
         idleUntil("chat sign-in", () -> EMClient.getInstance().getCurrentUser() != null);
         tapAndConfirm(main, main.getString(R.string.order_cancel));
-        assertEquals("rent" + userOf(owner).getUserId(), next(ImChatActivity.class).userId);
+        String ownerChat = "rent" + userOf(owner).getUserId();
+        assertEquals(ownerChat, next(ImChatActivity.class).userId);
         tapAndConfirm(main, main.getString(R.string.order_restore));
         next(ImChatActivity.class);
-        List<String> texts = new ArrayList<>();
-        for (EMMessage m : EMClient.getInstance().chatManager().getConversation("rent" + userOf(owner).getUserId()).getAllMessages()) texts.add(m.getText());
-        assertEquals(List.of("租客已取消订单！到账前可恢复订单。", "租客已恢复订单"), texts);
+        assertEquals(List.of("租客已取消订单！到账前可恢复订单。", "租客已恢复订单"),
+                texts(EMClient.getInstance().chatManager().getConversation(ownerChat)));
     }
 
     /** The owner's camera screen for the paid order, opened from the rent-out list. */
