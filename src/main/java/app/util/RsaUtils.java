@@ -212,14 +212,14 @@ public class RsaUtils {
 
     public static String encryptWithEmbeddedKey(String data) throws Exception {
         // There is no chunking here, unlike encryptWithKey. The UTF-8 bytes of data must fit in
-        // one RSA block, and failures are thrown to the caller. Plain "RSA" leaves the padding to
-        // the provider default.
+        // one RSA block, and failures are thrown to the caller. PKCS#1 v1.5 padding is named
+        // explicitly, as in encryptWithKey.
         final byte[] publicKeyBytes = Base64.decode(defaultPublicKey, Base64.DEFAULT);
         final KeyFactory keyFactory = KeyFactory.getInstance("RSA");
         final X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(publicKeyBytes);
         final PublicKey publicKey = keyFactory.generatePublic(x509EncodedKeySpec);
 
-        final Cipher cipher = Cipher.getInstance("RSA");
+        final Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.ENCRYPT_MODE, publicKey);
         final byte[] encryptedByteArray = cipher.doFinal(data.getBytes("UTF-8"));
         // Base64.DEFAULT inserts line breaks into the output.
@@ -487,11 +487,12 @@ public class RsaUtils {
 
     public static final String EMPTY_STRING = "";
     /**
-     * Used only by encryptWithKey and decryptWithKey; the other helpers use plain "RSA".
+     * Used only by encryptWithKey and decryptWithKey. The other helpers name the same padding
+     * themselves.
      */
     public static String transformation = "RSA/ECB/PKCS1Padding";
     //默认允许加解密的字串大小
-    public static int decryptBlockSize = 256;
+    public static int decryptBlockSize = 128;
     /**
      * 117 = 128 - 11: the largest plaintext that PKCS#1 v1.5 padding allows in one block of a
      * 1024-bit key, the size generateKeyPair uses.
@@ -546,12 +547,12 @@ public class RsaUtils {
     }
 
     /**
-     * A single doFinal with the provider's default RSA padding, so data must fit in one block. The
-     * third argument selects encryption or decryption, and any cipher error returns null.
+     * A single doFinal with PKCS#1 v1.5 padding, so data must fit in one block. The third argument
+     * selects encryption or decryption, and any cipher error returns null.
      */
     public static byte[] rsaCipher(byte[] data, Key key, int decryptMode) {
         try {
-            Cipher cipher = Cipher.getInstance("RSA");
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(decryptMode, key);
             byte[] decryptData = cipher.doFinal(data);
             return decryptData;
