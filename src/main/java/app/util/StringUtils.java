@@ -92,7 +92,7 @@ public class StringUtils {
         int start = source.indexOf("[");
         int end = source.lastIndexOf("]");
         String result = "";
-        if (end > start) {
+        if (start != -1 && end > start) {
             result = source.substring(start, end + 1);
         }
         return result;
