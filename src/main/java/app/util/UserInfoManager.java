@@ -51,6 +51,9 @@ public class UserInfoManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                if (userInfoApiRequest.getData() == null) {
+                    return;
+                }
                 JPushInterface.setAlias(MyApp.getInstance(), 0, userInfoApiRequest.getData().getAlias());
                 MyApp.getInstance().updateUserInfo(userInfoApiRequest.getData());
             }
