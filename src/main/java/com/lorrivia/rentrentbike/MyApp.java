@@ -351,7 +351,8 @@ public class MyApp extends Application {
             currentUser.setRefreshToken(accessTokenResponse.getRefreshToken());
             long nowTimeSec = System.currentTimeMillis() / 1000;
             long expiredSecond = accessTokenResponse.getExpiredTime() - nowTimeSec;
-            currentUser.setCreateUserTime(expiredSecond);
+            currentUser.setExpiresIn((int) expiredSecond);
+            currentUser.setCreateUserTime(System.currentTimeMillis());
             daoSession.getUserDao().insert(currentUser);
         }
     }
