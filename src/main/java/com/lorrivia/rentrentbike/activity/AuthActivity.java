@@ -217,7 +217,7 @@ public class AuthActivity extends BaseActivity {
                     String resultMessage = "result----->" + result;
                     getClassName();
                     String codeMessage = "response.code()----->" + response.code();
-                    if (result.contains("402")) {
+                    if (result.contains("code=402")) {
                         try {
                             JSONObject resultJson = new JSONObject(result);
                             JSONObject dataJson = resultJson.getJSONObject("data");
