@@ -27,6 +27,7 @@ import com.lorrivia.rentrentbike.fragment.MainHomeFragment;
 import com.lorrivia.rentrentbike.fragment.MainPersonFragment;
 import com.lorrivia.rentrentbike.network.HttpRequests;
 import com.lorrivia.rentrentbike.network.RequestApi;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Test;
@@ -123,6 +124,7 @@ public class HomeTest extends AppTest {
         search.refresh.autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("an empty search sends no request", 0, lists.get());
+        assertEquals("and its pull ends", RefreshState.None, search.refresh.getState());
 
         search.nameSearchSv.setQuery(other, true);
         idleUntil("the first page", () -> search.adapter.getItemCount() == 10);

@@ -7,6 +7,7 @@ import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -103,7 +104,7 @@ public class SearchActivity extends BaseActivity implements UnifiedBannerADListe
         super.initData();
 
         SearchView.SearchAutoComplete searchEditText = (SearchView.SearchAutoComplete) nameSearchSv.findViewById(R.id.search_src_text);
-        searchEditText.setTextSize(getResources().getDimension(R.dimen.common_text_size05));
+        searchEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.common_text_size05));
         closeButton = (ImageView) nameSearchSv.findViewById(R.id.search_close_btn);
 
         adapter = new MainHomeMotorAdapter(this);
@@ -168,6 +169,12 @@ public class SearchActivity extends BaseActivity implements UnifiedBannerADListe
     private void loadMotorList(String keyword) {
         // An empty or null keyword sends no request at all.
         if (TextUtils.isEmpty(keyword)) {
+            if (page == 1) {
+                refresh.finishRefresh();
+            } else {
+                refresh.finishLoadMore();
+                page--;
+            }
             return;
         }
 
