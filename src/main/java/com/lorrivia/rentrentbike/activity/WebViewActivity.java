@@ -1,5 +1,6 @@
 package com.lorrivia.rentrentbike.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -88,6 +89,9 @@ public class WebViewActivity extends BaseActivity {
             QbSdk.initTbsSettings(map);
 
             Intent intent = new Intent(context, WebViewActivity.class);
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             intent.putExtra(Constants.WEB_URL_KEY, url);
             intent.putExtra(Constants.WEB_SHOW_TITLE_KEY, title);
             context.startActivity(intent);
