@@ -229,7 +229,7 @@ public class MotorDetailActivity extends BaseActivity {
             case R.id.btn_collect:
                 // The current favorite state decides whether this tap adds the favorite or removes
                 // it.
-                if (motorItem.isFavorite()) {
+                if (motorItem != null && motorItem.isFavorite()) {
                     performAction(Constants.MotorDetailActionType.COLLECT_CANCEL);
                 } else {
                     performAction(Constants.MotorDetailActionType.COLLECT);
@@ -238,11 +238,14 @@ public class MotorDetailActivity extends BaseActivity {
             case R.id.btn_commit_order:
                 // Ordering goes through the rules dialog, and the order screen opens only after
                 // the rules box is ticked.
-                showRuleDialog();
+                if (motorItem != null)
+                    showRuleDialog();
                 break;
             case R.id.btn_contact:
                 // The chat opens only after the user confirms the risk warning. Cancelling does
                 // nothing.
+                if (motorItem == null)
+                    break;
                 new NoticeDialog(this, getString(R.string.risk_warning), getString(R.string.risk_content), getString(R.string.commin_sure), getString(R.string.commin_cancle), true, new NoticeDialog.ConfirmListener() {
                     @Override
                     public void callback() {
@@ -268,7 +271,8 @@ public class MotorDetailActivity extends BaseActivity {
                 performAction(Constants.MotorDetailActionType.REPORT);
                 break;
             case R.id.btn_see_user_detail:
-                PersonalInfoActivity.launch(activity, motorItem.getUserId());
+                if (motorItem != null)
+                    PersonalInfoActivity.launch(activity, motorItem.getUserId());
                 break;
 
         }
