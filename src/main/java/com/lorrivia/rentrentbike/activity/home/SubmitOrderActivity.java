@@ -101,7 +101,13 @@ public class SubmitOrderActivity extends BaseActivity {
                 if (!StringUtils.isEmpty(str)) {
                     // Values below 1 are rewritten as "1". That setText re-enters this watcher,
                     // which then computes the total for one day.
-                    int i = Integer.parseInt(str);
+                    int i;
+                    try {
+                        i = Integer.parseInt(str);
+                    } catch (NumberFormatException e) {
+                        tvRentTotalPrice.setText("0");
+                        return;
+                    }
                     if (i < 1) {
                         i = 1;
                         editRentDay.setText("1");
