@@ -123,14 +123,16 @@ public class EmergencyContactActivity extends BaseActivity implements UnifiedBan
                 }
                 // Records 0 and 1 fill the first and second rows of fields, in that order.
                 EmergyContacts ec1 = emergyContactsList.get(0);
-                EmergyContacts ec2 = emergyContactsList.get(1);
+                EmergyContacts ec2 = emergyContactsList.size() > 1 ? emergyContactsList.get(1) : null;
                 editName1.setText(ec1.getContactName());
                 editRelation1.setText(ec1.getKinship());
                 editPhone1.setText(ec1.getPhone());
 
-                editName2.setText(ec2.getContactName());
-                editRelation2.setText(ec2.getKinship());
-                editPhone2.setText(ec2.getPhone());
+                if (ec2 != null) {
+                    editName2.setText(ec2.getContactName());
+                    editRelation2.setText(ec2.getKinship());
+                    editPhone2.setText(ec2.getPhone());
+                }
 
                 // The grey card colour goes with the disabled submit button set by
                 // setEditable(false).
