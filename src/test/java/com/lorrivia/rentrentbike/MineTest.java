@@ -37,6 +37,7 @@ import com.lorrivia.rentrentbike.im.ImChatActivity;
 import com.luck.picture.lib.basic.PictureCommonFragment;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -274,9 +275,13 @@ public class MineTest extends AppTest {
         String owner = user("Fav Owner"), token = user("Fav Fan");
         int bike = api("motorbike/add", owner, Map.of("drivingLicModel", "Vespa", "description", "Vespa GTS", "rent", 40,
                 "cashPledge", 300, "isRent", "1", "isSell", "0", "images", new String[0])).get("data").getAsInt();
-        api("favoritelog/add", token, Map.of("carId", bike));
         openMine(token);
         FavoritesActivity favourites = tap(R.id.card_collection, FavoritesActivity.class);
+        idleUntil("the empty text", () -> favourites.tvFavorite.getVisibility() == View.VISIBLE);
+        assertTrue(favourites.refresh.autoRefresh());
+        idleUntil("the pull on an empty list ended", () -> favourites.refresh.getState() == RefreshState.None);
+        api("favoritelog/add", token, Map.of("carId", bike));
+        assertTrue(favourites.refresh.autoRefresh());
         RecyclerView grid = favourites.canContentView;
         idleUntil("the favourite listed", () -> favourites.adapter.getItemCount() == 1 && grid.getChildCount() == 1);
         assertEquals(View.GONE, favourites.tvFavorite.getVisibility());

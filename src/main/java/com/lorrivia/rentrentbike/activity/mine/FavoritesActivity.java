@@ -159,6 +159,7 @@ public class FavoritesActivity extends BaseActivity implements
                 if (pageIndex == 1 && ListUtils.isEmpty(MotorItemList)) {
                     tvFavorite.setVisibility(View.VISIBLE);
                     canContentView.setVisibility(View.GONE);
+                    refresh.finishRefresh();
                 } else {
                     tvFavorite.setVisibility(View.GONE);
                     canContentView.setVisibility(View.VISIBLE);
@@ -181,7 +182,7 @@ public class FavoritesActivity extends BaseActivity implements
                         if (MotorItemList == null || MotorItemList.size() == 0) {
                             pageIndex--;
                         }
-                        if (MotorItemList.size() < 10) {
+                        if (MotorItemList == null || MotorItemList.size() < 10) {
                             refresh.setEnableLoadMore(false);
                         } else {
                             refresh.setEnableLoadMore(true);
