@@ -149,7 +149,7 @@ public class MyCarActivity extends BaseActivity implements UnifiedBannerADListen
                             }
                             // A later page that is shorter than the page size of 10 is the last
                             // one.
-                            if (lists.size() < 10) {
+                            if (lists == null || lists.size() < 10) {
                                 refresh.setEnableLoadMore(false);
                             } else {
                                 refresh.setEnableLoadMore(true);
