@@ -231,6 +231,17 @@ public class MineTest extends AppTest {
         assertEquals(2, server.getAsJsonArray("idImages").size());
         idleUntil("the ID status icon", () -> shownIcon(mine.img1) == R.drawable.ic_verifieds4);
 
+        VerifiedActivity again = tap(R.id.lnVerified, VerifiedActivity.class);
+        idleUntil("the saved ID form", () -> again.editAge.getText().toString().equals("30"));
+        again.findViewById(R.id.imgTitleRight).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
+        type(again, R.id.editAge, "");
+        clearToasts();
+        again.findViewById(R.id.submit).performClick();
+        expectToast(again.getString(R.string.toast_age_null));
+        assertFalse("the loading dialog is gone", again.loadingDialog.isShowing());
+        again.finish();
+
         KnightCertificationActivity licence = tap(R.id.lnCertification, KnightCertificationActivity.class);
         clearToasts();
         licence.findViewById(R.id.submit).performClick();

@@ -406,12 +406,12 @@ public class VerifiedActivity extends BaseActivity implements UnifiedBannerADLis
                     imgPathList.add(cardFrontPath);
                     imgPathList.add(cardBackPath);
                     uploadImages(imgPathList);
-                } else if (!TextUtils.isEmpty(cardFrontPath) && TextUtils.isEmpty(cardBackPath)) {
+                } else if (!TextUtils.isEmpty(cardFrontPath) && TextUtils.isEmpty(cardBackPath) && !TextUtils.isEmpty(backImgUrl)) {
                     //表示选择了新的正面图片
                     uploadMode = 1;
                     imgPathList.add(cardFrontPath);
                     uploadImages(imgPathList);
-                } else if (TextUtils.isEmpty(cardFrontPath) && !TextUtils.isEmpty(cardBackPath)) {
+                } else if (TextUtils.isEmpty(cardFrontPath) && !TextUtils.isEmpty(cardBackPath) && !TextUtils.isEmpty(frontImgUrl)) {
                     //表示选择了新的反面图片
                     uploadMode = 2;
                     imgPathList.add(cardBackPath);
@@ -425,8 +425,8 @@ public class VerifiedActivity extends BaseActivity implements UnifiedBannerADLis
 
     private void uploadImages(List<String> imgPaths) {
         ImageUploader imageUploader = ImageUploader.getInstance();
-        // The uploader receives the paths in front-then-back order. When success is false, nothing
-        // further happens.
+        // The uploader receives the paths in front-then-back order. When success is false, the
+        // dialog is dismissed and a toast is shown.
         imageUploader.fetchTokenThenUpload(imgPaths, 8, this, new ImageUploader.UploadCallback() {
             @Override
             public void onProgress(int completed, int total, int failed) {
@@ -463,6 +463,11 @@ public class VerifiedActivity extends BaseActivity implements UnifiedBannerADLis
                             submitVerifiedInfo(urlList);
                         }
                     }
+                } else {
+                    if (loadingDialog != null) {
+                        loadingDialog.dismiss();
+                    }
+                    ToastUtils.showWithThrottle("图片上传失败");
                 }
             }
         });
@@ -474,6 +479,9 @@ public class VerifiedActivity extends BaseActivity implements UnifiedBannerADLis
      * @param imgUrl 身份证图片地址
      */
     private void submitVerifiedInfo(List<String> imgUrl) {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         String name = editName.getText().toString().trim();
         String sex = editSex.getText().toString().trim();
         String age = editAge.getText().toString().trim();
