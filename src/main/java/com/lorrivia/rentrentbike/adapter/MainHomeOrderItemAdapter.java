@@ -65,6 +65,32 @@ public class MainHomeOrderItemAdapter extends RecyclerView.Adapter<MainHomeOrder
     }
 
     @Override
+    public void onViewAttachedToWindow(@NonNull OrderHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+            holder.countDownTimer.start();
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull OrderHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+        }
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull OrderHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+            holder.countDownTimer = null;
+        }
+    }
+
+    @Override
     public int getItemCount() {
         return orders.size();
     }
@@ -86,8 +112,8 @@ public class MainHomeOrderItemAdapter extends RecyclerView.Adapter<MainHomeOrder
         this.orders.clear();
         if (orders != null) {
             this.orders.addAll(orders);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**
