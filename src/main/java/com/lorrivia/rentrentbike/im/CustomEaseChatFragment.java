@@ -96,9 +96,8 @@ public class CustomEaseChatFragment extends EaseChatFragment {
 
     @Override
     public boolean onRecordTouch(View v, MotionEvent event) {
-        // On ACTION_DOWN this only requests the record permission and consumes the touch, so super
-        // never sees that down event. Both callbacks are empty, so recording does not start from
-        // here. Other actions go to super.
+        // On ACTION_DOWN this also requests the record permission, then hands the down event to
+        // super so recording can start. Other actions go to super.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             PermissionUtil.requestRecordPermission(getActivity(), new PermissionCallback() {
                 @Override
@@ -111,7 +110,6 @@ public class CustomEaseChatFragment extends EaseChatFragment {
 
                 }
             });
-            return true;
         }
         return super.onRecordTouch(v, event);
     }
