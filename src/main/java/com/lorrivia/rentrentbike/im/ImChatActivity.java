@@ -450,6 +450,7 @@ public class ImChatActivity extends BaseActivity implements RewardVideoADListene
         } else { // 如果有新建广告对象
             // This activity is passed as the listener, so the callbacks below fire for this ad.
             rewardVideoAd = new RewardVideoAD(this, posID, this, true);
+            this.rewardVideoAd = rewardVideoAd;
             ServerSideVerificationOptions options = new ServerSideVerificationOptions.Builder()
                     .setCustomData("APP's custom data") //设置广告激励服务端验证的自定义数据
                     .setUserId("APP's user id for server verify")
