@@ -81,7 +81,7 @@ public class HttpRequests {
         // on one with control or non-ASCII characters, and that fails the whole call.
         headersParams.put("access_token", MyApp.getInstance().getUserToken());
         headersParams.put("Authorization", MyApp.getInstance().getUserToken());
-        headersParams.put("User-Agent", System.getProperty("http.agent"));
+        headersParams.put("User-Agent", SingletonHolder.INSTANCE.getUserAgent());
         headersParams.put("app_id", AppUtils.getAppPackageName());
         headersParams.put("device_id",AppUtils.getDeviceId(MyApp.getAppContext() ) );
         headersParams.put("device_name",  "android");
@@ -374,6 +374,7 @@ public class HttpRequests {
             mMap.put("latitude", latitude);
             mMap.put("longitude", longitude);
             mMap.put("page", page);
+            mMap.put("limit", size);
 
             mMap.put("sortType", sortType);
             mMap.put("status", status == -1 ? "" : status);
@@ -596,10 +597,10 @@ public class HttpRequests {
             try {
                 userAgent = WebSettings.getDefaultUserAgent(context);
             } catch (Exception e) {
-                userAgent = System.getProperty("http.agent");
+                userAgent = System.getProperty("http.agent", "");
             }
         } else {
-            userAgent = System.getProperty("http.agent");
+            userAgent = System.getProperty("http.agent", "");
         }
         StringBuffer sb = new StringBuffer();
         for (int i = 0, length = userAgent.length(); i < length; i++) {
