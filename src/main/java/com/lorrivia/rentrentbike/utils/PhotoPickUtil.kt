@@ -341,7 +341,7 @@ object PhotoPickUtil : OnPermissionsInterceptListener, CropFileEngine,
             .setPermissionsInterceptListener(PhotoPickUtil)
             .setPermissionsInterceptListener(PhotoPickUtil)
             .isGif(true)
-            .setRecordVideoMaxSecond(trimMax)
+            .setRecordVideoMaxSecond(if (trimMax > 0) trimMax else duration)
             .setRecordVideoMinSecond(trimMin)
             .setCompressEngine(PhotoPickUtil)
             .setSandboxFileEngine(PhotoPickUtil)
