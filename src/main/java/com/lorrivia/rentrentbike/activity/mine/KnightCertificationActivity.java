@@ -411,11 +411,11 @@ public class KnightCertificationActivity extends BaseActivity implements Unified
                         businessLicenseImgList.add(frontImagePath);
                         businessLicenseImgList.add(backImagePath);
                         uploadImages(businessLicenseImgList);
-                    } else if (!TextUtils.isEmpty(frontImagePath) && TextUtils.isEmpty(backImagePath)) {
+                    } else if (!TextUtils.isEmpty(frontImagePath) && TextUtils.isEmpty(backImagePath) && !TextUtils.isEmpty(backImageUrl)) {
                         uploadSide = 1;
                         businessLicenseImgList.add(frontImagePath);
                         uploadImages(businessLicenseImgList);
-                    } else if (TextUtils.isEmpty(frontImagePath) && !TextUtils.isEmpty(backImagePath)) {
+                    } else if (TextUtils.isEmpty(frontImagePath) && !TextUtils.isEmpty(backImagePath) && !TextUtils.isEmpty(frontImageUrl)) {
                         uploadSide = 2;
                         businessLicenseImgList.add(backImagePath);
                         uploadImages(businessLicenseImgList);
@@ -441,8 +441,8 @@ public class KnightCertificationActivity extends BaseActivity implements Unified
             @Override
             public void onComplete(boolean completed, List<String> imageqiniuUrlList) {
                 String completeText = "uploadComplete: " + completed + "__" + imageqiniuUrlList.size();
-                // Nothing is submitted when completed is false, and the dialog is not dismissed in
-                // that case. Only results holding one or two URLs lead to a submit.
+                // Nothing is submitted when completed is false; the dialog is dismissed and a toast
+                // is shown. Only results holding one or two URLs lead to a submit.
                 if (completed) {
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
@@ -462,6 +462,11 @@ public class KnightCertificationActivity extends BaseActivity implements Unified
                             submitDriverLicense(imageqiniuUrlList);
                         }
                     }
+                } else {
+                    if (loadingDialog != null) {
+                        loadingDialog.dismiss();
+                    }
+                    ToastUtils.showWithThrottle("图片上传失败");
                 }
 
             }
@@ -531,6 +536,9 @@ public class KnightCertificationActivity extends BaseActivity implements Unified
      * 提交骑士信息
      */
     private void submitDriverLicense(List<String> businessLicenseImgList) {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         // requestParams must already hold the fields filled in by the submit click. That click is
         // the only path that leads here.
         requestParams.put("driveImages", businessLicenseImgList);
