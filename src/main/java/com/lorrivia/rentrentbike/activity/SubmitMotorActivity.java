@@ -684,6 +684,11 @@ public class SubmitMotorActivity extends BaseActivity implements GeocodeSearch.O
                                 }
                                 ToastUtils.showWithThrottle("图片上传出现错误");
                             }
+                        } else {
+                            if (loadingDialog != null) {
+                                loadingDialog.dismiss();
+                            }
+                            ToastUtils.showWithThrottle("图片上传出现错误");
                         }
                     }
                 });
@@ -712,6 +717,11 @@ public class SubmitMotorActivity extends BaseActivity implements GeocodeSearch.O
                                 carDrivingImages = resultUrls;
                                 postMotorAdd();
                             }
+                        } else {
+                            if (loadingDialog != null) {
+                                loadingDialog.dismiss();
+                            }
+                            ToastUtils.showWithThrottle("图片上传出现错误");
                         }
                     }
                 });

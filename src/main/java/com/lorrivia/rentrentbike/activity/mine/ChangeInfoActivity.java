@@ -402,10 +402,12 @@ public class ChangeInfoActivity extends BaseActivity implements UnifiedBannerADL
 
             @Override
             public void onComplete(boolean success, List<String> urls) {
-                // A failed upload or an empty URL list ends here without a submit. Only the first
-                // URL is saved, as userPhoto.
+                // A failed upload or an empty URL list ends here with a toast instead of a submit.
+                // Only the first URL is saved, as userPhoto.
                 if (success && urls != null && urls.size() > 0) {
                     submitChange(urls.get(0));
+                } else {
+                    ToastUtils.showResource(R.string.hint_error_up_img);
                 }
             }
         });

@@ -735,6 +735,11 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
                                     }
                                     ToastUtils.showWithThrottle("图片上传出现错误");
                                 }
+                            } else {
+                                if (loadingDialog != null) {
+                                    loadingDialog.dismiss();
+                                }
+                                ToastUtils.showWithThrottle("图片上传出现错误");
                             }
                         }
                     });
@@ -766,6 +771,11 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
 
                             uploadedDrivingImages.addAll(uploadedUrls);
                             submitMotorUpdate();
+                        } else {
+                            if (loadingDialog != null) {
+                                loadingDialog.dismiss();
+                            }
+                            ToastUtils.showWithThrottle("图片上传出现错误");
                         }
                     }
                 });
