@@ -19,7 +19,7 @@ import com.esri.arcgisruntime.mapping.view.MapView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lorrivia.rentrentbike.bean.Geocoder;
-import com.lorrivia.rentrentbike.network.HttpRequestss;
+import com.lorrivia.rentrentbike.network.TiandituRequests;
 import com.lorrivia.rentrentbike.network.TianApiRequest;
 import com.lorrivia.rentrentbike.tianditu.TianDiTuLayerType;
 
@@ -117,7 +117,7 @@ public class LocationHelper {
         request.put("lat", latitude);
         request.put("appkey", "");
         request.put("", "1");
-        HttpRequestss httpRequests = HttpRequestss.SingletonHolder.getHttpRequests();
+        TiandituRequests httpRequests = TiandituRequests.SingletonHolder.getHttpRequests();
         httpRequests.requestGeocoder(new Subscriber<TianApiRequest<Geocoder>>() {
             @Override
             public void onCompleted() {}

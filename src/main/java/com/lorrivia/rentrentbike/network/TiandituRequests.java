@@ -19,10 +19,10 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
  * Separate client for the Tianditu geocoding service. It has no header interceptor, so none of the
  * app's token or device headers are sent there, and it uses its own converter factory.
  */
-public class HttpRequestss {
+public class TiandituRequests {
 
     public DiTuRequestApi dituRequestApi;
-    private HttpRequestss() {
+    private TiandituRequests() {
         init();
     }
 
@@ -30,9 +30,9 @@ public class HttpRequestss {
      * Same holder idiom as HttpRequests: created once, the first time this nested class is used.
      */
     public static class SingletonHolder {
-        public static final HttpRequestss INSTANCE = new HttpRequestss();
+        public static final TiandituRequests INSTANCE = new TiandituRequests();
 
-        public static HttpRequestss getHttpRequests(){
+        public static TiandituRequests getHttpRequests(){
             return INSTANCE;
         }
     }
