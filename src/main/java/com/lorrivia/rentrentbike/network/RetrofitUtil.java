@@ -29,7 +29,7 @@ public class RetrofitUtil {
     private static RequestApi build(String baseUrl, OkHttpClient client) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")
-                .addConverterFactory(MyGsonConverterFactorys.create())
+                .addConverterFactory(PlainGsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 // Call<> callbacks on the main thread, as Retrofit does on Android (its platform check misses Robolectric).
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)

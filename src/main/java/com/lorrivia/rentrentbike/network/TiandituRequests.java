@@ -50,7 +50,7 @@ public class TiandituRequests {
 
         Retrofit mRetrofit = new Retrofit.Builder()
                 .baseUrl(HttpConstant.TIANDITU)
-                .addConverterFactory(MyGsonConverterFactorys.create())
+                .addConverterFactory(PlainGsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(mOkHttpClient.build()).build();
         dituRequestApi = mRetrofit.create(DiTuRequestApi.class);

@@ -18,13 +18,13 @@ import retrofit2.Converter;
  * Like MyGsonResponseBodyConverter but without the ApiRequest status check, so every body goes
  * straight to the adapter and no ApiException is raised here.
  */
-public class MyGsonResponseBodyConverters<T> implements Converter<ResponseBody, T> {
+public class PlainGsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     public static final Charset UTF_8 = Charset.forName("UTF-8");
 
     public final Gson mGson;
     public final TypeAdapter<T> adapter;
 
-    public MyGsonResponseBodyConverters(Gson gson, TypeAdapter<T> adapter) {
+    public PlainGsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.mGson = gson;
         this.adapter = adapter;
     }

@@ -12,13 +12,13 @@ import retrofit2.Retrofit;
 /**
  * Gson converter without the envelope check, for replies that are not ApiRequest envelopes.
  */
-public class MyGsonConverterFactorys extends MyGsonConverterFactory {
-    public static MyGsonConverterFactorys create() {
-        return new MyGsonConverterFactorys();
+public class PlainGsonConverterFactory extends MyGsonConverterFactory {
+    public static PlainGsonConverterFactory create() {
+        return new PlainGsonConverterFactory();
     }
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        return new MyGsonResponseBodyConverters<>(gson, gson.getAdapter(TypeToken.get(type)));
+        return new PlainGsonResponseBodyConverter<>(gson, gson.getAdapter(TypeToken.get(type)));
     }
 }
