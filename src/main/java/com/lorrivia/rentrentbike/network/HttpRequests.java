@@ -558,7 +558,7 @@ public class HttpRequests {
                 .subscribe(subscriber);
     }
 
-    public void requestEmergyContactPage(Subscriber<ApiRequestx<EmergyContacts>> subscriber) {
+    public void requestEmergyContactPage(Subscriber<ApiPageRequest<EmergyContacts>> subscriber) {
         requestApi.requestEmergyContactPage()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

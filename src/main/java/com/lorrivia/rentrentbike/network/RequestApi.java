@@ -89,7 +89,7 @@ public interface RequestApi {
 
     //紧急联系人列表
     @POST("emergycontact/page")
-    Observable<ApiRequestx<EmergyContacts>> requestEmergyContactPage();
+    Observable<ApiPageRequest<EmergyContacts>> requestEmergyContactPage();
 
     //修改车辆信息
     @POST("motorbike/update")

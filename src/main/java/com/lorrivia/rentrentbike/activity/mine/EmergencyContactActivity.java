@@ -25,7 +25,7 @@ import com.lorrivia.rentrentbike.bean.MessageEvent;
 import com.lorrivia.rentrentbike.constant.Constants;
 import com.lorrivia.rentrentbike.network.ApiException;
 import com.lorrivia.rentrentbike.network.ApiRequest;
-import com.lorrivia.rentrentbike.network.ApiRequestx;
+import com.lorrivia.rentrentbike.network.ApiPageRequest;
 import com.lorrivia.rentrentbike.network.HttpRequests;
 
 import app.util.AdConfig;
@@ -107,14 +107,14 @@ public class EmergencyContactActivity extends BaseActivity implements UnifiedBan
      * edit icon is tapped.
      */
     private void loadEmergencyContacts() {
-        HttpRequests.SingletonHolder.getHttpRequests().requestEmergyContactPage(new ApiCallback<ApiRequestx<EmergyContacts>>(this) {
+        HttpRequests.SingletonHolder.getHttpRequests().requestEmergyContactPage(new ApiCallback<ApiPageRequest<EmergyContacts>>(this) {
             @Override
             public void onFailure(ApiException e) {
                 ToastUtils.showWithThrottle(e.getErrorMsg());
             }
 
             @Override
-            public void onSuccess(ApiRequestx<EmergyContacts> model) {
+            public void onSuccess(ApiPageRequest<EmergyContacts> model) {
                 List<EmergyContacts> emergyContactsList = model.getRecords();
                 // A null or empty result leaves the fields blank and editable, so the user can
                 // enter contacts straight away.

@@ -3,5 +3,5 @@ package com.lorrivia.rentrentbike.network;
 /**
  * Envelope of a paged reply read through getRecords().
  */
-public class ApiRequestx<T> extends ApiRequest<T> {
+public class ApiPageRequest<T> extends ApiRequest<T> {
 }
