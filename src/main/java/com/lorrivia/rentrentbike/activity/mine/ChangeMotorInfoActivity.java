@@ -52,7 +52,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lorrivia.rentrentbike.R;
 import com.lorrivia.rentrentbike.adapter.GridChangeInfoAdapter;
-import com.lorrivia.rentrentbike.adapter.GridChangeInfoAdapter2;
+import com.lorrivia.rentrentbike.adapter.GridChangeLicenseAdapter;
 import com.lorrivia.rentrentbike.base.BaseActivity;
 import com.lorrivia.rentrentbike.bean.ImageEvent;
 import com.lorrivia.rentrentbike.bean.MotorItem;
@@ -244,9 +244,9 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
         }
     };
 
-    public GridChangeInfoAdapter2 drivingAdapter;
+    public GridChangeLicenseAdapter drivingAdapter;
 
-    public GridChangeInfoAdapter2.OnAddClickListener drivingPickListener=new GridChangeInfoAdapter2.OnAddClickListener() {
+    public GridChangeLicenseAdapter.OnAddClickListener drivingPickListener=new GridChangeLicenseAdapter.OnAddClickListener() {
         @Override
         public void onAddClick() {
             uploadType = 1;
@@ -298,7 +298,7 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
         }
     };
 
-    public GridChangeInfoAdapter2.OnDeleteListener drivingDeleteListener=new GridChangeInfoAdapter2.OnDeleteListener() {
+    public GridChangeLicenseAdapter.OnDeleteListener drivingDeleteListener=new GridChangeLicenseAdapter.OnDeleteListener() {
         @Override
         public void onDelete(int position) {
             try {
@@ -337,7 +337,7 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
 
         recycler2.setLayoutManager(layoutManager2);
         recycler2.addItemDecoration(new GridSpacingItemDecoration(4,DensityUtils.dpToPx(this,8.0F),false));//每个Item的间隔
-        drivingAdapter = new GridChangeInfoAdapter2(this,drivingPickListener);
+        drivingAdapter = new GridChangeLicenseAdapter(this,drivingPickListener);
         drivingAdapter.setOnDeleteListener(drivingDeleteListener);
         drivingAdapter.setMaxCount(maxImageCount);
         drivingAdapter.setData(drivingLicImages);

@@ -21,10 +21,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Same grid as GridChangeInfoAdapter, except the add tile shows ic_sign_small. It keeps image
- * paths with a trailing add tile below maxCount.
+ * Same grid as GridChangeInfoAdapter, for the licence photos; the add tile shows ic_sign_small.
+ * It keeps image paths with a trailing add tile below maxCount.
  */
-public class GridChangeInfoAdapter2 extends RecyclerView.Adapter<GridChangeInfoAdapter2.ViewHolder> {
+public class GridChangeLicenseAdapter extends RecyclerView.Adapter<GridChangeLicenseAdapter.ViewHolder> {
     public static final String TAG = "PictureSelector";
     public static final int TYPE_IMAGE = 2;
     public static final int TYPE_ADD = 1;
@@ -35,7 +35,7 @@ public class GridChangeInfoAdapter2 extends RecyclerView.Adapter<GridChangeInfoA
     public OnAddClickListener addClickListener;
     public OnDeleteListener onDeleteListener;
 
-    public GridChangeInfoAdapter2(Context context, OnAddClickListener addClickListener) {
+    public GridChangeLicenseAdapter(Context context, OnAddClickListener addClickListener) {
         inflater = LayoutInflater.from(context);
         this.addClickListener = addClickListener;
     }
