@@ -7,7 +7,7 @@ public interface a6_2 {
   void f();
   CoreError getLoadError();
   y5_2 getLoadStatus();
-  void a(b1_2 listener);
+  void a(DoneLoadingListener listener);
   void a(z5_2 listener);
   void a(h8_2 listener);
 }

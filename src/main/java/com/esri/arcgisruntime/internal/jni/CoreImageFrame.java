@@ -26,7 +26,7 @@ public class CoreImageFrame implements a6_2 {
     public final AtomicBoolean mDisposed = new AtomicBoolean(false);
     public long nativeHandle;
     public long mDoneLoadingCallbackHandle;
-    public WeakReference<b1_2> mDoneLoadingCallbackListener;
+    public WeakReference<DoneLoadingListener> mDoneLoadingCallbackListener;
     public long mLoadStatusChangedCallbackHandle;
     public WeakReference<z5_2> mLoadStatusChangedCallbackListener;
     public long mRequestRequiredCallbackHandle;
@@ -194,9 +194,9 @@ public class CoreImageFrame implements a6_2 {
     public void onDoneLoading(long handle) {
         CoreError nativeHandle = CoreError.a(handle);
 
-        b1_2 l = this.mDoneLoadingCallbackListener != null ? this.mDoneLoadingCallbackListener.get() : null;
+        DoneLoadingListener l = this.mDoneLoadingCallbackListener != null ? this.mDoneLoadingCallbackListener.get() : null;
         if (l != null) {
-            l.a(nativeHandle);
+            l.onDoneLoading(nativeHandle);
         } else if (nativeHandle != null) {
             nativeHandle.a();
         }
@@ -227,12 +227,12 @@ public class CoreImageFrame implements a6_2 {
 
     // Replaces the done-loading listener; the listener is held weakly.
     @Override
-    public void a(b1_2 l) {
+    public void a(DoneLoadingListener l) {
         // Clearing first destroys any earlier native registration, so at most one is held per
         // event. A null listener only removes the current one.
         clearDoneLoadingCallback();
         if (l != null) {
-            this.mDoneLoadingCallbackListener = new WeakReference<b1_2>(l);
+            this.mDoneLoadingCallbackListener = new WeakReference<DoneLoadingListener>(l);
             // The wrapper, not the listener, is handed to native code. Once the weakly held
             // listener is collected, events stop reaching it.
             this.mDoneLoadingCallbackHandle = CoreImageFrame.nativeSetDoneLoadingCallback(this.nativeHandle, this);
