@@ -9,5 +9,5 @@ public interface a6_2 {
   y5_2 getLoadStatus();
   void a(DoneLoadingListener listener);
   void a(z5_2 listener);
-  void a(h8_2 listener);
+  void a(RequestRequiredListener listener);
 }

@@ -30,7 +30,7 @@ public class CoreImageFrame implements a6_2 {
     public long mLoadStatusChangedCallbackHandle;
     public WeakReference<z5_2> mLoadStatusChangedCallbackListener;
     public long mRequestRequiredCallbackHandle;
-    public WeakReference<h8_2> mRequestRequiredCallbackListener;
+    public WeakReference<RequestRequiredListener> mRequestRequiredCallbackListener;
 
     public CoreImageFrame() {
     }
@@ -216,10 +216,10 @@ public class CoreImageFrame implements a6_2 {
     public void onRequestRequired(long handle) {
         CoreRequest nativeHandle = CoreRequest.b(handle);
 
-        h8_2 l = this.mRequestRequiredCallbackListener != null ? this.mRequestRequiredCallbackListener.get()
+        RequestRequiredListener l = this.mRequestRequiredCallbackListener != null ? this.mRequestRequiredCallbackListener.get()
             : null;
         if (l != null) {
-            l.a(nativeHandle);
+            l.onRequestRequired(nativeHandle);
         } else if (nativeHandle != null) {
             nativeHandle.a();
         }
@@ -252,10 +252,10 @@ public class CoreImageFrame implements a6_2 {
 
     // Replaces the request-required listener; the listener is held weakly.
     @Override
-    public void a(h8_2 l) {
+    public void a(RequestRequiredListener l) {
         clearRequestRequiredCallback();
         if (l != null) {
-            this.mRequestRequiredCallbackListener = new WeakReference<h8_2>(l);
+            this.mRequestRequiredCallbackListener = new WeakReference<RequestRequiredListener>(l);
             this.mRequestRequiredCallbackHandle = CoreImageFrame.nativeSetRequestRequiredCallback(this.nativeHandle,
                 this);
         }
