@@ -6,7 +6,7 @@ public interface a6_2 {
   void e();
   void f();
   CoreError getLoadError();
-  y5_2 getLoadStatus();
+  LoadStatus2 getLoadStatus();
   void a(DoneLoadingListener listener);
   void a(z5_2 listener);
   void a(RequestRequiredListener listener);

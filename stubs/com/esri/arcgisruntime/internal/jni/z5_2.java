@@ -2,5 +2,5 @@
 package com.esri.arcgisruntime.internal.jni;
 
 public interface z5_2 {
-  void a(y5_2 status);
+  void a(LoadStatus2 status);
 }

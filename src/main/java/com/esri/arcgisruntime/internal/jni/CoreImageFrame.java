@@ -154,8 +154,8 @@ public class CoreImageFrame implements a6_2 {
     }
 
     @Override
-    public y5_2 getLoadStatus() {
-        return y5_2.a(CoreImageFrame.nativeGetLoadStatus(getNativeHandle()));
+    public LoadStatus2 getLoadStatus() {
+        return LoadStatus2.fromValue(CoreImageFrame.nativeGetLoadStatus(getNativeHandle()));
     }
 
     public CoreEnvelope getExtent() {
@@ -209,7 +209,7 @@ public class CoreImageFrame implements a6_2 {
         z5_2 l = this.mLoadStatusChangedCallbackListener != null ? this.mLoadStatusChangedCallbackListener
             .get() : null;
         if (l != null) {
-            l.a(y5_2.a(loadStatus));
+            l.a(LoadStatus2.fromValue(loadStatus));
         }
     }
 
