@@ -8,6 +8,6 @@ public interface a6_2 {
   CoreError getLoadError();
   LoadStatus2 getLoadStatus();
   void a(DoneLoadingListener listener);
-  void a(z5_2 listener);
+  void a(LoadStatusChangedListener2 listener);
   void a(RequestRequiredListener listener);
 }

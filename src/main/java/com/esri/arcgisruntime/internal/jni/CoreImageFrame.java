@@ -28,7 +28,7 @@ public class CoreImageFrame implements a6_2 {
     public long mDoneLoadingCallbackHandle;
     public WeakReference<DoneLoadingListener> mDoneLoadingCallbackListener;
     public long mLoadStatusChangedCallbackHandle;
-    public WeakReference<z5_2> mLoadStatusChangedCallbackListener;
+    public WeakReference<LoadStatusChangedListener2> mLoadStatusChangedCallbackListener;
     public long mRequestRequiredCallbackHandle;
     public WeakReference<RequestRequiredListener> mRequestRequiredCallbackListener;
 
@@ -206,10 +206,10 @@ public class CoreImageFrame implements a6_2 {
      * If the listener was never set or has been garbage collected, the status change is dropped.
      */
     public void onLoadStatusChanged(int loadStatus) {
-        z5_2 l = this.mLoadStatusChangedCallbackListener != null ? this.mLoadStatusChangedCallbackListener
+        LoadStatusChangedListener2 l = this.mLoadStatusChangedCallbackListener != null ? this.mLoadStatusChangedCallbackListener
             .get() : null;
         if (l != null) {
-            l.a(LoadStatus2.fromValue(loadStatus));
+            l.onLoadStatusChanged(LoadStatus2.fromValue(loadStatus));
         }
     }
 
@@ -241,10 +241,10 @@ public class CoreImageFrame implements a6_2 {
 
     // Replaces the load-status-changed listener; the listener is held weakly.
     @Override
-    public void a(z5_2 l) {
+    public void a(LoadStatusChangedListener2 l) {
         clearLoadStatusChangedCallback();
         if (l != null) {
-            this.mLoadStatusChangedCallbackListener = new WeakReference<z5_2>(l);
+            this.mLoadStatusChangedCallbackListener = new WeakReference<LoadStatusChangedListener2>(l);
             this.mLoadStatusChangedCallbackHandle = CoreImageFrame.nativeSetLoadStatusChangedCallback(
                 this.nativeHandle, this);
         }
