@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * finalize. The native side is given this wrapper for callbacks, while the listeners themselves
  * are held only weakly.
  */
-public class CoreImageFrame implements a6_2 {
+public class CoreImageFrame implements ImageFrame {
     static {
         // Runs before any native method of this class can be called, so the runtime is initialised
         // before the first native call.
@@ -125,13 +125,13 @@ public class CoreImageFrame implements a6_2 {
 
     // Starts loading the frame.
     @Override
-    public void e() {
+    public void load() {
         CoreImageFrame.nativeLoad(getNativeHandle());
     }
 
     // Retries a load of the frame.
     @Override
-    public void f() {
+    public void retryLoad() {
         CoreImageFrame.nativeRetryLoad(getNativeHandle());
     }
 
@@ -227,7 +227,7 @@ public class CoreImageFrame implements a6_2 {
 
     // Replaces the done-loading listener; the listener is held weakly.
     @Override
-    public void a(DoneLoadingListener l) {
+    public void setDoneLoadingListener(DoneLoadingListener l) {
         // Clearing first destroys any earlier native registration, so at most one is held per
         // event. A null listener only removes the current one.
         clearDoneLoadingCallback();
@@ -241,7 +241,7 @@ public class CoreImageFrame implements a6_2 {
 
     // Replaces the load-status-changed listener; the listener is held weakly.
     @Override
-    public void a(LoadStatusChangedListener2 l) {
+    public void setLoadStatusChangedListener(LoadStatusChangedListener2 l) {
         clearLoadStatusChangedCallback();
         if (l != null) {
             this.mLoadStatusChangedCallbackListener = new WeakReference<LoadStatusChangedListener2>(l);
@@ -252,7 +252,7 @@ public class CoreImageFrame implements a6_2 {
 
     // Replaces the request-required listener; the listener is held weakly.
     @Override
-    public void a(RequestRequiredListener l) {
+    public void setRequestRequiredListener(RequestRequiredListener l) {
         clearRequestRequiredCallback();
         if (l != null) {
             this.mRequestRequiredCallbackListener = new WeakReference<RequestRequiredListener>(l);
