@@ -5,7 +5,7 @@ public interface RequestDisableSensorListener extends w0_2 {
   void onDisableSensorRequested(SensorRequestType sensorRequestType);
 
   @Override
-  default void a(a9_2 request) {
-    onDisableSensorRequested((SensorRequestType) request);
+  default void a(SensorRequestType request) {
+    onDisableSensorRequested(request);
   }
 }

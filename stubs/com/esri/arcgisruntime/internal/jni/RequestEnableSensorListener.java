@@ -5,7 +5,7 @@ public interface RequestEnableSensorListener extends q1_2 {
   void onEnableSensorRequested(SensorRequestType sensorRequestType);
 
   @Override
-  default void a(a9_2 request) {
-    onEnableSensorRequested((SensorRequestType) request);
+  default void a(SensorRequestType request) {
+    onEnableSensorRequested(request);
   }
 }

@@ -1,11 +1,14 @@
 // Stand-in for the ArcGIS Runtime for Android (not served): native sensor request types
 package com.esri.arcgisruntime.internal.jni;
 
-public enum SensorRequestType implements a9_2 {
+public enum SensorRequestType {
   GPS, IBEACON, ACCELEROMETER, GYROSCOPE, MAGNETOMETER, WIFI;
 
-  @Override
-  public int a() {
+  public int getValue() {
     return ordinal();
+  }
+
+  public static SensorRequestType fromValue(int value) {
+    return values()[value];
   }
 }

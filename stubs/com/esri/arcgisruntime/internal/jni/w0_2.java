@@ -2,5 +2,5 @@
 package com.esri.arcgisruntime.internal.jni;
 
 public interface w0_2 {
-  void a(a9_2 request);
+  void a(SensorRequestType request);
 }

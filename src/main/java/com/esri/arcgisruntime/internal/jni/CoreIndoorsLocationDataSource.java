@@ -94,16 +94,16 @@ public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
 
     public static native long nativeSetStartFinishedCallback(long handle, Object callbackListener);
 
-    public void handleDisableSensorRequest(a9_2 request, Throwable error) {
-        // request must not be null because request.a() is read. error is passed through unchanged
+    public void handleDisableSensorRequest(SensorRequestType request, Throwable error) {
+        // request must not be null because request.getValue() is read. error is passed through unchanged
         // and may be null.
-        CoreIndoorsLocationDataSource.nativeHandleDisableSensorRequest(h(), request.a(), error);
+        CoreIndoorsLocationDataSource.nativeHandleDisableSensorRequest(h(), request.getValue(), error);
     }
 
-    public void handleEnableSensorRequest(a9_2 request, Throwable error) {
+    public void handleEnableSensorRequest(SensorRequestType request, Throwable error) {
         // Same rules as handleDisableSensorRequest: request must not be null, and error may be
         // null.
-        CoreIndoorsLocationDataSource.nativeHandleEnableSensorRequest(h(), request.a(), error);
+        CoreIndoorsLocationDataSource.nativeHandleEnableSensorRequest(h(), request.getValue(), error);
     }
 
     @Override
@@ -122,14 +122,14 @@ public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
     }
 
     /**
-     * Called from native code with a request code that a9_2.a converts. With no live listener, the
+     * Called from native code with a request code that SensorRequestType.fromValue converts. With no live listener, the
      * request is dropped.
      */
     public void onRequestDisableSensor(int request) {
         w0_2 l = this.mRequestDisableSensorCallbackListener != null ? this.mRequestDisableSensorCallbackListener
             .get() : null;
         if (l != null) {
-            l.a(a9_2.a(request));
+            l.a(SensorRequestType.fromValue(request));
         }
     }
 
@@ -137,7 +137,7 @@ public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
         q1_2 l = this.mRequestEnableSensorCallbackListener != null ? this.mRequestEnableSensorCallbackListener
             .get() : null;
         if (l != null) {
-            l.a(a9_2.a(request));
+            l.a(SensorRequestType.fromValue(request));
         }
     }
 
