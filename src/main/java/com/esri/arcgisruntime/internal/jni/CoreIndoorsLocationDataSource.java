@@ -16,7 +16,7 @@ public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
     public long mRequestDisableSensorCallbackHandle;
     public WeakReference<w0_2> mRequestDisableSensorCallbackListener;
     public long mRequestEnableSensorCallbackHandle;
-    public WeakReference<q1_2> mRequestEnableSensorCallbackListener;
+    public WeakReference<RequestEnableSensorListener> mRequestEnableSensorCallbackListener;
     public long mStartFinishedCallbackHandle;
     public WeakReference<u9_2> mStartFinishedCallbackListener;
 
@@ -134,10 +134,10 @@ public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
     }
 
     public void onRequestEnableSensor(int request) {
-        q1_2 l = this.mRequestEnableSensorCallbackListener != null ? this.mRequestEnableSensorCallbackListener
+        RequestEnableSensorListener l = this.mRequestEnableSensorCallbackListener != null ? this.mRequestEnableSensorCallbackListener
             .get() : null;
         if (l != null) {
-            l.a(SensorRequestType.fromValue(request));
+            l.onEnableSensorRequested(SensorRequestType.fromValue(request));
         }
     }
 
@@ -211,10 +211,10 @@ public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
         }
     }
 
-    public void setRequestEnableSensorListener(q1_2 l) {
+    public void setRequestEnableSensorListener(RequestEnableSensorListener l) {
         clearRequestEnableSensorCallback();
         if (l != null) {
-            this.mRequestEnableSensorCallbackListener = new WeakReference<q1_2>(l);
+            this.mRequestEnableSensorCallbackListener = new WeakReference<RequestEnableSensorListener>(l);
             this.mRequestEnableSensorCallbackHandle = CoreIndoorsLocationDataSource.nativeSetRequestEnableSensorCallback(
                 this.a_5, this);
         }
