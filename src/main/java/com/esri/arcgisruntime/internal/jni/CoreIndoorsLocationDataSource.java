@@ -14,7 +14,7 @@ public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
      */
     public final AtomicBoolean mDisposed = new AtomicBoolean(false);
     public long mRequestDisableSensorCallbackHandle;
-    public WeakReference<w0_2> mRequestDisableSensorCallbackListener;
+    public WeakReference<RequestDisableSensorListener> mRequestDisableSensorCallbackListener;
     public long mRequestEnableSensorCallbackHandle;
     public WeakReference<RequestEnableSensorListener> mRequestEnableSensorCallbackListener;
     public long mStartFinishedCallbackHandle;
@@ -126,10 +126,10 @@ public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
      * request is dropped.
      */
     public void onRequestDisableSensor(int request) {
-        w0_2 l = this.mRequestDisableSensorCallbackListener != null ? this.mRequestDisableSensorCallbackListener
+        RequestDisableSensorListener l = this.mRequestDisableSensorCallbackListener != null ? this.mRequestDisableSensorCallbackListener
             .get() : null;
         if (l != null) {
-            l.a(SensorRequestType.fromValue(request));
+            l.onDisableSensorRequested(SensorRequestType.fromValue(request));
         }
     }
 
@@ -198,12 +198,12 @@ public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
             uuid, intensity);
     }
 
-    public void setRequestDisableSensorListener(w0_2 l) {
+    public void setRequestDisableSensorListener(RequestDisableSensorListener l) {
         // Clearing first destroys any earlier native registration, so at most one is held per
         // event. A null listener only removes the current one.
         clearRequestDisableSensorCallback();
         if (l != null) {
-            this.mRequestDisableSensorCallbackListener = new WeakReference<w0_2>(l);
+            this.mRequestDisableSensorCallbackListener = new WeakReference<RequestDisableSensorListener>(l);
             // The wrapper is handed to native code, so events reach the listener only while its
             // weak reference is still alive.
             this.mRequestDisableSensorCallbackHandle = CoreIndoorsLocationDataSource.nativeSetRequestDisableSensorCallback(
