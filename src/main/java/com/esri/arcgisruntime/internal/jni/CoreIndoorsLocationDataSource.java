@@ -18,7 +18,7 @@ public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
     public long mRequestEnableSensorCallbackHandle;
     public WeakReference<RequestEnableSensorListener> mRequestEnableSensorCallbackListener;
     public long mStartFinishedCallbackHandle;
-    public WeakReference<u9_2> mStartFinishedCallbackListener;
+    public WeakReference<StartFinishedListener> mStartFinishedCallbackListener;
 
     public CoreIndoorsLocationDataSource() {
     }
@@ -148,10 +148,10 @@ public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
     public void onStartFinished(long handle) {
         CoreError nativeHandle = CoreError.a(handle);
 
-        u9_2 l = this.mStartFinishedCallbackListener != null ? this.mStartFinishedCallbackListener
+        StartFinishedListener l = this.mStartFinishedCallbackListener != null ? this.mStartFinishedCallbackListener
             .get() : null;
         if (l != null) {
-            l.a(nativeHandle);
+            l.onStartFinished(nativeHandle);
         } else if (nativeHandle != null) {
             nativeHandle.a();
         }
@@ -220,10 +220,10 @@ public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
         }
     }
 
-    public void setStartFinishedListener(u9_2 l) {
+    public void setStartFinishedListener(StartFinishedListener l) {
         clearStartFinishedCallback();
         if (l != null) {
-            this.mStartFinishedCallbackListener = new WeakReference<u9_2>(l);
+            this.mStartFinishedCallbackListener = new WeakReference<StartFinishedListener>(l);
             this.mStartFinishedCallbackHandle = CoreIndoorsLocationDataSource.nativeSetStartFinishedCallback(
                 this.a_5, this);
         }
