@@ -181,7 +181,7 @@ public class CoreImageFrame implements ImageFrame {
             // A null byte array from native code gives a null string, not an empty one.
             jString = jBytes != null ? new String(jBytes, "UTF-8") : null;
         } catch (UnsupportedEncodingException e) {
-            throw new ArcGISRuntimeException(u1_2.COMMONUSERDEFINEDFAILURE.a(),
+            throw new ArcGISRuntimeException(ErrorCode.COMMONUSERDEFINEDFAILURE.getValue(),
                 ArcGISRuntimeException.ErrorDomain.ARCGIS_RUNTIME, null, null, e);
         }
         return jString;

@@ -161,7 +161,7 @@ public class CoreLabelAngle {
             // always supported, so the catch is not expected to run.
             jString = jBytes != null ? new String(jBytes, "UTF-8") : null;
         } catch (UnsupportedEncodingException e) {
-            throw new ArcGISRuntimeException(u1_2.COMMONUSERDEFINEDFAILURE.a(),
+            throw new ArcGISRuntimeException(ErrorCode.COMMONUSERDEFINEDFAILURE.getValue(),
                 ArcGISRuntimeException.ErrorDomain.ARCGIS_RUNTIME, null, null, e);
         }
         return jString;
