@@ -2,11 +2,11 @@
 package com.esri.arcgisruntime.a.r;
 
 import com.esri.arcgisruntime.internal.jni.CoreArcadeLabelExpression;
+import com.esri.arcgisruntime.internal.jni.CoreLabelAngleRotationType;
 import com.esri.arcgisruntime.internal.jni.CoreLabelExpression;
 import com.esri.arcgisruntime.internal.jni.CoreLabelStackSeparatorBreakPosition;
 import com.esri.arcgisruntime.internal.jni.CoreSimpleLabelExpression;
 import com.esri.arcgisruntime.internal.jni.CoreWebmapLabelExpression;
-import com.esri.arcgisruntime.internal.jni.w4_2;
 import com.esri.arcgisruntime.mapping.labeling.ArcadeLabelExpression;
 import com.esri.arcgisruntime.mapping.labeling.LabelAngleRotationType;
 import com.esri.arcgisruntime.mapping.labeling.LabelExpression;
@@ -15,12 +15,12 @@ import com.esri.arcgisruntime.mapping.labeling.SimpleLabelExpression;
 import com.esri.arcgisruntime.mapping.labeling.WebmapLabelExpression;
 
 public final class j {
-  public static w4_2 a(LabelAngleRotationType value) {
-    return value == null ? null : w4_2.a(value.ordinal());
+  public static CoreLabelAngleRotationType a(LabelAngleRotationType value) {
+    return value == null ? null : CoreLabelAngleRotationType.fromValue(value.ordinal());
   }
 
-  public static LabelAngleRotationType a(w4_2 value) {
-    return value == null ? null : LabelAngleRotationType.values()[value.a()];
+  public static LabelAngleRotationType a(CoreLabelAngleRotationType value) {
+    return value == null ? null : LabelAngleRotationType.values()[value.getValue()];
   }
 
   public static CoreLabelStackSeparatorBreakPosition a(LabelStackSeparatorBreakPosition value) {

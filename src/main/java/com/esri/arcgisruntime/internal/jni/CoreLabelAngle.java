@@ -29,11 +29,11 @@ public class CoreLabelAngle {
     }
 
     public CoreLabelAngle(CoreArcadeExpression coreArcadeExpression,
-                          w4_2 rotationType) {
-        // rotationType must not be null because rotationType.a() is read. A null expression is
+                          CoreLabelAngleRotationType rotationType) {
+        // rotationType must not be null because rotationType.getValue() is read. A null expression is
         // passed as handle 0.
         this.nativeHandle = CoreLabelAngle.nativeCreateWithArcadeExpressionAndRotationType(coreArcadeExpression != null ? coreArcadeExpression.c() : 0,
-                rotationType.a());
+                rotationType.getValue());
     }
 
     // Wraps an existing native handle; returns null for a zero handle.
@@ -111,8 +111,8 @@ public class CoreLabelAngle {
      *
      * @return The rotation type of the angle
      */
-    public w4_2 getRotationType() {
-        return w4_2.a(CoreLabelAngle.nativeGetRotationType(getNativeHandle()));
+    public CoreLabelAngleRotationType getRotationType() {
+        return CoreLabelAngleRotationType.fromValue(CoreLabelAngle.nativeGetRotationType(getNativeHandle()));
     }
 
     public CoreDictionary getUnknownDictionary() {
@@ -138,9 +138,9 @@ public class CoreLabelAngle {
      *
      * @param rotationType The rotation type of the angle
      */
-    public void setRotationType(w4_2 rotationType) {
-        // rotationType must not be null because rotationType.a() is read.
-        CoreLabelAngle.nativeSetRotationType(getNativeHandle(), rotationType.a());
+    public void setRotationType(CoreLabelAngleRotationType rotationType) {
+        // rotationType must not be null because rotationType.getValue() is read.
+        CoreLabelAngle.nativeSetRotationType(getNativeHandle(), rotationType.getValue());
     }
 
     private void dispose() {
