@@ -1,7 +1,6 @@
 package com.esri.arcgisruntime.mapping.labeling;
 
 import com.esri.arcgisruntime.impl.util.Preconditions;
-import com.esri.arcgisruntime.a.r.j;
 import com.esri.arcgisruntime.shared.util.NativeMap;
 import com.esri.arcgisruntime.arcade.ArcadeExpression;
 import com.esri.arcgisruntime.internal.jni.CoreLabelAngle;
@@ -58,11 +57,11 @@ public final class LabelAngle implements JsonSerializable {
       ArcadeExpression arcadeExpression, LabelAngleRotationType rotationType) {
     Preconditions.checkNotNull(arcadeExpression, "arcadeExpression");
     Preconditions.checkNotNull(rotationType, "rotationType");
-    // The rotation type goes in through j.a, and getRotationType reads the core's value back
-    // through j.a.
+    // The rotation type goes in through LabelingConverter.a, and getRotationType reads the core's value back
+    // through LabelingConverter.a.
     return new CoreLabelAngle(
         arcadeExpression.getInternal(),
-        j.a(rotationType));
+        LabelingConverter.a(rotationType));
   }
 
   // Generic constructor. Every other constructor calls this one.
@@ -121,7 +120,7 @@ public final class LabelAngle implements JsonSerializable {
    */
   public LabelAngleRotationType getRotationType() {
     // Not cached: read from the core on each call, so setRotationType needs no cache update.
-    return j.a(mCoreLabelAngle.getRotationType());
+    return LabelingConverter.a(mCoreLabelAngle.getRotationType());
   }
 
   @Override public Map<String, Object> getUnknownJson() {
@@ -159,7 +158,7 @@ public final class LabelAngle implements JsonSerializable {
   public void setRotationType(LabelAngleRotationType rotationType) {
     Preconditions.checkNotNull(rotationType, "rotationType");
     // Only the core holds the rotation type, so writing it there is enough.
-    mCoreLabelAngle.setRotationType(j.a(rotationType));
+    mCoreLabelAngle.setRotationType(LabelingConverter.a(rotationType));
   }
 
   /**

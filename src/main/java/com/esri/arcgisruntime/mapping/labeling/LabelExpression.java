@@ -1,7 +1,6 @@
 package com.esri.arcgisruntime.mapping.labeling;
 
 import com.esri.arcgisruntime.impl.util.Preconditions;
-import com.esri.arcgisruntime.a.r.j;
 import com.esri.arcgisruntime.internal.jni.CoreLabelExpression;
 
 /**
@@ -27,9 +26,9 @@ public abstract class LabelExpression {
    * by developers.
    */
   public static LabelExpression createFromInternal(CoreLabelExpression expression) {
-    // The returned type is whatever j.a gives. Each subclass offers its own typed
+    // The returned type is whatever LabelingConverter.a gives. Each subclass offers its own typed
     // createFromInternal.
-    return j.a(expression);
+    return LabelingConverter.a(expression);
   }
 
   /**

@@ -1,7 +1,6 @@
 package com.esri.arcgisruntime.mapping.labeling;
 
 import com.esri.arcgisruntime.impl.util.Preconditions;
-import com.esri.arcgisruntime.a.r.j;
 import com.esri.arcgisruntime.shared.util.NativeMap;
 import com.esri.arcgisruntime.internal.jni.CoreLabelStackSeparator;
 import com.esri.arcgisruntime.io.JsonSerializable;
@@ -67,7 +66,7 @@ public final class LabelStackSeparator implements JsonSerializable {
   public LabelStackSeparatorBreakPosition getBreakPosition() {
     // Read from the core on each call, so values set through the setters or parsed by fromJson
     // show up here.
-    return j.a(mCoreLabelStackSeparator.b());
+    return LabelingConverter.a(mCoreLabelStackSeparator.b());
   }
 
   /**
@@ -128,10 +127,10 @@ public final class LabelStackSeparator implements JsonSerializable {
    */
   public void setBreakPosition(LabelStackSeparatorBreakPosition breakPosition) {
     Preconditions.checkNotNull(breakPosition, "breakPosition");
-    // The core setter a is overloaded: this call passes the j.a result, while setForced passes a
+    // The core setter a is overloaded: this call passes the LabelingConverter.a result, while setForced passes a
     // boolean. The argument type alone picks the property, so a wrong type changes a different
     // one.
-    mCoreLabelStackSeparator.a(j.a(breakPosition));
+    mCoreLabelStackSeparator.a(LabelingConverter.a(breakPosition));
   }
 
   /**

@@ -1,5 +1,5 @@
-// Stand-in for the ArcGIS Runtime for Android (not served): labeling value conversion (obfuscated name)
-package com.esri.arcgisruntime.a.r;
+// Stand-in for the ArcGIS Runtime for Android (not served): labeling value conversion
+package com.esri.arcgisruntime.mapping.labeling;
 
 import com.esri.arcgisruntime.internal.jni.CoreArcadeLabelExpression;
 import com.esri.arcgisruntime.internal.jni.CoreLabelAngleRotationType;
@@ -7,14 +7,8 @@ import com.esri.arcgisruntime.internal.jni.CoreLabelExpression;
 import com.esri.arcgisruntime.internal.jni.CoreLabelStackSeparatorBreakPosition;
 import com.esri.arcgisruntime.internal.jni.CoreSimpleLabelExpression;
 import com.esri.arcgisruntime.internal.jni.CoreWebmapLabelExpression;
-import com.esri.arcgisruntime.mapping.labeling.ArcadeLabelExpression;
-import com.esri.arcgisruntime.mapping.labeling.LabelAngleRotationType;
-import com.esri.arcgisruntime.mapping.labeling.LabelExpression;
-import com.esri.arcgisruntime.mapping.labeling.LabelStackSeparatorBreakPosition;
-import com.esri.arcgisruntime.mapping.labeling.SimpleLabelExpression;
-import com.esri.arcgisruntime.mapping.labeling.WebmapLabelExpression;
 
-public final class j {
+public final class LabelingConverter {
   public static CoreLabelAngleRotationType a(LabelAngleRotationType value) {
     return value == null ? null : CoreLabelAngleRotationType.fromValue(value.ordinal());
   }
