@@ -9,23 +9,23 @@ import com.esri.arcgisruntime.internal.jni.CoreSimpleLabelExpression;
 import com.esri.arcgisruntime.internal.jni.CoreWebmapLabelExpression;
 
 public final class LabelingConverter {
-  public static CoreLabelAngleRotationType a(LabelAngleRotationType value) {
+  public static CoreLabelAngleRotationType toInternal(LabelAngleRotationType value) {
     return value == null ? null : CoreLabelAngleRotationType.fromValue(value.ordinal());
   }
 
-  public static LabelAngleRotationType a(CoreLabelAngleRotationType value) {
+  public static LabelAngleRotationType fromInternal(CoreLabelAngleRotationType value) {
     return value == null ? null : LabelAngleRotationType.values()[value.getValue()];
   }
 
-  public static CoreLabelStackSeparatorBreakPosition a(LabelStackSeparatorBreakPosition value) {
+  public static CoreLabelStackSeparatorBreakPosition toInternal(LabelStackSeparatorBreakPosition value) {
     return value == null ? null : CoreLabelStackSeparatorBreakPosition.values()[value.ordinal()];
   }
 
-  public static LabelStackSeparatorBreakPosition a(CoreLabelStackSeparatorBreakPosition value) {
+  public static LabelStackSeparatorBreakPosition fromInternal(CoreLabelStackSeparatorBreakPosition value) {
     return value == null ? null : LabelStackSeparatorBreakPosition.values()[value.ordinal()];
   }
 
-  public static LabelExpression a(CoreLabelExpression value) {
+  public static LabelExpression fromInternal(CoreLabelExpression value) {
     if (value instanceof CoreArcadeLabelExpression) {
       return ArcadeLabelExpression.createFromInternal((CoreArcadeLabelExpression) value);
     }

@@ -57,11 +57,11 @@ public final class LabelAngle implements JsonSerializable {
       ArcadeExpression arcadeExpression, LabelAngleRotationType rotationType) {
     Preconditions.checkNotNull(arcadeExpression, "arcadeExpression");
     Preconditions.checkNotNull(rotationType, "rotationType");
-    // The rotation type goes in through LabelingConverter.a, and getRotationType reads the core's value back
-    // through LabelingConverter.a.
+    // The rotation type goes in through LabelingConverter.toInternal, and getRotationType reads the core's value back
+    // through LabelingConverter.fromInternal.
     return new CoreLabelAngle(
         arcadeExpression.getInternal(),
-        LabelingConverter.a(rotationType));
+        LabelingConverter.toInternal(rotationType));
   }
 
   // Generic constructor. Every other constructor calls this one.
@@ -120,7 +120,7 @@ public final class LabelAngle implements JsonSerializable {
    */
   public LabelAngleRotationType getRotationType() {
     // Not cached: read from the core on each call, so setRotationType needs no cache update.
-    return LabelingConverter.a(mCoreLabelAngle.getRotationType());
+    return LabelingConverter.fromInternal(mCoreLabelAngle.getRotationType());
   }
 
   @Override public Map<String, Object> getUnknownJson() {
@@ -158,7 +158,7 @@ public final class LabelAngle implements JsonSerializable {
   public void setRotationType(LabelAngleRotationType rotationType) {
     Preconditions.checkNotNull(rotationType, "rotationType");
     // Only the core holds the rotation type, so writing it there is enough.
-    mCoreLabelAngle.setRotationType(LabelingConverter.a(rotationType));
+    mCoreLabelAngle.setRotationType(LabelingConverter.toInternal(rotationType));
   }
 
   /**

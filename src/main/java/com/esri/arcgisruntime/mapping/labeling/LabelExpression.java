@@ -26,9 +26,9 @@ public abstract class LabelExpression {
    * by developers.
    */
   public static LabelExpression createFromInternal(CoreLabelExpression expression) {
-    // The returned type is whatever LabelingConverter.a gives. Each subclass offers its own typed
+    // The returned type is whatever LabelingConverter.fromInternal gives. Each subclass offers its own typed
     // createFromInternal.
-    return LabelingConverter.a(expression);
+    return LabelingConverter.fromInternal(expression);
   }
 
   /**

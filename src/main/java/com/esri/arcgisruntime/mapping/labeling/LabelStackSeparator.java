@@ -66,7 +66,7 @@ public final class LabelStackSeparator implements JsonSerializable {
   public LabelStackSeparatorBreakPosition getBreakPosition() {
     // Read from the core on each call, so values set through the setters or parsed by fromJson
     // show up here.
-    return LabelingConverter.a(mCoreLabelStackSeparator.b());
+    return LabelingConverter.fromInternal(mCoreLabelStackSeparator.b());
   }
 
   /**
@@ -127,10 +127,10 @@ public final class LabelStackSeparator implements JsonSerializable {
    */
   public void setBreakPosition(LabelStackSeparatorBreakPosition breakPosition) {
     Preconditions.checkNotNull(breakPosition, "breakPosition");
-    // The core setter a is overloaded: this call passes the LabelingConverter.a result, while setForced passes a
+    // The core setter a is overloaded: this call passes the LabelingConverter.toInternal result, while setForced passes a
     // boolean. The argument type alone picks the property, so a wrong type changes a different
     // one.
-    mCoreLabelStackSeparator.a(LabelingConverter.a(breakPosition));
+    mCoreLabelStackSeparator.a(LabelingConverter.toInternal(breakPosition));
   }
 
   /**
