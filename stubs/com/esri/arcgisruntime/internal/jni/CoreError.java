@@ -15,19 +15,11 @@ public class CoreError {
     return r;
   }
 
-  public static CoreError a(long h) {
-    return fromHandle(h);
-  }
-
   public void dispose() {
     if (handle != 0) {
       nativeDestroy(handle);
     }
     handle = 0;
-  }
-
-  public void a() {
-    dispose();
   }
 
   public native int getCode();

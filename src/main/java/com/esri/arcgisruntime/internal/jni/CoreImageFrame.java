@@ -150,7 +150,7 @@ public class CoreImageFrame implements ImageFrame {
 
     @Override
     public CoreError getLoadError() {
-        return CoreError.a(CoreImageFrame.nativeGetLoadError(getNativeHandle()));
+        return CoreError.fromHandle(CoreImageFrame.nativeGetLoadError(getNativeHandle()));
     }
 
     @Override
@@ -189,16 +189,16 @@ public class CoreImageFrame implements ImageFrame {
 
     /**
      * Called from native code with an error handle. When no live listener exists, the wrapped
-     * error is not passed on and a() is called on it instead, unless it is null.
+     * error is not passed on and dispose() is called on it instead, unless it is null.
      */
     public void onDoneLoading(long handle) {
-        CoreError nativeHandle = CoreError.a(handle);
+        CoreError nativeHandle = CoreError.fromHandle(handle);
 
         DoneLoadingListener l = this.mDoneLoadingCallbackListener != null ? this.mDoneLoadingCallbackListener.get() : null;
         if (l != null) {
             l.onDoneLoading(nativeHandle);
         } else if (nativeHandle != null) {
-            nativeHandle.a();
+            nativeHandle.dispose();
         }
     }
 

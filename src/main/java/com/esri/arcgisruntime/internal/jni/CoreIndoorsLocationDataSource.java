@@ -142,18 +142,18 @@ public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
     }
 
     /**
-     * When no live listener exists, the wrapped error is not passed on and a() is called on it
+     * When no live listener exists, the wrapped error is not passed on and dispose() is called on it
      * instead, unless it is null.
      */
     public void onStartFinished(long handle) {
-        CoreError nativeHandle = CoreError.a(handle);
+        CoreError nativeHandle = CoreError.fromHandle(handle);
 
         StartFinishedListener l = this.mStartFinishedCallbackListener != null ? this.mStartFinishedCallbackListener
             .get() : null;
         if (l != null) {
             l.onStartFinished(nativeHandle);
         } else if (nativeHandle != null) {
-            nativeHandle.a();
+            nativeHandle.dispose();
         }
     }
 
