@@ -15,19 +15,11 @@ public class CoreRequest {
     return r;
   }
 
-  public static CoreRequest b(long h) {
-    return fromHandle(h);
-  }
-
   public void dispose() {
     if (handle != 0) {
       nativeDestroy(handle);
     }
     handle = 0;
-  }
-
-  public void a() {
-    dispose();
   }
 
   public native long getRequestId();

@@ -214,14 +214,14 @@ public class CoreImageFrame implements ImageFrame {
     }
 
     public void onRequestRequired(long handle) {
-        CoreRequest nativeHandle = CoreRequest.b(handle);
+        CoreRequest nativeHandle = CoreRequest.fromHandle(handle);
 
         RequestRequiredListener l = this.mRequestRequiredCallbackListener != null ? this.mRequestRequiredCallbackListener.get()
             : null;
         if (l != null) {
             l.onRequestRequired(nativeHandle);
         } else if (nativeHandle != null) {
-            nativeHandle.a();
+            nativeHandle.dispose();
         }
     }
 
