@@ -4,7 +4,7 @@ package com.esri.arcgisruntime.internal.jni;
 public class CoreImage {
   public long handle;
 
-  public static CoreImage a(long h) {
+  public static CoreImage fromHandle(long h) {
     CoreImage r = null;
     if (h != 0) {
       r = new CoreImage();
@@ -13,7 +13,7 @@ public class CoreImage {
     return r;
   }
 
-  public long e() {
+  public long getHandle() {
     return handle;
   }
 }

@@ -37,12 +37,12 @@ public class CoreImageFrame implements ImageFrame {
 
     public CoreImageFrame(CoreImage coreImage, CoreEnvelope coreEnvelope) {
         // A null image or envelope is passed to native code as handle 0.
-        this.nativeHandle = CoreImageFrame.nativeCreateWithImageEnvelope(coreImage != null ? coreImage.e() : 0,
+        this.nativeHandle = CoreImageFrame.nativeCreateWithImageEnvelope(coreImage != null ? coreImage.getHandle() : 0,
             coreEnvelope != null ? coreEnvelope.d() : 0);
     }
 
     public CoreImageFrame(CoreImage coreImage, CorePolygon corePolygon) {
-        this.nativeHandle = CoreImageFrame.nativeCreateWithImagePolygon(coreImage != null ? coreImage.e() : 0,
+        this.nativeHandle = CoreImageFrame.nativeCreateWithImagePolygon(coreImage != null ? coreImage.getHandle() : 0,
             corePolygon != null ? corePolygon.d() : 0);
     }
 
@@ -167,7 +167,7 @@ public class CoreImageFrame implements ImageFrame {
     }
 
     public CoreImage getImage() {
-        return CoreImage.a(CoreImageFrame.nativeGetImage(getNativeHandle()));
+        return CoreImage.fromHandle(CoreImageFrame.nativeGetImage(getNativeHandle()));
     }
 
     public CorePolygon getQuadrilateral() {
