@@ -4,7 +4,7 @@ package com.esri.arcgisruntime.internal.jni;
 public class CoreLocation {
   public long handle;
 
-  public long e() {
+  public long getHandle() {
     return handle;
   }
 }

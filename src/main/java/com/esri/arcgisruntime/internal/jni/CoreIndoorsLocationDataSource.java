@@ -173,7 +173,7 @@ public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
     }
 
     public void pushGPSLocation(CoreLocation location) {
-        CoreIndoorsLocationDataSource.nativePushGPSLocation(h(), location != null ? location.e() : 0);
+        CoreIndoorsLocationDataSource.nativePushGPSLocation(h(), location != null ? location.getHandle() : 0);
     }
 
     public void pushGyroscopeReading(CoreDateTime dateTime, double x, double y, double z) {
