@@ -2,16 +2,12 @@
 package com.esri.arcgisruntime.internal.jni;
 
 public class CoreEnvelope extends CoreGeometry {
-  public static CoreEnvelope b(long h) {
+  public static CoreEnvelope fromHandle(long h) {
     CoreEnvelope r = null;
     if (h != 0) {
       r = new CoreEnvelope();
       r.handle = h;
     }
     return r;
-  }
-
-  public long d() {
-    return handle;
   }
 }

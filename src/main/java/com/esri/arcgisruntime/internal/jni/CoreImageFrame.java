@@ -38,7 +38,7 @@ public class CoreImageFrame implements ImageFrame {
     public CoreImageFrame(CoreImage coreImage, CoreEnvelope coreEnvelope) {
         // A null image or envelope is passed to native code as handle 0.
         this.nativeHandle = CoreImageFrame.nativeCreateWithImageEnvelope(coreImage != null ? coreImage.getHandle() : 0,
-            coreEnvelope != null ? coreEnvelope.d() : 0);
+            coreEnvelope != null ? coreEnvelope.getHandle() : 0);
     }
 
     public CoreImageFrame(CoreImage coreImage, CorePolygon corePolygon) {
@@ -52,7 +52,7 @@ public class CoreImageFrame implements ImageFrame {
 
     public CoreImageFrame(String fullURI, CoreEnvelope coreEnvelope) {
         this.nativeHandle = CoreImageFrame.nativeCreateWithURIEnvelope(fullURI,
-            coreEnvelope != null ? coreEnvelope.d() : 0);
+            coreEnvelope != null ? coreEnvelope.getHandle() : 0);
     }
 
     public CoreImageFrame(String fullURI, CorePolygon corePolygon) {
@@ -159,7 +159,7 @@ public class CoreImageFrame implements ImageFrame {
     }
 
     public CoreEnvelope getExtent() {
-        return CoreEnvelope.b(CoreImageFrame.nativeGetExtent(getNativeHandle()));
+        return CoreEnvelope.fromHandle(CoreImageFrame.nativeGetExtent(getNativeHandle()));
     }
 
     public long getNativeHandle() {

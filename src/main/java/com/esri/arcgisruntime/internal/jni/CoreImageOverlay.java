@@ -74,7 +74,7 @@ public class CoreImageOverlay {
     }
 
     public CoreEnvelope getExtent() {
-        return CoreEnvelope.b(CoreImageOverlay.nativeGetExtent(getNativeHandle()));
+        return CoreEnvelope.fromHandle(CoreImageOverlay.nativeGetExtent(getNativeHandle()));
     }
 
     public long getNativeHandle() {
