@@ -2,16 +2,12 @@
 package com.esri.arcgisruntime.internal.jni;
 
 public class CorePolygon extends CoreGeometry {
-  public static CorePolygon b(long h) {
+  public static CorePolygon fromHandle(long h) {
     CorePolygon r = null;
     if (h != 0) {
       r = new CorePolygon();
       r.handle = h;
     }
     return r;
-  }
-
-  public long d() {
-    return handle;
   }
 }

@@ -43,7 +43,7 @@ public class CoreImageFrame implements ImageFrame {
 
     public CoreImageFrame(CoreImage coreImage, CorePolygon corePolygon) {
         this.nativeHandle = CoreImageFrame.nativeCreateWithImagePolygon(coreImage != null ? coreImage.getHandle() : 0,
-            corePolygon != null ? corePolygon.d() : 0);
+            corePolygon != null ? corePolygon.getHandle() : 0);
     }
 
     public CoreImageFrame(String fullURI) {
@@ -57,7 +57,7 @@ public class CoreImageFrame implements ImageFrame {
 
     public CoreImageFrame(String fullURI, CorePolygon corePolygon) {
         this.nativeHandle = CoreImageFrame.nativeCreateWithURIPolygon(fullURI,
-            corePolygon != null ? corePolygon.d() : 0);
+            corePolygon != null ? corePolygon.getHandle() : 0);
     }
 
     // Wraps an existing native handle; returns null for a zero handle.
@@ -171,7 +171,7 @@ public class CoreImageFrame implements ImageFrame {
     }
 
     public CorePolygon getQuadrilateral() {
-        return CorePolygon.b(CoreImageFrame.nativeGetQuadrilateral(getNativeHandle()));
+        return CorePolygon.fromHandle(CoreImageFrame.nativeGetQuadrilateral(getNativeHandle()));
     }
 
     public String getURI() {
