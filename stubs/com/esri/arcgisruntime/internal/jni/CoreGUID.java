@@ -13,7 +13,7 @@ public class CoreGUID {
     handle = nativeCreate(guid);
   }
 
-  public static CoreGUID a(long h) {
+  public static CoreGUID fromHandle(long h) {
     CoreGUID r = null;
     if (h != 0) {
       r = new CoreGUID();
@@ -22,7 +22,7 @@ public class CoreGUID {
     return r;
   }
 
-  public long c() {
+  public long getHandle() {
     return handle;
   }
 

@@ -35,7 +35,7 @@ public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
                                          CoreArcGISFeatureTable coreArcGISFeatureTable, CoreGUID coreGUID) {
         this.a_5 = CoreIndoorsLocationDataSource.nativeCreateWithPositioningTableAndPositioningId(
             coreFeatureTable != null ? coreFeatureTable.r() : 0,
-            coreArcGISFeatureTable != null ? coreArcGISFeatureTable.r() : 0, coreGUID != null ? coreGUID.c() : 0);
+            coreArcGISFeatureTable != null ? coreArcGISFeatureTable.r() : 0, coreGUID != null ? coreGUID.getHandle() : 0);
     }
 
     // Wraps an existing native handle; returns null for a zero handle.
@@ -158,7 +158,7 @@ public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
     }
 
     public CoreGUID getPositioningId() {
-        return CoreGUID.a(CoreIndoorsLocationDataSource.nativeGetPositioningId(h()));
+        return CoreGUID.fromHandle(CoreIndoorsLocationDataSource.nativeGetPositioningId(h()));
     }
 
     public CoreFeatureTable getPositioningTable() {
