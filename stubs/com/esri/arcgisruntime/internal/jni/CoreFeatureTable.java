@@ -13,14 +13,6 @@ public class CoreFeatureTable {
     return r;
   }
 
-  public static CoreFeatureTable b(long h) {
-    return fromHandle(h);
-  }
-
-  public long r() {
-    return handle;
-  }
-
   public long getHandle() {
     return handle;
   }

@@ -27,15 +27,15 @@ public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
                                          CoreArcGISFeatureTable coreArcGISFeatureTable) {
         // A null table is passed to native code as handle 0.
         this.a_5 = CoreIndoorsLocationDataSource.nativeCreateWithPositioningTable(
-            coreFeatureTable != null ? coreFeatureTable.r() : 0, coreArcGISFeatureTable != null ? coreArcGISFeatureTable
-                .r() : 0);
+            coreFeatureTable != null ? coreFeatureTable.getHandle() : 0, coreArcGISFeatureTable != null ? coreArcGISFeatureTable
+                .getHandle() : 0);
     }
 
     public CoreIndoorsLocationDataSource(CoreFeatureTable coreFeatureTable,
                                          CoreArcGISFeatureTable coreArcGISFeatureTable, CoreGUID coreGUID) {
         this.a_5 = CoreIndoorsLocationDataSource.nativeCreateWithPositioningTableAndPositioningId(
-            coreFeatureTable != null ? coreFeatureTable.r() : 0,
-            coreArcGISFeatureTable != null ? coreArcGISFeatureTable.r() : 0, coreGUID != null ? coreGUID.getHandle() : 0);
+            coreFeatureTable != null ? coreFeatureTable.getHandle() : 0,
+            coreArcGISFeatureTable != null ? coreArcGISFeatureTable.getHandle() : 0, coreGUID != null ? coreGUID.getHandle() : 0);
     }
 
     // Wraps an existing native handle; returns null for a zero handle.
@@ -162,7 +162,7 @@ public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
     }
 
     public CoreFeatureTable getPositioningTable() {
-        return CoreFeatureTable.b(CoreIndoorsLocationDataSource.nativeGetPositioningTable(h()));
+        return CoreFeatureTable.fromHandle(CoreIndoorsLocationDataSource.nativeGetPositioningTable(h()));
     }
 
     public void pushAccelerometerReading(CoreDateTime dateTime, double x, double y, double z) {
