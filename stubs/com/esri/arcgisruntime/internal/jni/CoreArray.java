@@ -15,10 +15,6 @@ public class CoreArray {
     return r;
   }
 
-  public long c() {
-    return handle;
-  }
-
   public long getHandle() {
     return handle;
   }

@@ -189,7 +189,7 @@ public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
     public void pushWifiScan(CoreDateTime dateTime, CoreArray coreArray) {
         // A null dateTime or array is passed to native code as handle 0.
         CoreIndoorsLocationDataSource.nativePushWifiScan(h(), dateTime != null ? dateTime.c() : 0,
-            coreArray != null ? coreArray.c() : 0);
+            coreArray != null ? coreArray.getHandle() : 0);
     }
 
     public void pushBeaconReading(CoreDateTime dateTime, String uuid, int intensity) {
