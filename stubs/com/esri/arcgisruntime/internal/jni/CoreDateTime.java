@@ -17,7 +17,7 @@ public class CoreDateTime {
     return r;
   }
 
-  public long c() {
+  public long getHandle() {
     return handle;
   }
 

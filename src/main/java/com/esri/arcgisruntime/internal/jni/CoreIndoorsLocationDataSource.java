@@ -169,7 +169,7 @@ public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
         // A null dateTime is passed as handle 0. The x, y and z values go to native code
         // unchanged.
         CoreIndoorsLocationDataSource.nativePushAccelerometerReading(h(),
-            dateTime != null ? dateTime.c() : 0, x, y, z);
+            dateTime != null ? dateTime.getHandle() : 0, x, y, z);
     }
 
     public void pushGPSLocation(CoreLocation location) {
@@ -177,24 +177,24 @@ public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
     }
 
     public void pushGyroscopeReading(CoreDateTime dateTime, double x, double y, double z) {
-        CoreIndoorsLocationDataSource.nativePushGyroscopeReading(h(), dateTime != null ? dateTime.c() : 0,
+        CoreIndoorsLocationDataSource.nativePushGyroscopeReading(h(), dateTime != null ? dateTime.getHandle() : 0,
             x, y, z);
     }
 
     public void pushMagnetometerReading(CoreDateTime dateTime, double x, double y, double z) {
         CoreIndoorsLocationDataSource.nativePushMagnetometerReading(h(),
-            dateTime != null ? dateTime.c() : 0, x, y, z);
+            dateTime != null ? dateTime.getHandle() : 0, x, y, z);
     }
 
     public void pushWifiScan(CoreDateTime dateTime, CoreArray coreArray) {
         // A null dateTime or array is passed to native code as handle 0.
-        CoreIndoorsLocationDataSource.nativePushWifiScan(h(), dateTime != null ? dateTime.c() : 0,
+        CoreIndoorsLocationDataSource.nativePushWifiScan(h(), dateTime != null ? dateTime.getHandle() : 0,
             coreArray != null ? coreArray.getHandle() : 0);
     }
 
     public void pushBeaconReading(CoreDateTime dateTime, String uuid, int intensity) {
         // uuid is passed as is and may be null. A null dateTime is passed as handle 0.
-        CoreIndoorsLocationDataSource.nativePushiBeaconReading(h(), dateTime != null ? dateTime.c() : 0,
+        CoreIndoorsLocationDataSource.nativePushiBeaconReading(h(), dateTime != null ? dateTime.getHandle() : 0,
             uuid, intensity);
     }
 
