@@ -13,9 +13,5 @@ public class CoreDictionary {
     return r;
   }
 
-  public static CoreDictionary a(long h) {
-    return fromHandle(h);
-  }
-
   public native java.util.Map<Object, Object> toMap();
 }

@@ -116,11 +116,11 @@ public class CoreLabelAngle {
     }
 
     public CoreDictionary getUnknownDictionary() {
-        return CoreDictionary.a(CoreLabelAngle.nativeGetUnknownJSON(getNativeHandle()));
+        return CoreDictionary.fromHandle(CoreLabelAngle.nativeGetUnknownJSON(getNativeHandle()));
     }
 
     public CoreDictionary getUnsupportedDictionary() {
-        return CoreDictionary.a(CoreLabelAngle.nativeGetUnsupportedJSON(getNativeHandle()));
+        return CoreDictionary.fromHandle(CoreLabelAngle.nativeGetUnsupportedJSON(getNativeHandle()));
     }
 
     /**
