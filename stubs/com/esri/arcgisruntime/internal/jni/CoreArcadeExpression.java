@@ -21,17 +21,13 @@ public class CoreArcadeExpression {
     handle = nativeCreate(expression, title, name, returnType);
   }
 
-  public static CoreArcadeExpression a(long h) {
+  public static CoreArcadeExpression fromHandle(long h) {
     CoreArcadeExpression r = null;
     if (h != 0) {
       r = new CoreArcadeExpression();
       r.handle = h;
     }
     return r;
-  }
-
-  public long c() {
-    return handle;
   }
 
   public long getHandle() {

@@ -25,14 +25,14 @@ public class CoreLabelAngle {
     }
 
     public CoreLabelAngle(CoreArcadeExpression coreArcadeExpression) {
-        this.nativeHandle = CoreLabelAngle.nativeCreateWithArcadeExpression(coreArcadeExpression != null ? coreArcadeExpression.c() : 0);
+        this.nativeHandle = CoreLabelAngle.nativeCreateWithArcadeExpression(coreArcadeExpression != null ? coreArcadeExpression.getHandle() : 0);
     }
 
     public CoreLabelAngle(CoreArcadeExpression coreArcadeExpression,
                           CoreLabelAngleRotationType rotationType) {
         // rotationType must not be null because rotationType.getValue() is read. A null expression is
         // passed as handle 0.
-        this.nativeHandle = CoreLabelAngle.nativeCreateWithArcadeExpressionAndRotationType(coreArcadeExpression != null ? coreArcadeExpression.c() : 0,
+        this.nativeHandle = CoreLabelAngle.nativeCreateWithArcadeExpressionAndRotationType(coreArcadeExpression != null ? coreArcadeExpression.getHandle() : 0,
                 rotationType.getValue());
     }
 
@@ -98,8 +98,8 @@ public class CoreLabelAngle {
      */
     public CoreArcadeExpression getAngleExpression() {
         // Each call returns a new wrapper around the handle from native code, or whatever
-        // CoreArcadeExpression.a gives for 0.
-        return CoreArcadeExpression.a(CoreLabelAngle.nativeGetAngleExpression(getNativeHandle()));
+        // CoreArcadeExpression.fromHandle gives for 0.
+        return CoreArcadeExpression.fromHandle(CoreLabelAngle.nativeGetAngleExpression(getNativeHandle()));
     }
 
     public long getNativeHandle() {
@@ -130,7 +130,7 @@ public class CoreLabelAngle {
      */
     public void setAngleExpression(CoreArcadeExpression angleExpression) {
         // A null expression is passed to native code as handle 0.
-        CoreLabelAngle.nativeSetAngleExpression(getNativeHandle(), angleExpression != null ? angleExpression.c() : 0);
+        CoreLabelAngle.nativeSetAngleExpression(getNativeHandle(), angleExpression != null ? angleExpression.getHandle() : 0);
     }
 
     /**
