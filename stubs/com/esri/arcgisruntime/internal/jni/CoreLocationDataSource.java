@@ -11,9 +11,5 @@ public class CoreLocationDataSource {
     return handle != 0 ? handle : a_5;
   }
 
-  public long h() {
-    return getHandle();
-  }
-
   public native void start(Throwable error);
 }

@@ -97,13 +97,13 @@ public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
     public void handleDisableSensorRequest(SensorRequestType request, Throwable error) {
         // request must not be null because request.getValue() is read. error is passed through unchanged
         // and may be null.
-        CoreIndoorsLocationDataSource.nativeHandleDisableSensorRequest(h(), request.getValue(), error);
+        CoreIndoorsLocationDataSource.nativeHandleDisableSensorRequest(getHandle(), request.getValue(), error);
     }
 
     public void handleEnableSensorRequest(SensorRequestType request, Throwable error) {
         // Same rules as handleDisableSensorRequest: request must not be null, and error may be
         // null.
-        CoreIndoorsLocationDataSource.nativeHandleEnableSensorRequest(h(), request.getValue(), error);
+        CoreIndoorsLocationDataSource.nativeHandleEnableSensorRequest(getHandle(), request.getValue(), error);
     }
 
     @Override
@@ -158,43 +158,43 @@ public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
     }
 
     public CoreGUID getPositioningId() {
-        return CoreGUID.fromHandle(CoreIndoorsLocationDataSource.nativeGetPositioningId(h()));
+        return CoreGUID.fromHandle(CoreIndoorsLocationDataSource.nativeGetPositioningId(getHandle()));
     }
 
     public CoreFeatureTable getPositioningTable() {
-        return CoreFeatureTable.fromHandle(CoreIndoorsLocationDataSource.nativeGetPositioningTable(h()));
+        return CoreFeatureTable.fromHandle(CoreIndoorsLocationDataSource.nativeGetPositioningTable(getHandle()));
     }
 
     public void pushAccelerometerReading(CoreDateTime dateTime, double x, double y, double z) {
         // A null dateTime is passed as handle 0. The x, y and z values go to native code
         // unchanged.
-        CoreIndoorsLocationDataSource.nativePushAccelerometerReading(h(),
+        CoreIndoorsLocationDataSource.nativePushAccelerometerReading(getHandle(),
             dateTime != null ? dateTime.getHandle() : 0, x, y, z);
     }
 
     public void pushGPSLocation(CoreLocation location) {
-        CoreIndoorsLocationDataSource.nativePushGPSLocation(h(), location != null ? location.getHandle() : 0);
+        CoreIndoorsLocationDataSource.nativePushGPSLocation(getHandle(), location != null ? location.getHandle() : 0);
     }
 
     public void pushGyroscopeReading(CoreDateTime dateTime, double x, double y, double z) {
-        CoreIndoorsLocationDataSource.nativePushGyroscopeReading(h(), dateTime != null ? dateTime.getHandle() : 0,
+        CoreIndoorsLocationDataSource.nativePushGyroscopeReading(getHandle(), dateTime != null ? dateTime.getHandle() : 0,
             x, y, z);
     }
 
     public void pushMagnetometerReading(CoreDateTime dateTime, double x, double y, double z) {
-        CoreIndoorsLocationDataSource.nativePushMagnetometerReading(h(),
+        CoreIndoorsLocationDataSource.nativePushMagnetometerReading(getHandle(),
             dateTime != null ? dateTime.getHandle() : 0, x, y, z);
     }
 
     public void pushWifiScan(CoreDateTime dateTime, CoreArray coreArray) {
         // A null dateTime or array is passed to native code as handle 0.
-        CoreIndoorsLocationDataSource.nativePushWifiScan(h(), dateTime != null ? dateTime.getHandle() : 0,
+        CoreIndoorsLocationDataSource.nativePushWifiScan(getHandle(), dateTime != null ? dateTime.getHandle() : 0,
             coreArray != null ? coreArray.getHandle() : 0);
     }
 
     public void pushBeaconReading(CoreDateTime dateTime, String uuid, int intensity) {
         // uuid is passed as is and may be null. A null dateTime is passed as handle 0.
-        CoreIndoorsLocationDataSource.nativePushiBeaconReading(h(), dateTime != null ? dateTime.getHandle() : 0,
+        CoreIndoorsLocationDataSource.nativePushiBeaconReading(getHandle(), dateTime != null ? dateTime.getHandle() : 0,
             uuid, intensity);
     }
 
