@@ -3,12 +3,11 @@ package com.esri.arcgisruntime.internal.jni;
 
 public class CoreLocationDataSource {
   public long handle;
-  public long a_5;
 
   public static native void nativeDestroy(long handle);
 
   public long getHandle() {
-    return handle != 0 ? handle : a_5;
+    return handle;
   }
 
   public native void start(Throwable error);

@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * The native handle is stored in the superclass field a_5. This class owns only its three callback
+ * The native handle is stored in the superclass field handle. This class owns only its three callback
  * registrations.
  */
 public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
@@ -26,14 +26,14 @@ public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
     public CoreIndoorsLocationDataSource(CoreFeatureTable coreFeatureTable,
                                          CoreArcGISFeatureTable coreArcGISFeatureTable) {
         // A null table is passed to native code as handle 0.
-        this.a_5 = CoreIndoorsLocationDataSource.nativeCreateWithPositioningTable(
+        this.handle = CoreIndoorsLocationDataSource.nativeCreateWithPositioningTable(
             coreFeatureTable != null ? coreFeatureTable.getHandle() : 0, coreArcGISFeatureTable != null ? coreArcGISFeatureTable
                 .getHandle() : 0);
     }
 
     public CoreIndoorsLocationDataSource(CoreFeatureTable coreFeatureTable,
                                          CoreArcGISFeatureTable coreArcGISFeatureTable, CoreGUID coreGUID) {
-        this.a_5 = CoreIndoorsLocationDataSource.nativeCreateWithPositioningTableAndPositioningId(
+        this.handle = CoreIndoorsLocationDataSource.nativeCreateWithPositioningTableAndPositioningId(
             coreFeatureTable != null ? coreFeatureTable.getHandle() : 0,
             coreArcGISFeatureTable != null ? coreArcGISFeatureTable.getHandle() : 0, coreGUID != null ? coreGUID.getHandle() : 0);
     }
@@ -45,11 +45,11 @@ public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
             // Any handle the superclass constructor may have set is destroyed before the passed
             // one is adopted, so it does not leak.
             newObj = new CoreIndoorsLocationDataSource();
-            if (newObj.a_5 != 0) {
-                CoreLocationDataSource.nativeDestroy(newObj.a_5);
+            if (newObj.handle != 0) {
+                CoreLocationDataSource.nativeDestroy(newObj.handle);
             }
             // The wrapper takes ownership of the passed handle.
-            newObj.a_5 = nativeHandle;
+            newObj.handle = nativeHandle;
         }
         return newObj;
     }
@@ -207,7 +207,7 @@ public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
             // The wrapper is handed to native code, so events reach the listener only while its
             // weak reference is still alive.
             this.mRequestDisableSensorCallbackHandle = CoreIndoorsLocationDataSource.nativeSetRequestDisableSensorCallback(
-                this.a_5, this);
+                this.handle, this);
         }
     }
 
@@ -216,7 +216,7 @@ public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
         if (l != null) {
             this.mRequestEnableSensorCallbackListener = new WeakReference<RequestEnableSensorListener>(l);
             this.mRequestEnableSensorCallbackHandle = CoreIndoorsLocationDataSource.nativeSetRequestEnableSensorCallback(
-                this.a_5, this);
+                this.handle, this);
         }
     }
 
@@ -225,7 +225,7 @@ public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
         if (l != null) {
             this.mStartFinishedCallbackListener = new WeakReference<StartFinishedListener>(l);
             this.mStartFinishedCallbackHandle = CoreIndoorsLocationDataSource.nativeSetStartFinishedCallback(
-                this.a_5, this);
+                this.handle, this);
         }
     }
 
@@ -238,10 +238,10 @@ public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
     private void clearRequestDisableSensorCallback() {
         // A zero handle means nothing is registered, so repeated clearing does nothing.
         if (this.mRequestDisableSensorCallbackHandle != 0) {
-            // The current a_5 is used, so this must run while the superclass handle is still
+            // The current handle is used, so this must run while the superclass handle is still
             // valid.
             CoreIndoorsLocationDataSource.nativeDestroyIndoorsLocationDataSourceRequestDisableSensorCallback(
-                this.a_5, this.mRequestDisableSensorCallbackHandle);
+                this.handle, this.mRequestDisableSensorCallbackHandle);
             this.mRequestDisableSensorCallbackHandle = 0;
             this.mRequestDisableSensorCallbackListener = null;
         }
@@ -250,7 +250,7 @@ public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
     private void clearRequestEnableSensorCallback() {
         if (this.mRequestEnableSensorCallbackHandle != 0) {
             CoreIndoorsLocationDataSource.nativeDestroyIndoorsLocationDataSourceRequestEnableSensorCallback(
-                this.a_5, this.mRequestEnableSensorCallbackHandle);
+                this.handle, this.mRequestEnableSensorCallbackHandle);
             this.mRequestEnableSensorCallbackHandle = 0;
             this.mRequestEnableSensorCallbackListener = null;
         }
@@ -259,7 +259,7 @@ public class CoreIndoorsLocationDataSource extends CoreLocationDataSource {
     private void clearStartFinishedCallback() {
         if (this.mStartFinishedCallbackHandle != 0) {
             CoreIndoorsLocationDataSource.nativeDestroyIndoorsLocationDataSourceStartFinishedCallback(
-                this.a_5, this.mStartFinishedCallbackHandle);
+                this.handle, this.mStartFinishedCallbackHandle);
             this.mStartFinishedCallbackHandle = 0;
             this.mStartFinishedCallbackListener = null;
         }
