@@ -126,7 +126,7 @@ public class LaunchActivity extends Activity implements SplashADListener {
         // 不恢复已保存的状态
         super.onCreate(savedInstanceState != null ? null : savedInstanceState);
         setContentView(R.layout.activity_launch);
-        splashContainer = (ViewGroup) findViewById(R.id.splash_container);
+        splashContainer = findViewById(R.id.splash_container);
         // fetchData may already have started the next activity and called finish(). The cache
         // restore below still runs, because finish() does not end this method.
         fetchData();

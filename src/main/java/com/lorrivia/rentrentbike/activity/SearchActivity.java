@@ -103,9 +103,9 @@ public class SearchActivity extends BaseActivity implements UnifiedBannerADListe
     public void initData() {
         super.initData();
 
-        SearchView.SearchAutoComplete searchEditText = (SearchView.SearchAutoComplete) nameSearchSv.findViewById(R.id.search_src_text);
+        SearchView.SearchAutoComplete searchEditText = nameSearchSv.findViewById(R.id.search_src_text);
         searchEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.common_text_size05));
-        closeButton = (ImageView) nameSearchSv.findViewById(R.id.search_close_btn);
+        closeButton = nameSearchSv.findViewById(R.id.search_close_btn);
 
         adapter = new MainHomeMotorAdapter(this);
         canContentView.setAdapter(adapter);

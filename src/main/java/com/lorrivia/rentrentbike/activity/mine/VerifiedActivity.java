@@ -195,7 +195,7 @@ public class VerifiedActivity extends BaseActivity implements UnifiedBannerADLis
         display.getSize(outSize);
         // Full screen width at a 6.4:1 ratio. For example, 1080 px wide gives round(168.75) = 169
         // px tall.
-        return new FrameLayout.LayoutParams(outSize.x, Math.round((float) outSize.x / 6.4f));
+        return new FrameLayout.LayoutParams(outSize.x, Math.round(outSize.x / 6.4f));
     }
 
     private String getImageCacheDir() {
