@@ -208,7 +208,7 @@ public class MainHomeAdapter extends RecyclerView.Adapter {
             // Only the first image is shown. With no images, the default drawable is stretched
             // with FIT_XY.
             if (bean.getImages() != null && bean.getImages().size() > 0) {
-                path = (String) bean.getImages().get(0);
+                path = bean.getImages().get(0);
             }
             if (StringUtils.isEmpty(path)) {
                 imagePhoto.setScaleType(ImageView.ScaleType.FIT_XY);

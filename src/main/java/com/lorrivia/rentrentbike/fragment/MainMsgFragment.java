@@ -133,7 +133,7 @@ public class MainMsgFragment extends BaseV4Fragment implements UnifiedBannerADLi
     private FrameLayout.LayoutParams buildBannerLayoutParams() {
         Point screenSize = new Point();
         getActivity().getWindowManager().getDefaultDisplay().getSize(screenSize);
-        return new FrameLayout.LayoutParams(screenSize.x, Math.round((float) screenSize.x / 6.4f));
+        return new FrameLayout.LayoutParams(screenSize.x, Math.round(screenSize.x / 6.4f));
     }
 
     public UnifiedBannerView ensureBannerView() {
