@@ -117,7 +117,7 @@ public class ChatGroupManager {
         Observable.timer(1L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
-                loadingDialog = new QMUITipDialog.Builder(activity).setIconType(1).setTipWord(activity.getString(R.string.loading)).create();
+                loadingDialog = new QMUITipDialog.Builder(activity).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord(activity.getString(R.string.loading)).create();
                 loadingDialog.setCancelable(false);
                 loadingDialog.show();
             }

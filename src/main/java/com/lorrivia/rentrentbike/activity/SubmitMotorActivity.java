@@ -526,7 +526,7 @@ public class SubmitMotorActivity extends BaseActivity implements GeocodeSearch.O
 
         // loading dialog
         loadingDialog = new QMUITipDialog.Builder(this)
-                .setIconType(1)
+                .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(getString(R.string.loading))
                 .create();
     }

@@ -146,7 +146,7 @@ public class KnightCertificationActivity extends BaseActivity implements Unified
         tvTitle.setText(R.string.mine_knight_certification);
         imgTitleRight.setImageResource(R.drawable.ic_edit);
         loadingDialog = new QMUITipDialog.Builder(this)
-                .setIconType(1)
+                .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(getString(R.string.loading))
                 .create();
     }

@@ -140,7 +140,7 @@ public class VerifiedActivity extends BaseActivity implements UnifiedBannerADLis
         tvTitle.setText(R.string.mine_verified);
         imgTitleRight.setImageResource(R.drawable.ic_edit);
         loadingDialog = new QMUITipDialog.Builder(this)
-                .setIconType(1)
+                .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(getString(R.string.loading))
                 .create();
     }
