@@ -15,6 +15,7 @@ import androidx.annotation.RequiresApi
 import androidx.fragment.app.Fragment
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.engine.CompressFileEngine
 import com.luck.picture.lib.engine.CropFileEngine
 import com.luck.picture.lib.engine.UriToFileTransformEngine
@@ -257,7 +258,7 @@ object PhotoPickUtil : OnPermissionsInterceptListener, CropFileEngine,
                     .setImageSpanCount(4)
                     .setMaxSelectNum(maxSelectNum)
                     .setMinSelectNum(minSelectNum)
-                    .setSelectionMode(2)
+                    .setSelectionMode(SelectModeConfig.MULTIPLE)
                     .isPreviewImage(true)
                     .isPreviewVideo(true)
                     .isPreviewAudio(false)
@@ -280,7 +281,7 @@ object PhotoPickUtil : OnPermissionsInterceptListener, CropFileEngine,
                     .setImageSpanCount(4)
                     .setMaxSelectNum(maxSelectNum)
                     .setMinSelectNum(minSelectNum)
-                    .setSelectionMode(2)
+                    .setSelectionMode(SelectModeConfig.MULTIPLE)
                     .isPreviewImage(true)
                     .isPreviewVideo(true)
                     .isPreviewAudio(false)
@@ -328,7 +329,7 @@ object PhotoPickUtil : OnPermissionsInterceptListener, CropFileEngine,
             .setMaxSelectNum(limit)
             .setMinSelectNum(maxSelectNum)
             .setImageSpanCount(4)
-            .setSelectionMode(if (type == 0) 2 else 1)
+            .setSelectionMode(if (type == 0) SelectModeConfig.MULTIPLE else SelectModeConfig.SINGLE)
             .isPreviewImage(true)
             .isPreviewVideo(true)
             .isPreviewAudio(false)
