@@ -235,7 +235,7 @@ public class MyApp extends Application {
      * 非主进程时为WebView设置单独的数据目录后缀
      */
     private void initWebViewSuffix() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getCurrentProcessName(this);
             if (!getPackageName().equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);

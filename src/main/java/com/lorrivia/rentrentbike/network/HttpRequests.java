@@ -593,7 +593,7 @@ public class HttpRequests {
         String  userAgent="";
         // WebSettings.getDefaultUserAgent exists from API 17 on; older devices, and any exception
         // it throws, fall back to the http.agent system property.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 userAgent = WebSettings.getDefaultUserAgent(context);
             } catch (Exception e) {

@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -399,8 +400,8 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
         tvTitle.setText(R.string.change_motor);
         tvTitleRight.setText("");
         tvTitleRight.setVisibility(View.VISIBLE);
-        if (Build.VERSION.SDK_INT >= 3) {
-            editVehicleIntroduction.setInputType(131072);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
+            editVehicleIntroduction.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         }
         editVehicleIntroduction.setSingleLine(false);
         editVehicleIntroduction.setHorizontallyScrolling(false);
