@@ -59,7 +59,7 @@ public class MyApp extends Application {
     public static final int STATUS_IDLE = 0;
     public static final int STATUS_ACTIVE = 1;
     public static final String className = MyApp.class.getName();
-    public static int status = 0;
+    public static int status = STATUS_IDLE;
 
     public MyApp() {
     }

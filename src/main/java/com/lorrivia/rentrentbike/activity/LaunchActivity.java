@@ -122,7 +122,7 @@ public class LaunchActivity extends Activity implements SplashADListener {
  
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        MyApp.status=1;
+        MyApp.status=MyApp.STATUS_ACTIVE;
         // 不恢复已保存的状态
         super.onCreate(savedInstanceState != null ? null : savedInstanceState);
         setContentView(R.layout.activity_launch);

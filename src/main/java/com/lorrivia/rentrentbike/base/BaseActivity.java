@@ -186,7 +186,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         super.onCreate(savedInstanceState);
         // Any MyApp.status other than 1 sends the app back through the launch screen. It
         // returns before setup, so this instance is never added to activityStack.
-        if (MyApp.status != 1) {
+        if (MyApp.status != MyApp.STATUS_ACTIVE) {
             MyApp.startLaunchActivity();
             finish();
             return;
