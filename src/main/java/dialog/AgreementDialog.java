@@ -3,6 +3,7 @@ package dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -85,7 +86,7 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
         // LinkMovementMethod routes taps to the ClickableSpan. Without it the links are inert. A
         // highlight color of 0 hides the press tint.
         contentView.setMovementMethod(LinkMovementMethod.getInstance());
-        contentView.setHighlightColor(0);
+        contentView.setHighlightColor(Color.TRANSPARENT);
 
 
         SpannableString subContentSpan = new SpannableString(context.getString(R.string.agreement_dialog_content1));
@@ -95,7 +96,7 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
         subContentSpan.setSpan(privacySpan,0,6, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         subContentView.setText(subContentSpan);
         subContentView.setMovementMethod(LinkMovementMethod.getInstance());
-        subContentView.setHighlightColor(0);
+        subContentView.setHighlightColor(Color.TRANSPARENT);
     }
 
     /**

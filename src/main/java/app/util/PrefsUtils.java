@@ -60,7 +60,7 @@ public class PrefsUtils {
      * ClassCastException.
      */
     public static Object getPref(Context context, String key, Object defaultValue) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         if (defaultValue instanceof String) {
             return sharedPreferences.getString(key, (String) defaultValue);
         }
@@ -84,7 +84,7 @@ public class PrefsUtils {
      * default. A null value throws NullPointerException there.
      */
     public static void putPref(Context context, String key, Object value) {
-        Editor editor = context.getSharedPreferences(PREFS_NAME, 0).edit();
+        Editor editor = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         if (value instanceof String) {
             editor.putString(key, (String) value);
         } else if (value instanceof Integer) {
@@ -105,22 +105,22 @@ public class PrefsUtils {
      * Removes every key in this file, not only keys written through putPref.
      */
     public static void clearPrefs(Context context) {
-        Editor editor = context.getSharedPreferences(PREFS_NAME, 0).edit();
+        Editor editor = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         editor.clear();
         EditorCommitter.applyEditor(editor);
     }
 
     public static void removePref(Context context, String key) {
-        Editor editor = context.getSharedPreferences(PREFS_NAME, 0).edit();
+        Editor editor = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         editor.remove(key);
         EditorCommitter.applyEditor(editor);
     }
 
     public static boolean containsPref(Context context, String key) {
-        return context.getSharedPreferences(PREFS_NAME, 0).contains(key);
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).contains(key);
     }
 
     public static Map<String, ?> getAllPrefs(Context context) {
-        return context.getSharedPreferences(PREFS_NAME, 0).getAll();
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getAll();
     }
 }

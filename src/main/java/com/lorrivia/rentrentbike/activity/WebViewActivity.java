@@ -119,7 +119,7 @@ public class WebViewActivity extends BaseActivity {
         webSetting.setSupportZoom(false);
         webSetting.setLoadWithOverviewMode(true);
         webSetting.setPluginState(WebSettings.PluginState.ON);
-        webSetting.setCacheMode(0);
+        webSetting.setCacheMode(WebSettings.LOAD_NORMAL);
         webSetting.setDefaultTextEncodingName("utf-8");
 
         webview.setWebChromeClient(new WebChromeClient() {
