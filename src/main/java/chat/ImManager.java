@@ -442,10 +442,7 @@ public class ImManager {
 
 
     public static String findGroupIdFrom(List<EMGroup> groups, String member, int index) {
-        String indexStr = index + "";
-
         EMGroup group = groups.get(index);
-        String groupIdStr = group.getGroupId() + "";
         List<String> cache = groupMembersCache.get(group.getGroupId());
         boolean contained = false;
         if (cache != null) {
@@ -483,7 +480,6 @@ public class ImManager {
         try {
             EMCursorResult<String> members = EMClient.getInstance().groupManager().fetchGroupMembers(groupId, cursor, 100);
             list.addAll(members.getData());
-            String success = "onSuccess-------------------->groupId  " + groupId;
             for (String s : list) {
                 if (s.equals("rent" + name)) {
                     groupMembersCache.put(groupId, list);
@@ -498,7 +494,6 @@ public class ImManager {
                 }
             }
         } catch (HyphenateException e) {
-            String ee = "HyphenateException  " + e.getErrorCode();
         }
         groupMembersCache.put(groupId, list);
         return false;
@@ -516,7 +511,6 @@ public class ImManager {
         @Override
         public void onDisconnected(final int error) {
 
-            String onDisconnect = "" + error;
             if (error == EMError.USER_REMOVED) {
                 // 账号被移除：不处理
             } else if (error == EMError.USER_LOGIN_ANOTHER_DEVICE) {

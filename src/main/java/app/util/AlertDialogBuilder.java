@@ -77,7 +77,6 @@ public class AlertDialogBuilder {
     public AlertDialogBuilder create() {
         View view = LayoutInflater.from(context).inflate(R.layout.view_alertdialog, null);
 
-        LinearLayout lLayoutBg = view.findViewById(R.id.lLayout_bg);
         titleView = view.findViewById(R.id.txt_title);
         messageView = view.findViewById(R.id.txt_msg);
         twoButtonLayout = view.findViewById(R.id.twoBtnLayout);

@@ -84,13 +84,11 @@ public class ChatGroupManager {
                 if (callback != null) {
                     callback.call(loadedGroups);
                 }
-                String groupCount = "" + ChatGroupManager.this.groups.size();
             }
         });
     }
 
     public List<EMGroup> getGroups() {
-        String groupCount = "" + groups.size();
         return groups;
     }
 
@@ -207,13 +205,11 @@ public class ChatGroupManager {
             EMClient.getInstance().groupManager().asyncDestroyGroup(groups.get(index).getGroupId(), new EMCallBack() {
                 @Override
                 public void onError(int code, String error) {
-                    String message = "onError  " + code;
                     destroyGroupsFrom(groups, index + 1);
                 }
 
                 @Override
                 public void onSuccess() {
-                    String message = "  " + index;
                     destroyGroupsFrom(groups, index + 1);
                 }
             });

@@ -121,7 +121,6 @@ public class ImageUploader {
                 }
                 String name = response.getData().getName();
                 String path = response.getData().getPath();
-                String debugText = "打印参数_" + path + name + "_" + token;
                 names.add(path + name);
 
                 if (names.size() == filePaths.size()) {
@@ -169,8 +168,6 @@ public class ImageUploader {
                         uploadFileAt(names, filePaths, uploaded, index + 1, callback);
                     }
                 }
-                String debugText = key + "    qiniu";
-                info.toString();
             }
         }, new UploadOptions(null, null, false, new UpProgressHandler() {
             @Override
@@ -178,7 +175,6 @@ public class ImageUploader {
                 // Example: with 3 files, the second file at 40% reports (40, 2, 2), that is, a
                 // one-based index and the files left including this one.
                 callback.onProgress((int) (ratio * 100), index + 1, filePaths.size() - index);
-                String debugText = ratio + "   " + key;
             }
         }, null));
     }

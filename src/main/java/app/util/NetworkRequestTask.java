@@ -27,7 +27,6 @@ public class NetworkRequestTask extends AsyncTask<String, Void, String> {
         if (TextUtils.isEmpty(url)) {
             return null;
         }
-        String message = "开始请求应用信息:" + url;
         HttpURLConnection connection = null;
         try {
             URL mURL = new URL(url);
