@@ -132,8 +132,6 @@ public class AuthActivity extends BaseActivity {
 
                     @Override
                     public void onNext(AccessTokenVo accessTokenVo) {
-                        getClassName();
-                        String message = "accessTokenVo--->" + accessTokenVo.toString();
                         PreferenceStore.getInstance().put(Constants.ACCESS_TOKEN_KEY, accessTokenVo.getAccessToken() + "");
                         PreferenceStore.getInstance().put(Constants.OPEN_ID_KEY, accessTokenVo.getOpenid() + "");
                         //调用微信用户的信息
@@ -147,7 +145,6 @@ public class AuthActivity extends BaseActivity {
     public void onAuthEvent(AuthEvent mAuthEvent) {
         if (mAuthEvent == null) return;
         try {
-            String message = "mAuthEvent--->" + mAuthEvent.toString();
             if (!TextUtils.isEmpty(mAuthEvent.getCode())) {
                 fetchAccessToken(mAuthEvent.getCode());
             } else {
@@ -191,8 +188,6 @@ public class AuthActivity extends BaseActivity {
                     @Override
                     public void onNext(UserInformVo userInfoResponse) {
                         if (userInfoResponse != null) {
-                            getClassName();
-                            String message = "UserInformVo->" + userInfoResponse.toString();
                             PreferenceStore.getInstance().put(Constants.USER_INFO_KEY, userInfoResponse.toString());
                             PreferenceStore.getInstance().put(Constants.NICK_KEY, userInfoResponse.getNickname() + "");
                             String headimgurl = userInfoResponse.getHeadimgurl().replace("\\/", "/");
@@ -213,10 +208,6 @@ public class AuthActivity extends BaseActivity {
             public void onResponse(Call<Object> call, Response<Object> response) {
                 if (response != null && response.body() != null) {
                     String result = response.body().toString();
-                    getClassName();
-                    String resultMessage = "result----->" + result;
-                    getClassName();
-                    String codeMessage = "response.code()----->" + response.code();
                     if (result.contains("code=402")) {
                         try {
                             JSONObject resultJson = new JSONObject(result);
