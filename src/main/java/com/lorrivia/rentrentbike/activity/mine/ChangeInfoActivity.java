@@ -224,7 +224,6 @@ public class ChangeInfoActivity extends BaseActivity implements UnifiedBannerADL
         switch (v.getId())
         {
             case R.id.imgPhoto: // 头像
-                PhotoPickUtil photoPickUtil = PhotoPickUtil.INSTANCE;
                 PhotoPickUtil.cropImage(this, 2, 1, 1, new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
@@ -397,7 +396,6 @@ public class ChangeInfoActivity extends BaseActivity implements UnifiedBannerADL
         ImageUploader.getInstance().fetchTokenThenUpload(mData, 6, ChangeInfoActivity.this, new ImageUploader.UploadCallback() {
             @Override
             public void onProgress(int total, int progressValue, int index) {
-                String edString = "progressCallBack: " + total + "__" + progressValue + "__" + index;
             }
 
             @Override

@@ -432,7 +432,6 @@ public class KnightCertificationActivity extends BaseActivity implements Unified
         ImageUploader.getInstance().fetchTokenThenUpload(imageslist, 8, KnightCertificationActivity.this, new ImageUploader.UploadCallback() {
             @Override
             public void onProgress(int percent, int completed, int total) {
-                String progressText = "progressCallBack: " + percent + "__" + completed + "__" + total;
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
@@ -440,7 +439,6 @@ public class KnightCertificationActivity extends BaseActivity implements Unified
 
             @Override
             public void onComplete(boolean completed, List<String> imageqiniuUrlList) {
-                String completeText = "uploadComplete: " + completed + "__" + imageqiniuUrlList.size();
                 // Nothing is submitted when completed is false; the dialog is dismissed and a toast
                 // is shown. Only results holding one or two URLs lead to a submit.
                 if (completed) {

@@ -430,7 +430,6 @@ public class VerifiedActivity extends BaseActivity implements UnifiedBannerADLis
         imageUploader.fetchTokenThenUpload(imgPaths, 8, this, new ImageUploader.UploadCallback() {
             @Override
             public void onProgress(int completed, int total, int failed) {
-                String msg = "progressCallBack: " + completed + "__" + total + "__" + failed;
                 if (loadingDialog != null) {
                     // The dialog is dismissed on the first progress report, before the upload
                     // completes.
@@ -440,7 +439,6 @@ public class VerifiedActivity extends BaseActivity implements UnifiedBannerADLis
 
             @Override
             public void onComplete(boolean success, List<String> urlList) {
-                String msg = "uploadComplete: " + success + "__" + urlList.size();
                 if (success) {
                     //统一返回一个list，图片的上传地址
                     if (loadingDialog != null) {
