@@ -291,7 +291,6 @@ public class SubmitMotorActivity extends BaseActivity implements GeocodeSearch.O
 
 
     private void addBaseLayer(TianDiTuLayerType layerType, TianDiTuLayerType.SR sr) {
-        String name = layerType.name() + "-" + sr.name();
         Layer layer = BasemapLayerFactory.getInstance().createLayer(layerType, sr);
         layer.loadAsync();
         Basemap basemap = new Basemap(layer);
@@ -299,7 +298,6 @@ public class SubmitMotorActivity extends BaseActivity implements GeocodeSearch.O
     }
 
     private void updateAnnotationLayer(boolean on) {
-        String value = "" + on;
         TianDiTuLayerType type = null;
         switch (baseLayerType) {
             case VECTOR:
@@ -439,7 +437,6 @@ public class SubmitMotorActivity extends BaseActivity implements GeocodeSearch.O
                         @Override
                         public void onResult(ArrayList<LocalMedia> result) {
                             vehicleImages = result;
-                            String count = "" + result.size();
                             imageAdapter.setData(vehicleImages);
                             imageAdapter.notifyDataSetChanged();
                             if (carImagePaths.size() !=0) {
@@ -482,7 +479,6 @@ public class SubmitMotorActivity extends BaseActivity implements GeocodeSearch.O
                         @Override
                         public void onResult(ArrayList<LocalMedia> result) {
                             licenseImages = result;
-                            String count = "" + licenseImages.size();
                             licenseAdapter.setData(licenseImages);
                             licenseAdapter.notifyDataSetChanged();
                             if (licenseImagePaths.size() !=0) {
@@ -649,7 +645,6 @@ public class SubmitMotorActivity extends BaseActivity implements GeocodeSearch.O
                 }
                 params.put("description", intro);
 
-                String size = ""+ carImagePaths.size();
                 uploadCarImages(carImagePaths);
                 break;
         }
@@ -668,15 +663,12 @@ public class SubmitMotorActivity extends BaseActivity implements GeocodeSearch.O
                 this, new ImageUploader.UploadCallback() {
                     @Override
                     public void onProgress(int uploaded, int total, int current) {
-                        String a="" + uploaded+"__"+total+"__"+current;
                     }
                     @Override
                     public void onComplete(boolean allSuccess, List<String> resultUrls) {
-                        String result = "" + allSuccess + "__" + resultUrls.size() + "_";
                         if (allSuccess) {
                             if (SubmitMotorActivity.this.vehicleImages.size() == resultUrls.size()) {
                                 images = resultUrls;
-                                String a = ""+ licenseImagePaths.size();
                                 uploadLicenseImages(licenseImagePaths);
                             } else {
                                 if (loadingDialog != null) {
@@ -700,7 +692,6 @@ public class SubmitMotorActivity extends BaseActivity implements GeocodeSearch.O
                 this, new ImageUploader.UploadCallback() {
                     @Override
                     public void onProgress(int uploaded, int total, int current) {
-                        String a="" + uploaded+"__"+total+"__"+current;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
                         }
@@ -708,7 +699,6 @@ public class SubmitMotorActivity extends BaseActivity implements GeocodeSearch.O
 
                     @Override
                     public void onComplete(boolean allSuccess, List<String> resultUrls) {
-                        String result = "" + allSuccess + "__" + resultUrls.size() + "_";
                         if (allSuccess) {
                             if (loadingDialog != null) {
                                 loadingDialog.dismiss();

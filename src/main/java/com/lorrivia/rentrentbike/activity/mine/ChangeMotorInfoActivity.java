@@ -63,7 +63,6 @@ import com.lorrivia.rentrentbike.network.HttpConstant;
 import com.lorrivia.rentrentbike.network.HttpRequests;
 import com.lorrivia.rentrentbike.network.RetrofitUtil;
 import com.lorrivia.rentrentbike.tianditu.TianDiTuLayerType;
-import com.lorrivia.rentrentbike.utils.FullyGridLayoutManager;
 import com.lorrivia.rentrentbike.utils.PhotoPickUtil;
 import com.lorrivia.rentrentbike.utils.XGridLayoutManager;
 
@@ -213,7 +212,6 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
                                 vehicleAdapter.notifyDataSetChanged();
                             }
                             if (selectedVehiclePaths.size() > 0) {
-                                List<String> selectedImages = new ArrayList<>();
                                 for (int i = 0; i < selectedVehiclePaths.size(); i++) {
                                     String s = selectedVehiclePaths.get(i);
                                     newVehiclePaths.add(s);
@@ -232,7 +230,6 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
     public GridChangeInfoAdapter.OnDeleteListener vehicleDeleteListener=new GridChangeInfoAdapter.OnDeleteListener() {
         @Override
         public void onDelete(int position) {
-            String s = position+"";
             try {
 
                 if (vehicleImages!=null){
@@ -283,7 +280,6 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
                                 drivingAdapter.notifyDataSetChanged();
                             }
                             if (selectedDrivingPaths.size() > 0) {
-                                List<String> selectedImages = new ArrayList<>();
                                 for (int i = 0; i < selectedDrivingPaths.size(); i++) {
                                     String s = selectedDrivingPaths.get(i);
                                     newDrivingPaths.add(s);
@@ -310,7 +306,6 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
             }catch (Exception e){
 
             }
-            String s = position+"";
         }
     };
     public List<String> selectedDrivingPaths=new ArrayList<>();
@@ -323,7 +318,6 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
         XGridLayoutManager layoutManager = new XGridLayoutManager(this, 3);
         //设置布局管理器
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
-        FullyGridLayoutManager manager=new FullyGridLayoutManager(this,3,RecyclerView.VERTICAL,false);
         recycler.setLayoutManager(layoutManager);
         recycler.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtils.dpToPx(this, 8.0F), false));//每个Item的间隔
         vehicleAdapter = new GridChangeInfoAdapter(this,vehiclePickListener);
@@ -694,7 +688,6 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
         if (event == null){
             return;
         }
-        String string = (event.toString());
         if(event.getType().equals("1")){  //1 为车辆图片
             if(newVehiclePaths !=null){
                 newVehiclePaths.addAll(event.getMlist());
@@ -716,7 +709,6 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
 
                         @Override
                         public void onProgress(int completedCount, int totalCount, int failedCount) {
-                            String str = completedCount + "__" + totalCount + "__" + failedCount;
                             if (loadingDialog != null) {
                                 loadingDialog.dismiss();
                             }
@@ -724,8 +716,6 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
 
                         @Override
                         public void onComplete(boolean success, List<String> uploadedUrls) {
-                            String str = success + "__" + uploadedUrls.size() + "_";
-
                             if (success) {
                                 if (imagePaths.size() == uploadedUrls.size()) {
                                     uploadedVehicleImages.addAll(uploadedUrls);
@@ -761,13 +751,10 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
 
                     @Override
                     public void onProgress(int completedCount, int totalCount, int failedCount) {
-                        String str = completedCount + "__" + totalCount + "__" + failedCount;
                     }
 
                     @Override
                     public void onComplete(boolean success, List<String> uploadedUrls) {
-                        String str = success + "__" + uploadedUrls.size() + "_";
-
                         if (success && imagePaths.size() == uploadedUrls.size()) {
 
                             uploadedDrivingImages.addAll(uploadedUrls);
@@ -883,8 +870,6 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
             public void onResponse(Call<Object> call, Response<Object> response) {
                 if(response!=null && response.body()!=null){
                     String s = response.body().toString();
-                    String result = "result----->" + s;
-                    String code = "response.code()----->" + response.code();
                     if (s.contains("code=0")) {
                         ToastUtils.show("");
                         finish();
@@ -982,8 +967,6 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
      * @param sr              坐标系
      */
     private void addBasemap(TianDiTuLayerType layerType, TianDiTuLayerType.SR sr) {
-        String str = layerType.name() + "-" + sr.name();
-
         Layer baseLayer = BasemapLayerFactory.getInstance().createLayer(layerType, sr);
         baseLayer.loadAsync();
         Basemap basemap = new Basemap(baseLayer);
