@@ -222,7 +222,6 @@ public class MyApp extends Application {
         pushClient.turnOnPush(new IPushActionListener() {
             @Override
             public void onStateChanged(int state) {
-                String msg = " state= " + state;
                 if (state == 0) {
                     // 获取regId
                     String regId = " regId= " + PushClient.getInstance(getApplicationContext()).getRegId();
@@ -268,7 +267,6 @@ public class MyApp extends Application {
                 for (ActivityInfo activityInfo : packageInfo.activities) {
                     Bundle metaData = activityInfo.metaData;
                     if (metaData != null && metaData.containsKey("id") && metaData.containsKey("content") && metaData.containsKey("action")) {
-                        String className = activityInfo.name;
                         Class clazz = null;
                         try {
                             clazz = Class.forName(activityInfo.name);

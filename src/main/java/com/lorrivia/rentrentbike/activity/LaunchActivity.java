@@ -685,8 +685,6 @@ public class LaunchActivity extends Activity implements SplashADListener {
                     Bundle bundle = activityInfo.metaData;
                     if (bundle != null) {
                         if (bundle.containsKey("id") && bundle.containsKey("content") && bundle.containsKey("action")) {
-                            String cls_name = activityInfo.name;
-
                             try {
                                 Class<?> cls = Class.forName(activityInfo.name);
                             } catch (ClassNotFoundException e) {

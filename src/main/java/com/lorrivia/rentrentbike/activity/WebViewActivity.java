@@ -159,7 +159,6 @@ public class WebViewActivity extends BaseActivity {
                     WebViewActivity.this.url = url;
                     webView.loadUrl(url);
                 }
-                String log = "url: " + WebViewActivity.this.url;
 
                 return true;
             }

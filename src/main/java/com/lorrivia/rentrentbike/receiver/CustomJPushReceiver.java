@@ -23,7 +23,6 @@ public class CustomJPushReceiver extends JPushMessageReceiver{
      */
     @Override
     public void onMessage(Context context, CustomMessage customMessage) {
-        String log = "[onMessage] " + customMessage;
         handleCustomMessage(context,customMessage);
     }
 
@@ -56,12 +55,10 @@ public class CustomJPushReceiver extends JPushMessageReceiver{
 
     @Override
     public void onNotifyMessageArrived(Context context, NotificationMessage notificationMessage) {
-        String log = "[onNotifyMessageArrived] " + notificationMessage;
     }
 
     @Override
     public void onNotifyMessageOpened(Context context, NotificationMessage notificationMessage) {
-        String log = "[onNotifyMessageOpened] " + notificationMessage;
     }
 
     @Override
@@ -73,17 +70,14 @@ public class CustomJPushReceiver extends JPushMessageReceiver{
 
     @Override
     public void onNotifyMessageDismiss(Context context, NotificationMessage notificationMessage) {
-        String log = "[onNotifyMessageDismiss] " + notificationMessage;
     }
 
     @Override
     public void onRegister(Context context, String registrationId) {
-        String log = "[onRegister] " + registrationId;
     }
 
     @Override
     public void onConnected(Context context, boolean isConnected) {
-        String log = "[onConnected] " + isConnected;
     }
 
     @Override
@@ -104,12 +98,10 @@ public class CustomJPushReceiver extends JPushMessageReceiver{
     @Override
     public void onNotificationSettingsCheck(Context context, boolean isOn, int source) {
         super.onNotificationSettingsCheck(context, isOn, source);
-        String log = "[onNotificationSettingsCheck] isOn:" + isOn + ",source:" + source;
     }
 
     @Override
     public void onCommandResult(Context context, CmdMessage cmdMessage) {
-        String log = "[onCommandResult] " + cmdMessage;
     }
 
 }
