@@ -91,9 +91,7 @@ public class CustomConversationListFragment extends EaseConversationListFragment
                                     try {
                                         if (emGroup != null) {
 
-                                            final String owner = emGroup.getOwner();
                                             String groupName = emGroup.getGroupName();
-                                            List<String> members = emGroup.getMembers();
 
 
                                             // 群名以 | 分隔，第四段为用户ID

@@ -249,8 +249,6 @@ public class ImChatActivity extends BaseActivity implements RewardVideoADListene
                                                     // null data, is swallowed without a message.
                                                     try {
                                                         PrivacyPhoneVo privacyPhoneVo = response.getData();
-                                                        getLogTag();
-                                                        String logText = "--------------privacyPhoneVo--------" + privacyPhoneVo.toString();
                                                         String secretNo = privacyPhoneVo.getSecretNo();
                                                         // An empty secret number means none was assigned,
                                                         // and the user is asked to retry later.
@@ -297,8 +295,6 @@ public class ImChatActivity extends BaseActivity implements RewardVideoADListene
 
                                                 try {
                                                     ToPayPhoneVo mToPayPhoneVo = response.getData();
-                                                    getLogTag();
-                                                    String logText = "--------------mToPayPhoneVo--------" + mToPayPhoneVo.toString();
                                                     // Without an order number the flow stops silently.
                                                     if (mToPayPhoneVo != null && !TextUtils.isEmpty(mToPayPhoneVo.getOrderNo())) {
                                                         HttpRequests.SingletonHolder.getHttpRequests().requestToPayPhone(new ApiCallback<ApiRequest<String>>(ImChatActivity.this) {
@@ -315,8 +311,6 @@ public class ImChatActivity extends BaseActivity implements RewardVideoADListene
                                                                 }
                                                                 try {
                                                                     String topay = response.getData();
-                                                                    getLogTag();
-                                                                    String logText = "--------------topay--------" + topay;
                                                                     if (!TextUtils.isEmpty(topay)) {
                                                                         // Hands the order string to payByAlipay, which runs
                                                                         // off the main thread.
