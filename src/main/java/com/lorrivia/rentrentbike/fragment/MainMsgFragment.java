@@ -30,7 +30,6 @@ import app.util.DateFormatUtil;
 import app.util.PreferenceStore;
 
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Message tab that hosts the chat conversation list as a child fragment and, under a date check, a
@@ -160,8 +159,6 @@ public class MainMsgFragment extends BaseV4Fragment implements UnifiedBannerADLi
 
     @Override
     public void onNoAD(AdError adError) {
-        String msg = String.format(Locale.getDefault(), "onNoAD, error code: %d, error msg: %s",
-                adError.getErrorCode(), adError.getErrorMsg());
     }
 
     @Override

@@ -175,8 +175,6 @@ public class MainOrderChildListFragment extends BaseV4Fragment {
                 MotorItem thisMotor = new MotorItem();
                 thisMotor.setUserId(orderInfo.getBuyerId());
                 thisMotor.setNickName("rent" + orderInfo.getBuyerId());
-                thisMotor.getNickName();
-                EMUserInfo.EMUserInfoType nickNameType = EMUserInfo.EMUserInfoType.NICKNAME;
                 thisMotor.setNickName(orderInfo.getEasemobUserName());
                 String motorMessage = "我是租客，关于订单：" + orderInfo.getOrderNo() + "，我想说：";
                 ImManager.sendTextToUser(thisMotor.getUserId(), motorMessage);
@@ -317,8 +315,6 @@ public class MainOrderChildListFragment extends BaseV4Fragment {
             MotorItem thisMotor = new MotorItem();
             thisMotor.setUserId(info.getSellerId());
             thisMotor.setNickName("rent" + info.getSellerId());
-            thisMotor.getNickName();
-            EMUserInfo.EMUserInfoType nickNameType = EMUserInfo.EMUserInfoType.NICKNAME;
             thisMotor.setNickName(info.getEasemobUserName());
             String motorMessage = "我是租客，关于订单：" + info.getOrderNo() + "，我想说：";
             ImManager.sendTextToUser(thisMotor.getUserId(), motorMessage);

@@ -28,7 +28,6 @@ import com.lorrivia.rentrentbike.widget.NoScrollViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -239,8 +238,6 @@ public class MainOrderFragment extends BaseV4Fragment implements UnifiedBannerAD
 
     @Override
     public void onNoAD(AdError adError) {
-        String str = String.format(Locale.getDefault(), "onNoAD, error code: %d, error msg: %s",
-            adError.getErrorCode(), adError.getErrorMsg());
     }
 
     @OnClick(R.id.btn_service)

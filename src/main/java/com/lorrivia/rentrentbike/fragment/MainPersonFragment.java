@@ -277,7 +277,6 @@ public class MainPersonFragment extends BaseV4Fragment{
     }
 
     private void bindUserInfo(User user) {
-      String s= HttpConstant.IMAGE_BASEURL + user.getUserPhoto();
         // A photo value containing this prefix is used as a complete URL. Any other value,
         // including an empty one, is appended to IMAGE_BASEURL; for example, "a.jpg" becomes
         // IMAGE_BASEURL + "a.jpg".
