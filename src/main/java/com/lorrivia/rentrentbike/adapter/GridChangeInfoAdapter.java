@@ -139,7 +139,6 @@ public class GridChangeInfoAdapter extends RecyclerView.Adapter<GridChangeInfoAd
             });
             String path = data.get(position);
             Object imagePath = path;
-            String errame = "url===========" + path;
             // Paths containing "/rentrent/" are server-relative and get IMAGE_BASEURL added. Other
             // paths, such as local files or content URIs, are loaded as they are.
             if (!TextUtils.isEmpty(path) && path.contains("/rentrent/")) {
@@ -148,7 +147,6 @@ public class GridChangeInfoAdapter extends RecyclerView.Adapter<GridChangeInfoAd
             }
 
             if (imagePath != null && !TextUtils.isEmpty(path)) {
-                String originalPath = "原图地址::" + path;
                 Glide.with(holder.itemView.getContext())
                         .load(PictureMimeType.isContent(path) ? Uri.parse(path) : imagePath)
                         .centerCrop()

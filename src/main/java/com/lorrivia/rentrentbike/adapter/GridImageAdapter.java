@@ -19,7 +19,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DateUtils;
 import com.lorrivia.rentrentbike.R;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -161,14 +160,6 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 path = media.getPath();
             }
             Object imagePath = path;
-            String errame = "原图地址::" + media.getPath();
-            if (media.isCut()) {
-                String arre = "裁剪地址::" + media.getCutPath();
-            }
-            if (media.isCompressed()) {
-                String arre = "压缩地址::" + media.getCompressPath();
-                String ccc = "压缩后文件大小::" + new File(media.getCompressPath()).length() / 1024 + "k";
-            }
 
             long duration = media.getDuration();
             // The duration label is visible only for video mime types. Its text is set either way.

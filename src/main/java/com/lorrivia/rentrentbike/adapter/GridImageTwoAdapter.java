@@ -19,7 +19,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DateUtils;
 import com.lorrivia.rentrentbike.R;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -141,17 +140,6 @@ public class GridImageTwoAdapter extends RecyclerView.Adapter<GridImageTwoAdapte
             } else {
                 // 原图
                 path = media.getPath();
-            }
-            String originalPathInfo = "原图地址::" + media.getPath();
-            if (media.isCut()) {
-                String cutPathInfo = "裁剪地址::" + media.getCutPath();
-            }
-            if (media.isCompressed()) {
-                String compressPathInfo = "压缩地址::" + media.getCompressPath();
-                String compressSizeInfo = "压缩后文件大小::" + (new File(media.getCompressPath()).length() / 1024) + "k";
-            }
-            if (media.isOriginal()) {
-                String originalModePathInfo = "开启原图功能后地址::" + media.getOriginalPath();
             }
             long duration = media.getDuration();
             holder.duration.setVisibility(PictureMimeType.isHasVideo(media.getMimeType())

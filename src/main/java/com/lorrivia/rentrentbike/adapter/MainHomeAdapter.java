@@ -221,7 +221,6 @@ public class MainHomeAdapter extends RecyclerView.Adapter {
             tvUserName.setText(bean.getNickName());
             tvAddress.setText(bean.getCity() + " " + bean.getArea());
             tvPrice.setText(NumberFormatUtils.formatDecimal(bean.getRent()));
-            bean.getIsRent();
 
             // Status mapping: 3 is rented, 2 is for rent, -1 is rejected, and any other value is
             // awaiting review with black text.

@@ -151,7 +151,6 @@ public class MainHomeMotorAdapter extends RecyclerView.Adapter<MainHomeMotorAdap
             tvUserName.setText(item.getNickName());
             tvAddress.setText(item.getCity() + " " + item.getArea());
             tvPrice.setText(NumberFormatUtils.formatDecimal(item.getRent()));
-            item.getIsRent();
             // Every branch sets the text, background and colour together so no style carries over
             // from a recycled row. Any status other than 3, 2 or -1 falls to the last branch, the
             // only one with black text.
