@@ -260,7 +260,6 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             Intent intent = new Intent(this, pClass);
             startActivityForResult(intent, 0);
         } catch (Exception e) {
-            e.toString();
         }
     }
 
@@ -270,7 +269,6 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             intent.putExtra(pKey, pValue);
             startActivityForResult(intent, 0);
         } catch (Exception e) {
-            e.toString();
         }
     }
 
@@ -280,7 +278,6 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             intent.putExtra(pKey, pValue);
             startActivityForResult(intent, 0);
         } catch (Exception e) {
-            e.toString();
         }
     }
 
@@ -290,7 +287,6 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             intent.putExtra(pKey, pValue);
             startActivityForResult(intent, 0);
         } catch (Exception e) {
-            e.toString();
         }
     }
 
@@ -300,7 +296,6 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             intent.putExtra(pKey, pValue);
             startActivityForResult(intent, 0);
         } catch (Exception e) {
-            e.toString();
         }
     }
 
