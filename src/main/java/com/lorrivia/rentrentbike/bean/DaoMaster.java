@@ -94,7 +94,6 @@ public class DaoMaster extends AbstractDaoMaster {
         // Upgrades by dropping and recreating all tables
         @Override
         public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
-            String message = "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables";
             // ifExists is true so that a missing table does not fail the upgrade. All tables are
             // then recreated empty.
             dropAllTables(db, true);
