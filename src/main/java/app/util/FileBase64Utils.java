@@ -34,9 +34,7 @@ public class FileBase64Utils {
         byte[] buffer = readFileBytes(filePath);
 
         // Base64.DEFAULT inserts a line break every 76 characters and ends the output with one.
-        String base64 = encodeBase64(buffer);
-
-        return base64;
+        return encodeBase64(buffer);
 
     }
 

@@ -130,8 +130,7 @@ public class GsonUtils {
         Gson googleJson = builder
                 .setDateFormat(DateFormat.LONG)
                 .create();
-        T temp = googleJson.fromJson(json, type);
-        return temp;
+        return googleJson.fromJson(json, type);
     }
 
     public static <T> T fromJsonClassWithDates(String json, Class<T> classOfT) {
@@ -140,7 +139,6 @@ public class GsonUtils {
         Gson googleJson = builder
                 .setDateFormat(DateFormat.LONG)
                 .create();
-        T temp = googleJson.fromJson(json, classOfT);
-        return temp;
+        return googleJson.fromJson(json, classOfT);
     }
 }

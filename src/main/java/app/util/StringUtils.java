@@ -249,8 +249,7 @@ public class StringUtils {
 
     public static String mapToJson(Map<String, Object> hashMap) {
         JSONObject jsonbject = new JSONObject(hashMap);
-        String json = jsonbject.toString();
-        return json;
+        return jsonbject.toString();
     }
 
     /**

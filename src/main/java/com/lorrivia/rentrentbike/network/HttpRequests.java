@@ -210,8 +210,7 @@ public class HttpRequests {
      */
     private RequestBody createRequestBody(String content) {
 
-        RequestBody mRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
-        return mRequestBody;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
     }
 
     public void requestCloseAccount(Subscriber<ApiRequest<String>> subscriber) {
