@@ -686,7 +686,7 @@ public class LaunchActivity extends Activity implements SplashADListener {
                     if (bundle != null) {
                         if (bundle.containsKey("id") && bundle.containsKey("content") && bundle.containsKey("action")) {
                             try {
-                                Class<?> cls = Class.forName(activityInfo.name);
+                                Class.forName(activityInfo.name);
                             } catch (ClassNotFoundException e) {
                                 continue;
                             }
