@@ -26,7 +26,7 @@ import com.luck.picture.lib.interfaces.OnRequestPermissionListener
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.luck.picture.lib.utils.SandboxTransformUtils
 import app.util.GlideImageEngine
-import picture.UCropBuilder
+import com.yalantis.ucrop.UCrop
 import permission.PermissionUtil
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -167,9 +167,9 @@ object PhotoPickUtil : OnPermissionsInterceptListener, CropFileEngine,
         dataSource: ArrayList<String>?,
         requestCode: Int
     ) {
-        val options = UCropBuilder.Options()
+        val options = UCrop.Options()
         // srcUri, destinationUri and fragment must be non-null, or this throws.
-        val builder = UCropBuilder.of(srcUri!!, destinationUri!!, dataSource)
+        val builder = UCrop.of(srcUri!!, destinationUri!!, dataSource)
         builder.setImageEngine(CropImageEngine())
 
         // 8:5 is only the starting ratio, because free-style cropping lets the user change it.

@@ -1,4 +1,5 @@
-package picture;
+// Stand-in for uCrop's (lucksiege) UCrop (not served): crops to the options' ratio, centred, with no crop screen.
+package com.yalantis.ucrop;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,7 +11,6 @@ import android.provider.MediaStore;
 import androidx.fragment.app.Fragment;
 
 import com.luck.picture.lib.config.Crop;
-import com.yalantis.ucrop.UCropImageEngine;
 
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -19,20 +19,20 @@ import java.util.ArrayList;
  * Crops the picked image to the options' aspect ratio (centred) into the destination uri and hands
  * the result to the fragment as the crop screen's result would arrive.
  */
-public class UCropBuilder {
+public class UCrop {
     private static final int MAX_SIZE = 2048;
     private final Uri source;
     private final Uri destination;
     private UCropImageEngine engine;
     private Options options = new Options();
 
-    private UCropBuilder(Uri source, Uri destination) {
+    private UCrop(Uri source, Uri destination) {
         this.source = source;
         this.destination = destination;
     }
 
-    public static UCropBuilder of(Uri source, Uri destination, ArrayList<String> dataSource) {
-        return new UCropBuilder(source, destination);
+    public static UCrop of(Uri source, Uri destination, ArrayList<String> dataSource) {
+        return new UCrop(source, destination);
     }
 
     public void setImageEngine(UCropImageEngine engine) {
