@@ -10,11 +10,11 @@ public class CoreSiteLayerDefinition {
     nativeHandle = nativeCreate(layerId, nameField, siteIdField);
   }
 
-  public static native CoreSiteLayerDefinition a(String json);
-  public native String c();
-  public native String d();
-  public native String e();
-  public native CoreDictionary f();
-  public native CoreDictionary g();
-  public native String h();
+  public static native CoreSiteLayerDefinition fromJson(String json);
+  public native String getLayerId();
+  public native String getNameField();
+  public native String getSiteIdField();
+  public native CoreDictionary getUnknownJson();
+  public native CoreDictionary getUnsupportedJson();
+  public native String toJson();
 }

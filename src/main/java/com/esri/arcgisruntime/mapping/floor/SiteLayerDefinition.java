@@ -63,7 +63,7 @@ public final class SiteLayerDefinition implements JsonSerializable {
    */
   public static SiteLayerDefinition fromJson(String jsonSiteLayerDefinition) {
     Preconditions.checkNotEmpty(jsonSiteLayerDefinition, "json");
-    return createFromInternal(CoreSiteLayerDefinition.a(jsonSiteLayerDefinition));
+    return createFromInternal(CoreSiteLayerDefinition.fromJson(jsonSiteLayerDefinition));
   }
 
   /**
@@ -82,7 +82,7 @@ public final class SiteLayerDefinition implements JsonSerializable {
    */
   public String getLayerId() {
     // Read from the core on each call. Nothing is cached except the JSON maps.
-    return mCoreSiteLayerDefinition.c();
+    return mCoreSiteLayerDefinition.getLayerId();
   }
 
   /**
@@ -91,7 +91,7 @@ public final class SiteLayerDefinition implements JsonSerializable {
    * @return This site layer definition's name field.
    */
   public String getNameField() {
-    return mCoreSiteLayerDefinition.d();
+    return mCoreSiteLayerDefinition.getNameField();
   }
 
   /**
@@ -100,20 +100,20 @@ public final class SiteLayerDefinition implements JsonSerializable {
    * @return This site layer definition's site ID field.
    */
   public String getSiteIdField() {
-    return mCoreSiteLayerDefinition.e();
+    return mCoreSiteLayerDefinition.getSiteIdField();
   }
 
   @Override public Map<String, Object> getUnknownJson() {
     if (mUnknownJson == null) {
       // A read-only view built on first call. Later calls return the same instance.
-      mUnknownJson = Collections.unmodifiableMap(new NativeMap<>(mCoreSiteLayerDefinition.f()));
+      mUnknownJson = Collections.unmodifiableMap(new NativeMap<>(mCoreSiteLayerDefinition.getUnknownJson()));
     }
     return mUnknownJson;
   }
 
   @Override public Map<String, Object> getUnsupportedJson() {
     if (mUnsupportedJson == null) {
-      mUnsupportedJson = Collections.unmodifiableMap(new NativeMap<>(mCoreSiteLayerDefinition.g()));
+      mUnsupportedJson = Collections.unmodifiableMap(new NativeMap<>(mCoreSiteLayerDefinition.getUnsupportedJson()));
     }
     return mUnsupportedJson;
   }
@@ -125,6 +125,6 @@ public final class SiteLayerDefinition implements JsonSerializable {
    * @return JSON representation of this object
    */
   @Override public String toJson() {
-    return mCoreSiteLayerDefinition.h();
+    return mCoreSiteLayerDefinition.toJson();
   }
 }
