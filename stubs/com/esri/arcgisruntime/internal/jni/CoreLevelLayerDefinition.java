@@ -10,15 +10,15 @@ public class CoreLevelLayerDefinition {
     nativeHandle = nativeCreate(layerId, levelIdField, levelNumberField, shortNameField, longNameField, verticalOrderField, facilityIdField);
   }
 
-  public static native CoreLevelLayerDefinition a(String json);
-  public native String b();
-  public native String d();
-  public native String e();
-  public native String f();
-  public native String g();
-  public native String h();
-  public native CoreDictionary i();
-  public native CoreDictionary j();
-  public native String k();
-  public native String l();
+  public static native CoreLevelLayerDefinition fromJson(String json);
+  public native String getFacilityIdField();
+  public native String getLayerId();
+  public native String getLevelIdField();
+  public native String getLevelNumberField();
+  public native String getLongNameField();
+  public native String getShortNameField();
+  public native CoreDictionary getUnknownJson();
+  public native CoreDictionary getUnsupportedJson();
+  public native String getVerticalOrderField();
+  public native String toJson();
 }

@@ -78,7 +78,7 @@ public final class LevelLayerDefinition implements JsonSerializable {
    */
   public static LevelLayerDefinition fromJson(String jsonLevelLayerDefinition) {
     Preconditions.checkNotEmpty(jsonLevelLayerDefinition, "json");
-    return createFromInternal(CoreLevelLayerDefinition.a(jsonLevelLayerDefinition));
+    return createFromInternal(CoreLevelLayerDefinition.fromJson(jsonLevelLayerDefinition));
   }
 
   /**
@@ -87,9 +87,10 @@ public final class LevelLayerDefinition implements JsonSerializable {
    * @return This level layer definition's facility feature ID field.
    */
   public String getFacilityIdField() {
-    // The core accessor letters do not follow the constructor's parameter order: facility id is b,
-    // layer id d, vertical order k. Match accessors by getter, not by position.
-    return mCoreLevelLayerDefinition.b();
+    // The core accessors do not follow the constructor's parameter order: facility id is
+    // getFacilityIdField, layer id getLayerId, vertical order getVerticalOrderField. Match accessors
+    // by getter, not by position.
+    return mCoreLevelLayerDefinition.getFacilityIdField();
   }
 
   /**
@@ -107,7 +108,7 @@ public final class LevelLayerDefinition implements JsonSerializable {
    * @return this level layer definition's ID
    */
   public String getLayerId() {
-    return mCoreLevelLayerDefinition.d();
+    return mCoreLevelLayerDefinition.getLayerId();
   }
 
   /**
@@ -116,7 +117,7 @@ public final class LevelLayerDefinition implements JsonSerializable {
    * @return This level layer definition's level ID field.
    */
   public String getLevelIdField() {
-    return mCoreLevelLayerDefinition.e();
+    return mCoreLevelLayerDefinition.getLevelIdField();
   }
 
   /**
@@ -125,7 +126,7 @@ public final class LevelLayerDefinition implements JsonSerializable {
    * @return This level layer definition's level number field.
    */
   public String getLevelNumberField() {
-    return mCoreLevelLayerDefinition.f();
+    return mCoreLevelLayerDefinition.getLevelNumberField();
   }
 
   /**
@@ -134,7 +135,7 @@ public final class LevelLayerDefinition implements JsonSerializable {
    * @return This level layer definition's long-name field.
    */
   public String getLongNameField() {
-    return mCoreLevelLayerDefinition.g();
+    return mCoreLevelLayerDefinition.getLongNameField();
   }
 
   /**
@@ -143,20 +144,20 @@ public final class LevelLayerDefinition implements JsonSerializable {
    * @return This level layer definition's short-name field.
    */
   public String getShortNameField() {
-    return mCoreLevelLayerDefinition.h();
+    return mCoreLevelLayerDefinition.getShortNameField();
   }
 
   @Override public Map<String, Object> getUnknownJson() {
     if (mUnknownJson == null) {
       // Wrapped once in a read-only view on first call and reused on later calls.
-      mUnknownJson = Collections.unmodifiableMap(new NativeMap<>(mCoreLevelLayerDefinition.i()));
+      mUnknownJson = Collections.unmodifiableMap(new NativeMap<>(mCoreLevelLayerDefinition.getUnknownJson()));
     }
     return mUnknownJson;
   }
 
   @Override public Map<String, Object> getUnsupportedJson() {
     if (mUnsupportedJson == null) {
-      mUnsupportedJson = Collections.unmodifiableMap(new NativeMap<>(mCoreLevelLayerDefinition.j()));
+      mUnsupportedJson = Collections.unmodifiableMap(new NativeMap<>(mCoreLevelLayerDefinition.getUnsupportedJson()));
     }
     return mUnsupportedJson;
   }
@@ -167,7 +168,7 @@ public final class LevelLayerDefinition implements JsonSerializable {
    * @return This level layer definition's vertical order field.
    */
   public String getVerticalOrderField() {
-    return mCoreLevelLayerDefinition.k();
+    return mCoreLevelLayerDefinition.getVerticalOrderField();
   }
 
   /**
@@ -179,6 +180,6 @@ public final class LevelLayerDefinition implements JsonSerializable {
   @Override public String toJson() {
     // JSON comes straight from the core, so it reflects the values given at construction or parsed
     // by fromJson.
-    return mCoreLevelLayerDefinition.l();
+    return mCoreLevelLayerDefinition.toJson();
   }
 }
