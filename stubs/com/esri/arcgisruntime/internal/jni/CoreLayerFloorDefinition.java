@@ -10,9 +10,9 @@ public class CoreLayerFloorDefinition {
     nativeHandle = nativeCreate(floorField);
   }
 
-  public static native CoreLayerFloorDefinition a(String json);
-  public native String b();
-  public native CoreDictionary d();
-  public native CoreDictionary e();
-  public native String f();
+  public static native CoreLayerFloorDefinition fromJson(String json);
+  public native String getFloorField();
+  public native CoreDictionary getUnknownJson();
+  public native CoreDictionary getUnsupportedJson();
+  public native String toJson();
 }

@@ -56,7 +56,7 @@ public final class LayerFloorDefinition implements JsonSerializable {
    */
   public static LayerFloorDefinition fromJson(String jsonLayerFloorDefinition) {
     Preconditions.checkNotEmpty(jsonLayerFloorDefinition, "json");
-    return createFromInternal(CoreLayerFloorDefinition.a(jsonLayerFloorDefinition));
+    return createFromInternal(CoreLayerFloorDefinition.fromJson(jsonLayerFloorDefinition));
   }
 
   /**
@@ -66,7 +66,7 @@ public final class LayerFloorDefinition implements JsonSerializable {
    */
   public String getFloorField() {
     // Not cached: each call reads the current value from the core.
-    return mCoreLayerFloorDefinition.b();
+    return mCoreLayerFloorDefinition.getFloorField();
   }
 
   /**
@@ -82,14 +82,14 @@ public final class LayerFloorDefinition implements JsonSerializable {
     if (mUnknownJson == null) {
       // Built on first call. The same read-only view is returned afterwards, and callers cannot
       // modify it.
-      mUnknownJson = Collections.unmodifiableMap(new NativeMap<>(mCoreLayerFloorDefinition.d()));
+      mUnknownJson = Collections.unmodifiableMap(new NativeMap<>(mCoreLayerFloorDefinition.getUnknownJson()));
     }
     return mUnknownJson;
   }
 
   @Override public Map<String, Object> getUnsupportedJson() {
     if (mUnsupportedJson == null) {
-      mUnsupportedJson = Collections.unmodifiableMap(new NativeMap<>(mCoreLayerFloorDefinition.e()));
+      mUnsupportedJson = Collections.unmodifiableMap(new NativeMap<>(mCoreLayerFloorDefinition.getUnsupportedJson()));
     }
     return mUnsupportedJson;
   }
@@ -101,6 +101,6 @@ public final class LayerFloorDefinition implements JsonSerializable {
    * @return JSON representation of this object
    */
   @Override public String toJson() {
-    return mCoreLayerFloorDefinition.f();
+    return mCoreLayerFloorDefinition.toJson();
   }
 }
