@@ -10,11 +10,11 @@ public class CoreGeoModelFloorDefinition {
     nativeHandle = nativeCreate(facility, level, site);
   }
 
-  public static native CoreGeoModelFloorDefinition a(String json);
-  public native CoreFacilityLayerDefinition b();
-  public native CoreLevelLayerDefinition d();
-  public native CoreSiteLayerDefinition e();
-  public native CoreDictionary f();
-  public native CoreDictionary g();
-  public native String h();
+  public static native CoreGeoModelFloorDefinition fromJson(String json);
+  public native CoreFacilityLayerDefinition getFacilityLayerDefinition();
+  public native CoreLevelLayerDefinition getLevelLayerDefinition();
+  public native CoreSiteLayerDefinition getSiteLayerDefinition();
+  public native CoreDictionary getUnknownJson();
+  public native CoreDictionary getUnsupportedJson();
+  public native String toJson();
 }

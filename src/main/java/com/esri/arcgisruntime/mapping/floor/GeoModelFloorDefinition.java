@@ -85,7 +85,7 @@ public final class GeoModelFloorDefinition implements JsonSerializable {
    */
   public static GeoModelFloorDefinition fromJson(String jsonGeoModelFloorDefinition) {
     Preconditions.checkNotEmpty(jsonGeoModelFloorDefinition, "json");
-    return createFromInternal(CoreGeoModelFloorDefinition.a(jsonGeoModelFloorDefinition));
+    return createFromInternal(CoreGeoModelFloorDefinition.fromJson(jsonGeoModelFloorDefinition));
   }
 
   /**
@@ -98,7 +98,7 @@ public final class GeoModelFloorDefinition implements JsonSerializable {
     // stays null, and the core is queried again on every call.
     if (mFacilityLayerDefinition == null) {
       mFacilityLayerDefinition = FacilityLayerDefinition.createFromInternal(mCoreGeoModelFloorDefinition
-          .b());
+          .getFacilityLayerDefinition());
     }
     return mFacilityLayerDefinition;
   }
@@ -120,7 +120,7 @@ public final class GeoModelFloorDefinition implements JsonSerializable {
   public LevelLayerDefinition getLevelLayerDefinition() {
     if (mLevelLayerDefinition == null) {
       mLevelLayerDefinition = LevelLayerDefinition.createFromInternal(mCoreGeoModelFloorDefinition
-          .d());
+          .getLevelLayerDefinition());
     }
     return mLevelLayerDefinition;
   }
@@ -135,7 +135,7 @@ public final class GeoModelFloorDefinition implements JsonSerializable {
     // is not cached and is re-queried on each call.
     if (mSiteLayerDefinition == null) {
       mSiteLayerDefinition = SiteLayerDefinition.createFromInternal(mCoreGeoModelFloorDefinition
-          .e());
+          .getSiteLayerDefinition());
     }
     return mSiteLayerDefinition;
   }
@@ -143,14 +143,14 @@ public final class GeoModelFloorDefinition implements JsonSerializable {
   @Override public Map<String, Object> getUnknownJson() {
     if (mUnknownJson == null) {
       // Callers get a read-only view, built once and then reused.
-      mUnknownJson = Collections.unmodifiableMap(new NativeMap<>(mCoreGeoModelFloorDefinition.f()));
+      mUnknownJson = Collections.unmodifiableMap(new NativeMap<>(mCoreGeoModelFloorDefinition.getUnknownJson()));
     }
     return mUnknownJson;
   }
 
   @Override public Map<String, Object> getUnsupportedJson() {
     if (mUnsupportedJson == null) {
-      mUnsupportedJson = Collections.unmodifiableMap(new NativeMap<>(mCoreGeoModelFloorDefinition.g()));
+      mUnsupportedJson = Collections.unmodifiableMap(new NativeMap<>(mCoreGeoModelFloorDefinition.getUnsupportedJson()));
     }
     return mUnsupportedJson;
   }
@@ -163,6 +163,6 @@ public final class GeoModelFloorDefinition implements JsonSerializable {
    */
   @Override public String toJson() {
     // JSON comes from the core object alone, not from the cached wrapper fields.
-    return mCoreGeoModelFloorDefinition.h();
+    return mCoreGeoModelFloorDefinition.toJson();
   }
 }
