@@ -10,16 +10,16 @@ public class CoreLabelStackSeparator {
     nativeHandle = nativeCreate();
   }
 
-  public static native CoreLabelStackSeparator a(String json);
-  public native CoreLabelStackSeparatorBreakPosition b();
-  public native void a(CoreLabelStackSeparatorBreakPosition breakPosition);
-  public native boolean c();
-  public native void a(boolean forced);
-  public native String e();
-  public native void b(String separator);
-  public native CoreDictionary f();
-  public native CoreDictionary g();
-  public native boolean h();
-  public native void b(boolean visible);
-  public native String i();
+  public static native CoreLabelStackSeparator fromJson(String json);
+  public native CoreLabelStackSeparatorBreakPosition getBreakPosition();
+  public native void setBreakPosition(CoreLabelStackSeparatorBreakPosition breakPosition);
+  public native boolean isForced();
+  public native void setForced(boolean forced);
+  public native String getSeparator();
+  public native void setSeparator(String separator);
+  public native CoreDictionary getUnknownJson();
+  public native CoreDictionary getUnsupportedJson();
+  public native boolean isVisible();
+  public native void setVisible(boolean visible);
+  public native String toJson();
 }

@@ -55,7 +55,7 @@ public final class LabelStackSeparator implements JsonSerializable {
    */
   public static LabelStackSeparator fromJson(String jsonLabelStackSeparator) {
     Preconditions.checkNotEmpty(jsonLabelStackSeparator, "json");
-    return createFromInternal(CoreLabelStackSeparator.a(jsonLabelStackSeparator));
+    return createFromInternal(CoreLabelStackSeparator.fromJson(jsonLabelStackSeparator));
   }
 
   /**
@@ -66,7 +66,7 @@ public final class LabelStackSeparator implements JsonSerializable {
   public LabelStackSeparatorBreakPosition getBreakPosition() {
     // Read from the core on each call, so values set through the setters or parsed by fromJson
     // show up here.
-    return LabelingConverter.fromInternal(mCoreLabelStackSeparator.b());
+    return LabelingConverter.fromInternal(mCoreLabelStackSeparator.getBreakPosition());
   }
 
   /**
@@ -84,20 +84,20 @@ public final class LabelStackSeparator implements JsonSerializable {
    * @return the separator
    */
   public String getSeparator() {
-    return mCoreLabelStackSeparator.e();
+    return mCoreLabelStackSeparator.getSeparator();
   }
 
   @Override public Map<String, Object> getUnknownJson() {
     if (mUnknownJson == null) {
       // A read-only view built once on first call and reused.
-      mUnknownJson = Collections.unmodifiableMap(new NativeMap<>(mCoreLabelStackSeparator.f()));
+      mUnknownJson = Collections.unmodifiableMap(new NativeMap<>(mCoreLabelStackSeparator.getUnknownJson()));
     }
     return mUnknownJson;
   }
 
   @Override public Map<String, Object> getUnsupportedJson() {
     if (mUnsupportedJson == null) {
-      mUnsupportedJson = Collections.unmodifiableMap(new NativeMap<>(mCoreLabelStackSeparator.g()));
+      mUnsupportedJson = Collections.unmodifiableMap(new NativeMap<>(mCoreLabelStackSeparator.getUnsupportedJson()));
     }
     return mUnsupportedJson;
   }
@@ -108,7 +108,7 @@ public final class LabelStackSeparator implements JsonSerializable {
    * @return the forced state
    */
   public boolean isForced() {
-    return mCoreLabelStackSeparator.c();
+    return mCoreLabelStackSeparator.isForced();
   }
 
   /**
@@ -117,7 +117,7 @@ public final class LabelStackSeparator implements JsonSerializable {
    * @return the visibility state.
    */
   public boolean isVisible() {
-    return mCoreLabelStackSeparator.h();
+    return mCoreLabelStackSeparator.isVisible();
   }
 
   /**
@@ -127,10 +127,9 @@ public final class LabelStackSeparator implements JsonSerializable {
    */
   public void setBreakPosition(LabelStackSeparatorBreakPosition breakPosition) {
     Preconditions.checkNotNull(breakPosition, "breakPosition");
-    // The core setter a is overloaded: this call passes the LabelingConverter.toInternal result, while setForced passes a
-    // boolean. The argument type alone picks the property, so a wrong type changes a different
-    // one.
-    mCoreLabelStackSeparator.a(LabelingConverter.toInternal(breakPosition));
+    // The core setter setBreakPosition takes the LabelingConverter.toInternal result; setForced has
+    // its own boolean setter.
+    mCoreLabelStackSeparator.setBreakPosition(LabelingConverter.toInternal(breakPosition));
   }
 
   /**
@@ -139,7 +138,7 @@ public final class LabelStackSeparator implements JsonSerializable {
    * @param forced whether label breaks are forced
    */
   public void setForced(boolean forced) {
-    mCoreLabelStackSeparator.a(forced);
+    mCoreLabelStackSeparator.setForced(forced);
   }
 
   /**
@@ -149,8 +148,8 @@ public final class LabelStackSeparator implements JsonSerializable {
    */
   public void setSeparator(String separator) {
     Preconditions.checkNotNull(separator, "separator");
-    // Likewise, b is overloaded: a String sets the separator and a boolean sets visibility.
-    this.mCoreLabelStackSeparator.b(separator);
+    // Likewise, setSeparator takes the String and setVisible the boolean visibility.
+    this.mCoreLabelStackSeparator.setSeparator(separator);
   }
 
   /**
@@ -159,7 +158,7 @@ public final class LabelStackSeparator implements JsonSerializable {
    * @param visible whether the separators are visible in stacked labels
    */
   public void setVisible(boolean visible) {
-    mCoreLabelStackSeparator.b(visible);
+    mCoreLabelStackSeparator.setVisible(visible);
   }
 
   /**
@@ -169,6 +168,6 @@ public final class LabelStackSeparator implements JsonSerializable {
    * @return JSON representation of this object
    */
   @Override public String toJson() {
-    return mCoreLabelStackSeparator.i();
+    return mCoreLabelStackSeparator.toJson();
   }
 }
