@@ -6,6 +6,6 @@ public class CoreLabelExpression {
 
   public static native void nativeDestroy(long handle);
 
-  public native String b();
-  public native void a(String expression);
+  public native String getExpression();
+  public native void setExpression(String expression);
 }

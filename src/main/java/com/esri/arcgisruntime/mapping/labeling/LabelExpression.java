@@ -37,7 +37,7 @@ public abstract class LabelExpression {
    * @return the expression
    */
   public String getExpression() {
-    return mCoreLabelExpression.b();
+    return mCoreLabelExpression.getExpression();
   }
 
   /**
@@ -58,6 +58,6 @@ public abstract class LabelExpression {
   public void setExpression(String expression) {
     Preconditions.checkNotNull(expression, "expression");
     // Writes the core directly. getExpression reads it back, so no Java-side copy needs updating.
-    this.mCoreLabelExpression.a(expression);
+    this.mCoreLabelExpression.setExpression(expression);
   }
 }
