@@ -461,16 +461,12 @@ class AppApi {
         return r;
     }
 
-    // Ids and tokens skip "402": the Call<Object> replies are string-matched for that code.
     int nextId() {
-        do seq++; while (String.valueOf(seq).contains("402"));
-        return seq;
+        return ++seq;
     }
 
     static String hex() {
-        String s;
-        do s = "a" + new java.math.BigInteger(124, RND).toString(16); while (s.contains("402"));
-        return s;
+        return "a" + new java.math.BigInteger(124, RND).toString(16);
     }
 
     static JsonObject ok(Object data) {
