@@ -81,7 +81,7 @@ public class HttpRequests {
         // on one with control or non-ASCII characters, and that fails the whole call.
         headersParams.put("access_token", MyApp.getInstance().getUserToken());
         headersParams.put("Authorization", MyApp.getInstance().getUserToken());
-        headersParams.put("User-Agent", SingletonHolder.INSTANCE.getUserAgent());
+        headersParams.put("User-Agent", SingletonHolder.INSTANCE.userAgentHeader);
         headersParams.put("app_id", AppUtils.getAppPackageName());
         headersParams.put("device_id",AppUtils.getDeviceId(MyApp.getAppContext() ) );
         headersParams.put("device_name",  "android");
@@ -584,6 +584,11 @@ public class HttpRequests {
                 .subscribe(subscriber);
 
     }
+
+    /**
+     * The escaped user agent, worked out once: it does not change while the app runs.
+     */
+    public final String userAgentHeader = getUserAgent();
 
     /**
      * Returns the default user agent with every non-printable character escaped as \\uXXXX.
