@@ -666,16 +666,9 @@ public class SubmitMotorActivity extends BaseActivity implements GeocodeSearch.O
                     }
                     @Override
                     public void onComplete(boolean allSuccess, List<String> resultUrls) {
-                        if (allSuccess) {
-                            if (SubmitMotorActivity.this.vehicleImages.size() == resultUrls.size()) {
-                                images = resultUrls;
-                                uploadLicenseImages(licenseImagePaths);
-                            } else {
-                                if (loadingDialog != null) {
-                                    loadingDialog.dismiss();
-                                }
-                                ToastUtils.showWithThrottle("图片上传出现错误");
-                            }
+                        if (allSuccess && SubmitMotorActivity.this.vehicleImages.size() == resultUrls.size()) {
+                            images = resultUrls;
+                            uploadLicenseImages(licenseImagePaths);
                         } else {
                             if (loadingDialog != null) {
                                 loadingDialog.dismiss();

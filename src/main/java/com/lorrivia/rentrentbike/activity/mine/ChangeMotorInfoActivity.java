@@ -716,16 +716,9 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
 
                         @Override
                         public void onComplete(boolean success, List<String> uploadedUrls) {
-                            if (success) {
-                                if (imagePaths.size() == uploadedUrls.size()) {
-                                    uploadedVehicleImages.addAll(uploadedUrls);
-                                    uploadDrivingLicImages();
-                                } else {
-                                    if (loadingDialog != null) {
-                                        loadingDialog.dismiss();
-                                    }
-                                    ToastUtils.showWithThrottle("图片上传出现错误");
-                                }
+                            if (success && imagePaths.size() == uploadedUrls.size()) {
+                                uploadedVehicleImages.addAll(uploadedUrls);
+                                uploadDrivingLicImages();
                             } else {
                                 if (loadingDialog != null) {
                                     loadingDialog.dismiss();
