@@ -40,19 +40,17 @@ public class UserInfoManager {
         HttpRequests.SingletonHolder.getHttpRequests().requestUserInfo(new ApiCallback<ApiRequest<User>>(MyApp.getInstance(), false) {
             @Override
             public void onSuccess(ApiRequest<User> userInfoApiRequest) {
+                if (userInfoApiRequest.getData() == null) {
+                    return;
+                }
                 // A failed nickname sync is only logged and does not stop the alias and user
                 // updates below.
                 try {
-                    if (userInfoApiRequest.getData() != null) {
-                        if (!TextUtils.isEmpty(userInfoApiRequest.getData().getNickName())) {
-                            EMClient.getInstance().updateCurrentUserNick(userInfoApiRequest.getData().getNickName());
-                        }
+                    if (!TextUtils.isEmpty(userInfoApiRequest.getData().getNickName())) {
+                        EMClient.getInstance().updateCurrentUserNick(userInfoApiRequest.getData().getNickName());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                }
-                if (userInfoApiRequest.getData() == null) {
-                    return;
                 }
                 JPushInterface.setAlias(MyApp.getInstance(), 0, userInfoApiRequest.getData().getAlias());
                 MyApp.getInstance().updateUserInfo(userInfoApiRequest.getData());
