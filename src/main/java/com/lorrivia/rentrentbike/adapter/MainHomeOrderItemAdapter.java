@@ -82,15 +82,6 @@ public class MainHomeOrderItemAdapter extends RecyclerView.Adapter<MainHomeOrder
     }
 
     @Override
-    public void onViewRecycled(@NonNull OrderHolder holder) {
-        super.onViewRecycled(holder);
-        if (holder.countDownTimer != null) {
-            holder.countDownTimer.cancel();
-            holder.countDownTimer = null;
-        }
-    }
-
-    @Override
     public int getItemCount() {
         return orders.size();
     }
