@@ -17,6 +17,8 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 
+import db.DbHelper;
+
 public class SignInTest extends AppTest {
 
     private void weChatAnswers(String code) {
@@ -50,6 +52,11 @@ public class SignInTest extends AppTest {
         next(MainActivity.class);
         assertTrue(app().isTokenValid());
         assertEquals("13800000001", app().getCurrentUser().getMobile());
+
+        // An update raises the schema version; the next start's database still holds the signed-in user.
+        app().getDaoSession().getDatabase().execSQL("PRAGMA user_version = 2");
+        DbHelper.init(app());
+        assertEquals(1, DbHelper.getDaoSession(app()).getUserDao().count());
     }
 
     @Test
