@@ -489,11 +489,12 @@ public class ImManager {
             if (!TextUtils.isEmpty(members.getCursor())) {
                 try {
                     String mMember = "mMember-------------------->" + (Integer.parseInt(members.getCursor()) + 1);
-                    return searchGroupMember(groupId, cursor, new ArrayList<>(), name);
+                    return searchGroupMember(groupId, members.getCursor(), list, name);
                 } catch (Exception e) {
                 }
             }
         } catch (HyphenateException e) {
+            return false;
         }
         groupMembersCache.put(groupId, list);
         return false;
