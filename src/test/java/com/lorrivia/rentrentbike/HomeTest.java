@@ -75,6 +75,9 @@ public class HomeTest extends AppTest {
         assertEquals("opened from the rent list", "立即租车", forRentPage.btnCommitOrder.getText().toString());
         assertTrue(forRentPage.btnCommitOrder.isEnabled());
         forRentPage.finish();
+        home.adapter.resetData(null); // a first page that comes back without records
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the emptied grid shows no rows", 0, home.canContentView.getChildCount());
         home.btnChoiceStatus.performClick();
         textView(shadowOf(app()).getLatestPopupWindow().getContentView(), "已出租").performClick();
         idleUntil("only rented bikes", () -> !listed(home, rentOnly) && !listed(home, forSale));

@@ -43,15 +43,15 @@ public class CarMotorAdapter extends RecyclerView.Adapter<CarMotorAdapter.MotorH
 
     /**
      * Replaces the whole list and redraws every row. The entries are copied into this adapter's
-     * own list, so later changes to the caller's list do not show here. A null argument only
-     * empties the list.
+     * own list, so later changes to the caller's list do not show here. A null argument empties
+     * the list.
      */
     public void replaceItems(List<MotorItem> items) {
         this.items.clear();
         if (items != null) {
             this.items.addAll(items);
-            this.notifyDataSetChanged();
         }
+        this.notifyDataSetChanged();
     }
 
     @Override

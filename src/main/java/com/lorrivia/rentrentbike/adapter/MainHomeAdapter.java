@@ -59,13 +59,12 @@ public class MainHomeAdapter extends RecyclerView.Adapter {
     public boolean sellMode;
 
     public void setData(List<MotorItem> list) {
-        // The old items are cleared even when list is null, but notifyDataSetChanged runs only for
-        // a non-null list.
+        // The old items are cleared even when list is null.
         motors.clear();
         if (list != null) {
             motors.addAll(list);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public MainHomeAdapter(BaseActivity activity) {
@@ -154,15 +153,14 @@ public class MainHomeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Same behaviour as setData: items are cleared first, and the notify runs only for a non-null
-     * list.
+     * Same behaviour as setData: items are cleared first, even for a null list.
      */
     public void resetData(List<MotorItem> list) {
         motors.clear();
         if (list != null) {
             motors.addAll(list);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public class MotorHolder extends CommonHolder<MotorItem> {
