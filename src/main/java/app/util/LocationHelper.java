@@ -99,6 +99,7 @@ public class LocationHelper {
                     PrefsUtils.putPref(context, "Location", new Gson().toJson(locationMap));
                     requestGeocode(longitude, latitude, context);
                     locationDisplay.stop();
+                    locationDisplay.removeLocationChangedListener(this);
                 }
             });
         }
@@ -146,7 +147,9 @@ public class LocationHelper {
                     String city = geocoderTianApiRequest.getResult().getAddressComponent().getCity();
                     String province = geocoderTianApiRequest.getResult().getAddressComponent().getProvince();
                     listener.onAddressResolved(longitude, latitude, district, province, city, address);
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    listener.onAddressResolved(longitude, latitude, "", "", "", "");
+                }
             }
         }, new Gson().toJson(request));
     }

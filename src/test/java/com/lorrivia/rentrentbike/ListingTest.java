@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -151,6 +152,15 @@ public class ListingTest extends AppTest {
         assertEquals("no delete on a new bike", View.GONE, submit.findViewById(R.id.tvTitleRight).getVisibility());
         long settled = System.currentTimeMillis() + 1000; // the home tab's answers to the same fix come in too
         idleUntil("the fix's other addresses", () -> System.currentTimeMillis() > settled);
+        int marks = submit.mMapView.getGraphicsOverlays().size();
+        getInstrumentation().callActivityOnPause(submit); // back from another screen, the map looks for the phone again
+        getInstrumentation().callActivityOnResume(submit);
+        Location again = new Location(LocationManager.GPS_PROVIDER);
+        again.setLatitude(LAT);
+        again.setLongitude(LON);
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(again);
+        idleUntil("the new fix's mark", () -> submit.mMapView.getGraphicsOverlays().size() > marks);
+        assertEquals("one mark for one fix", marks + 1, submit.mMapView.getGraphicsOverlays().size());
         dragMap(submit.mMapView, 0, 8000); // 0.8° north at the map's scale
         idleUntil("the dragged address", () -> submit.tvAddress.getText().toString().contains("City 31-120"));
         int id = publish(submit, "京A12345", "Honda CB190R");
@@ -253,6 +263,12 @@ public class ListingTest extends AppTest {
         elsewhere.setLongitude(121.45);
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(elsewhere);
         idleUntil("the phone's address", () -> edit.tvAddress.getText().toString().contains("City 31-121"));
+        int marks = edit.mMapView.getGraphicsOverlays().size();
+        getInstrumentation().callActivityOnPause(edit);
+        getInstrumentation().callActivityOnResume(edit);
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(new Location(elsewhere));
+        idleUntil("the new fix's mark", () -> edit.mMapView.getGraphicsOverlays().size() > marks);
+        assertEquals("one mark for one fix", marks + 1, edit.mMapView.getGraphicsOverlays().size());
         edit.editRent.setText("75");
         edit.findViewById(R.id.btnSubmit).performClick();
         idleUntil("the update", edit::isFinishing);

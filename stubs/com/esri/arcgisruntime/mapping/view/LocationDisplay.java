@@ -69,6 +69,10 @@ public final class LocationDisplay {
     mListeners.add(listener);
   }
 
+  public boolean removeLocationChangedListener(LocationChangedListener listener) {
+    return mListeners.remove(listener);
+  }
+
   private void onLocation(LocationDataSource.Location location) {
     mLocation = location;
     if (mAutoPanMode == AutoPanMode.RECENTER) {

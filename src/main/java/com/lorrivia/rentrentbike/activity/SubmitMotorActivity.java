@@ -189,6 +189,7 @@ public class SubmitMotorActivity extends BaseActivity implements GeocodeSearch.O
                 LocationHelper.getInstance().reverseGeocode(x, y,
                         SubmitMotorActivity.this, (lng, lat, area, province, city, address) -> applyAddress(lat, lng, city, area, province, address));
                 locationDisplay.stop();
+                locationDisplay.removeLocationChangedListener(this);
 
                 GraphicsOverlay overlay = new GraphicsOverlay();
                 Point point = new Point(x, y, SpatialReferences.getWgs84());
@@ -246,6 +247,7 @@ public class SubmitMotorActivity extends BaseActivity implements GeocodeSearch.O
                 // screen centre of the map
                 android.graphics.Point screenPoint = new android.graphics.Point(Math.round(mMapView.getWidth() / 2), Math.round(mMapView.getHeight() / 2));
                 Point point = mMapView.screenToLocation(screenPoint);
+                if (point == null) return false;
 
                 LocationHelper.getInstance().reverseGeocode(point.getX(), point.getY(),
                         SubmitMotorActivity.this, (lng, lat, area, province, city, address) -> applyAddress(lat, lng, city, area, province, address));

@@ -881,22 +881,25 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
         if (!mLocationDisplay.isStarted()) {
             mLocationDisplay.startAsync();
         }
-        final LocationDisplay.LocationChangedListener listener = (LocationDisplay.LocationChangedEvent location) -> {
+        final LocationDisplay.LocationChangedListener listener = new LocationDisplay.LocationChangedListener() {
+            @Override
+            public void onLocationChanged(LocationDisplay.LocationChangedEvent location) {
             double mLatitude = location.getLocation().getPosition().getX();
             double mLongitude = location.getLocation().getPosition().getY();
 
-            LocationHelper.getInstance().reverseGeocode(mLatitude, mLongitude,this, (longitude1, latitude1, area, province, city, address) -> {
+            LocationHelper.getInstance().reverseGeocode(mLatitude, mLongitude, ChangeMotorInfoActivity.this, (longitude1, latitude1, area, province, city, address) -> {
                 // The position is set with its address and parts, so a stored bike loaded in between stays whole.
                 latitude = latitude1;
                 longitude = longitude1;
                 ChangeMotorInfoActivity.this.address = address;
                 tvAddress.setText(address);
-                this.city = city;
-                this.district = area;
-                this.province = province;
+                ChangeMotorInfoActivity.this.city = city;
+                ChangeMotorInfoActivity.this.district = area;
+                ChangeMotorInfoActivity.this.province = province;
 
             });
             mLocationDisplay.stop();
+            mLocationDisplay.removeLocationChangedListener(this);
 
             GraphicsOverlay graphicsOverlay = new GraphicsOverlay();
             Point point = new Point(mLatitude, mLongitude, SpatialReferences.getWgs84());
@@ -912,6 +915,7 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
                 e.printStackTrace();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+            }
             }
         };
 
@@ -936,6 +940,7 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
                 android.graphics.Point screenPoint = new android.graphics.Point(
                         Math.round(mMapView.getWidth() / 2), Math.round(mMapView.getHeight() / 2));
                 Point p = mMapView.screenToLocation(screenPoint);
+                if (p == null) return false;
                 LocationHelper.getInstance().reverseGeocode(p.getX(), p.getY(),
                         ChangeMotorInfoActivity.this, (longitude1, latitude1, area, province, city, address) -> {
                             ChangeMotorInfoActivity.this.address = address;
