@@ -165,6 +165,7 @@ public class MineTest extends AppTest {
         idleUntil("their profile and bike", () -> theirs.tvNickName.getText().toString().equals("Owner Wang")
                 && theirs.motorAdapter.getItemCount() == 1);
         assertFalse(theirs.cardName.isClickable());
+        assertFalse(theirs.findViewById(R.id.card_alipay).isClickable());
         assertEquals(View.GONE, theirs.cardRent.getVisibility());
         assertEquals(View.VISIBLE, theirs.lnOtherCar.getVisibility());
     }

@@ -176,6 +176,7 @@ public class PersonalInfoActivity extends BaseActivity implements UnifiedBannerA
                             cardName.setClickable(false);
                             cardPhoto.setClickable(false);
                             cardSignature.setClickable(false);
+                            findViewById(R.id.card_alipay).setClickable(false);
                             cardRent.setVisibility(View.GONE);
                             lnOtherCar.setVisibility(View.VISIBLE);
                             loadMyBikeList();
