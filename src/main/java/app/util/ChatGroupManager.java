@@ -112,7 +112,7 @@ public class ChatGroupManager {
             ToastUtils.show("\u62b1\u6b49!\u4f60\u4e3a\u8f66\u4e3b\u672c\u8eab\uff0c\u4e0d\u53ef\u8054\u7cfb");
             return;
         }
-        Observable.timer(1L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
+        final Subscription dialogTimer = Observable.timer(1L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 loadingDialog = new QMUITipDialog.Builder(activity).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord(activity.getString(R.string.loading)).create();
@@ -143,6 +143,7 @@ public class ChatGroupManager {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
             @Override
             public void call(String existingGroupId) {
+                dialogTimer.unsubscribe();
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
