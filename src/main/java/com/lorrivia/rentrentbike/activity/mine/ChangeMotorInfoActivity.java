@@ -884,38 +884,38 @@ public class ChangeMotorInfoActivity extends BaseActivity implements GeocodeSear
         final LocationDisplay.LocationChangedListener listener = new LocationDisplay.LocationChangedListener() {
             @Override
             public void onLocationChanged(LocationDisplay.LocationChangedEvent location) {
-            double mLatitude = location.getLocation().getPosition().getX();
-            double mLongitude = location.getLocation().getPosition().getY();
+                double mLatitude = location.getLocation().getPosition().getX();
+                double mLongitude = location.getLocation().getPosition().getY();
 
-            LocationHelper.getInstance().reverseGeocode(mLatitude, mLongitude, ChangeMotorInfoActivity.this, (longitude1, latitude1, area, province, city, address) -> {
-                // The position is set with its address and parts, so a stored bike loaded in between stays whole.
-                latitude = latitude1;
-                longitude = longitude1;
-                ChangeMotorInfoActivity.this.address = address;
-                tvAddress.setText(address);
-                ChangeMotorInfoActivity.this.city = city;
-                ChangeMotorInfoActivity.this.district = area;
-                ChangeMotorInfoActivity.this.province = province;
+                LocationHelper.getInstance().reverseGeocode(mLatitude, mLongitude, ChangeMotorInfoActivity.this, (longitude1, latitude1, area, province, city, address) -> {
+                    // The position is set with its address and parts, so a stored bike loaded in between stays whole.
+                    latitude = latitude1;
+                    longitude = longitude1;
+                    ChangeMotorInfoActivity.this.address = address;
+                    tvAddress.setText(address);
+                    ChangeMotorInfoActivity.this.city = city;
+                    ChangeMotorInfoActivity.this.district = area;
+                    ChangeMotorInfoActivity.this.province = province;
 
-            });
-            mLocationDisplay.stop();
-            mLocationDisplay.removeLocationChangedListener(this);
+                });
+                mLocationDisplay.stop();
+                mLocationDisplay.removeLocationChangedListener(this);
 
-            GraphicsOverlay graphicsOverlay = new GraphicsOverlay();
-            Point point = new Point(mLatitude, mLongitude, SpatialReferences.getWgs84());
-            Future<PictureMarkerSymbol> future = PictureMarkerSymbol.createAsync(new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.dizhi)));
-            try {
-                PictureMarkerSymbol symbol = future.get();
-                symbol.setHeight(40);
-                symbol.setWidth(40);
-                Graphic pointGraphic = new Graphic(point, symbol);
-                graphicsOverlay.getGraphics().add(pointGraphic);
-                mMapView.getGraphicsOverlays().add(graphicsOverlay);
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+                GraphicsOverlay graphicsOverlay = new GraphicsOverlay();
+                Point point = new Point(mLatitude, mLongitude, SpatialReferences.getWgs84());
+                Future<PictureMarkerSymbol> future = PictureMarkerSymbol.createAsync(new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.dizhi)));
+                try {
+                    PictureMarkerSymbol symbol = future.get();
+                    symbol.setHeight(40);
+                    symbol.setWidth(40);
+                    Graphic pointGraphic = new Graphic(point, symbol);
+                    graphicsOverlay.getGraphics().add(pointGraphic);
+                    mMapView.getGraphicsOverlays().add(graphicsOverlay);
+                } catch (ExecutionException e) {
+                    e.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
             }
         };
 
